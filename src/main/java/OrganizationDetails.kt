@@ -1,0 +1,7 @@
+/**
+ * Pairs an organization ID with a permission ID, compared by value.
+ */
+data class OrganizationDetails(
+        val organizationId: Int,
+        val permissionId: Int
+)

@@ -1,0 +1,6 @@
+package com.evrabex
+
+/**
+ * Has no members or behaviour of its own.
+ */
+class Test

@@ -1,0 +1,8 @@
+package com.evrabex.appreg
+
+/**
+ * Has no members or behaviour.
+ */
+class Test{
+
+}

@@ -1,0 +1,7 @@
+package com.evrabex.cloud
+
+/**
+ * Has no members or behaviour.
+ */
+class Test {
+}

@@ -1,0 +1,11 @@
+package com.evrabex.cloud.model.response.schedule
+
+import com.evrabex.model.schedule.ScheduleAssociationDetails
+
+/**
+ * Count and list both stay null when the response omits their keys.
+ */
+class ScheduleAssociationArchiveResponse {
+    var schedulerArchiveCount: Int? = null
+    var schedulerArchiveDetails: ArrayList<ScheduleAssociationDetails>? = null
+}

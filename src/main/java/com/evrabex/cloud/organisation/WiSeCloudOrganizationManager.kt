@@ -1,0 +1,72 @@
+package com.evrabex.cloud.organisation
+
+import android.util.Log
+
+import com.evrabex.cloud.CloudCallback
+import com.evrabex.cloud.WiSeCloud
+import com.evrabex.cloud.model.organisation.OrganisationGetRequest
+import com.evrabex.cloud.model.response.organisation.OrganisationGetResponse
+import com.evrabex.model.organisation.WiSeLocation
+import com.evrabex.model.retrofit.response.BaseResponse
+import com.evrabex.model.user.WiSeCloudUser
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.util.concurrent.ExecutionException
+
+class WiSeCloudOrganizationManager {
+
+    /**
+     * start goes out as tagID and limit as networkId; apiCallback runs only on a valid response,
+     * never on error.
+     */
+    fun getOrganisations(start: String?, limit : Int?, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit {
+        // With no signed-in user, the token, phone and organization ids in the request are null.
+        val cloudUser: WiSeCloudUser? = WiSeCloud.wiSeCloudConnector.cloudUser
+        val request = OrganisationGetRequest(token = cloudUser?.token, phoneID = cloudUser?.phoneId, organizationID = cloudUser?.rootOrgId, tagID = start, parentId = null, networkId = limit)
+        val headerWithToken = request.getHeaderWithToken()
+        var queryParams = request.getQueryParams(start,limit)
+
+        var call = OrganisationService.Factory.create()?.getOrganisations(headerWithToken,queryParams)
+        // subscribeOn runs the request on the io scheduler; observeOn delivers the result and
+        // callback on the main thread.
+        call?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe({ result ->
+                processOrganisationResponse(result, apiCallback)
+                Log.e("response", "" + result)
+            }, { error ->
+                Log.e("error", error.message)
+            })
+    }
+
+    fun getOrganisationArchives(start: String?, limit : Int?,apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit {
+        val cloudUser: WiSeCloudUser? = WiSeCloud.wiSeCloudConnector.cloudUser
+        val request = OrganisationGetRequest(token = cloudUser?.token, phoneID = cloudUser?.phoneId, organizationID = cloudUser?.rootOrgId, tagID = start, parentId = null, networkId = limit)
+        val headerWithToken = request.getHeaderWithToken()
+        var queryParams = request.getQueryParams(start,limit)
+        var call = OrganisationService.Factory.create()?.getOrganisationArchives(headerWithToken,queryParams)
+        call?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe({ result ->
+                processOrganisationResponse(result, apiCallback)
+                Log.e("response", "" + result)
+            }, { error ->
+                Log.e("error", error.message)
+            })
+    }
+
+    @Throws(InterruptedException::class, ExecutionException::class)
+    fun processOrganisationResponse(result: BaseResponse<OrganisationGetResponse>, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit{
+        // A null isValidResponse throws at the unwrap below instead of being skipped.
+        val isValidResponse = result.isValidResponse
+        if (isValidResponse!! && result.getResponse() != null && result.getResponse()!!.data != null){
+            // Passes the sub-organization list and the total count; invalid or empty responses
+            // call nothing.
+            apiCallback?.onApiSuccess(result.getResponse()?.data?.getSubOrganizationDetails(), result?.getResponse()?.data?.getOrganizationCount())
+        }
+    }
+
+
+}

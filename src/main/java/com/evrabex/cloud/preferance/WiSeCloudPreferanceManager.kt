@@ -1,0 +1,6 @@
+package com.evrabex.cloud.preferance
+
+/**
+ * Declares no members, so it holds no state and offers no operations.
+ */
+class WiSeCloudPreferanceManager

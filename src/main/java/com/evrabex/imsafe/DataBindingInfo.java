@@ -1,0 +1,7 @@
+package com.evrabex.imsafe;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}

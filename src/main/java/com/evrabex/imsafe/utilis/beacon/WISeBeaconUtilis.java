@@ -1,0 +1,45 @@
+package com.evrabex.imsafe.utilis.beacon;
+
+import com.evrabex.wiseconnect.commissioning.WiSeScanResult;
+import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.Logger;
+
+import java.util.UUID;
+
+public class WISeBeaconUtilis {
+    static final String TAG = WISeBeaconUtilis.class.getSimpleName();
+
+    public static boolean hasSerialNo(WiSeScanResult scanResult, String slNumber) {
+        byte[] scanRecord = scanResult.getUuidInByte();
+        if (scanRecord == null || scanRecord.length < 10) {
+            return false;
+        }
+
+        byte[] slBytes = new byte[4];
+        slBytes[0] = scanRecord[6];
+        slBytes[1] = scanRecord[7];
+        slBytes[2] = scanRecord[8];
+        slBytes[3] = scanRecord[9];
+
+        String slNumberString = ByteUtility.bytesToHex(slBytes);
+        Logger.d(TAG, "Serial Number From Scan Result: " + slNumberString + " and from qr code " + slNumber);
+
+        return (slNumberString != null && slNumberString.toLowerCase().equals(slNumber.toLowerCase()));
+    }
+
+    public static WiSeIAmSafeBeacon createIAmSafeBeacon(byte[] scanRecord, String slNo, byte[] serverKey) {
+        if (slNo == null || serverKey == null || serverKey.length != 16) {
+            return null;
+        }
+
+        UUID uuid = ConversionUtils.bytesToUuid(ConversionUtils.hexStringToByteArray(slNo));
+        WiSeIAmSafeBeacon wiSeIAmSafeBeacon = BeaconUtils.createIMSafeBeaconFromScanRecord(scanRecord, serverKey);
+
+        if (wiSeIAmSafeBeacon != null && uuid.equals(wiSeIAmSafeBeacon.getUUID())) {
+            return wiSeIAmSafeBeacon;
+        } else {
+            return null;
+        }
+
+    }
+}

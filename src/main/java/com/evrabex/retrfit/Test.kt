@@ -1,0 +1,4 @@
+package com.evrabex.retrfit
+
+class Test {
+}

@@ -1,0 +1,6 @@
+package com.evrabex.sync.preferance
+
+/**
+ * Declares no members or behaviour.
+ */
+class PreferanceSyncManager

@@ -1,0 +1,6 @@
+package com.evrabex.user
+
+/**
+ * Declares no members or behaviour.
+ */
+class Test

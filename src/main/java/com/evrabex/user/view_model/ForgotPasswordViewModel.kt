@@ -1,0 +1,88 @@
+package com.evrabex.user.view_model
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+
+import com.evrabex.cloud.user.UserService
+import com.evrabex.database.preferances.ArixaSharedPreferance
+import com.evrabex.model.retrofit.request.app_reg.UserForgotPasswordRequest
+import com.evrabex.model.retrofit.response.BaseResponse
+import com.evrabex.model.retrofit.response.user.UserSigInResponse
+import com.evrabex.model.user.UserDetails
+import com.evrabex.user.model.SignInErrors
+import com.evrabex.user.utility.Utility
+import com.evrabex.user.utility.Validator
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) {
+    var mContext: Application?
+    var forgotPasswordValidator: Validator
+
+    var baseResponse: BaseResponse<UserSigInResponse>? = null
+    var userDetails: UserDetails? = null
+    var siginupService: UserService? = null
+
+    var mPref: ArixaSharedPreferance? = null
+
+    init {
+        this.mContext=context
+        forgotPasswordValidator = Validator( mContext)
+    }
+
+
+    fun generateOtp(userDetails: UserDetails?, errorModel: SignInErrors) {
+
+        // The validator returns an error message for the user name; an empty or null message means
+        // the name is valid.
+        errorModel.setUserNameError( forgotPasswordValidator.isValidUserName(userDetails?.name,true))
+
+        // Only call the API when the user name passed validation
+        if (Utility.isNullOrEmpty(errorModel.getUserNameError()))
+        {
+            errorModel.setUiUpdate(true)
+            callGenerateOtpApi(userDetails,errorModel)
+        }
+
+    }
+
+
+    private  fun callGenerateOtpApi(userDetails: UserDetails?, errorModel: SignInErrors) {
+       // A new service instance is created on every call.
+       siginupService = UserService.create()
+        siginupService?.let {
+            // The request runs on the IO scheduler and its result is delivered on the main thread,
+            // so both callbacks below may touch UI-bound state.
+            val observable = it.
+                    generateOtp(mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.APP_ID), getRequest(userDetails, errorModel))?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribeOn(Schedulers.io())
+                    // Both the success and the error branch clear the UI-update flag set in
+                    // generateOtp, so a failed request does not leave it set.
+                    observable?.subscribe(
+                            { response ->
+                                baseResponse = response
+                                errorModel.setUiUpdate(false)
+                            },
+                            { e ->
+                                errorModel.setUiUpdate(false)
+                                e.printStackTrace()
+                            }
+                    )
+        }
+
+
+    }
+
+    /**
+     * Only the user name is copied into the request.
+     */
+    private fun getRequest(userDetails: UserDetails?, errorModel: SignInErrors): UserForgotPasswordRequest {
+        var forgotPasswordRequest=UserForgotPasswordRequest()
+        forgotPasswordRequest.userName=userDetails?.name
+       return forgotPasswordRequest
+
+    }
+
+}

@@ -1,0 +1,967 @@
+package com.evrabex.wiseconnect.scan.status.device;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.evrabex.wiseconnect.WiseNetworkInfo;
+import com.evrabex.wiseconnect.ble.WiSeCentralModeOperationServices;
+import com.evrabex.wiseconnect.ble.WiSeConnectibleOperation;
+import com.evrabex.wiseconnect.ble.WiSeDeviceBleOperator;
+import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
+import com.evrabex.wiseconnect.ble.packet.WiSeDeviceOperationPacketCreator;
+import com.evrabex.wiseconnect.scan.WiSeBleScanner;
+import com.evrabex.wiseconnect.scan.status.WiSeStatusScanManager;
+import com.evrabex.wiseconnect.utility.AesUtility;
+import com.evrabex.wiseconnect.utility.Base64Utility;
+import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.CrcGenerator;
+import com.evrabex.wiseconnect.utility.Logger;
+import com.evrabex.wiseconnect.utility.MyStateHandler;
+import com.evrabex.wiseconnect.utility.StaticValues;
+import com.evrabex.wiseconnect.utility.TimerUtility;
+import com.evrabex.wiseconnect.utility.WiSeConnectedGatt;
+import com.evrabex.wiseconnect.utility.WiSeMeshError;
+import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSeSdkFileWritter;
+import com.evrabex.wiseconnect.utility.WiSeUtility;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
+
+    private static final String TAG = "WISE SDK : WiSeDeviceStatusScanManager";
+    ArrayList<WiSeDeviceStatusScanResult> wiSeDeviceStatusScanResults;
+    int retryCount = 0;
+    Context mContext;
+    WiSeBleScanner mScanner;
+    WiseDeviceStatusScanSubscriber mScanSubscriber;
+    Intent broadCastIntent;
+
+    public WiSeDeviceStatusScanManager(Context context) {
+        wiSeDeviceStatusScanResults = new ArrayList<WiSeDeviceStatusScanResult>();
+        this.mContext = context;
+        this.mScanner = new WiSeBleScanner(context);
+        this.mScanSubscriber = WiseDeviceStatusScanSubscriber.from(mContext);
+    }
+    public static final int OPERATION_SUCCESS = 0;
+    public static final int OPERATION_FAILED_DIFF_CRC = 8;
+
+
+    BroadcastReceiver broadCastReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+
+            String action = intent.getAction();
+
+            switch (action) {
+
+                case "BleScanResult":
+
+                    onScanResult(intent);
+
+                    break;
+
+                case "BleScanResultFailed":
+
+                    int errorCode = intent.getIntExtra("errorCode", 0);
+                    onScanFailure(errorCode);
+
+
+                    break;
+            }
+        }
+
+
+    };
+
+    @Override
+    public WiSeMeshStatus startAllDeviceStatusScan(final WiSeDeviceStatusScanData statusScanData,
+                                                   final WiSeDeviceStatusScanCallback callback) {
+
+        WiSeMeshStatus status = new WiSeMeshStatus();
+
+        WiSeMeshBluetoothAdvertisementUtility mUtility = new WiSeMeshBluetoothAdvertisementUtility(mContext);
+
+        if (callback == null && !mUtility.isBluetoothEnabled()) {
+
+            String error = "Please enable Bluetooth, and retry performed operation.";
+            status.setStatusMessage(error);
+            status.setStatusCode(1000);
+            if (callback != null) {
+                callback.onDeviceStatusScanFailed
+                        (statusScanData, status.getError());
+            }
+
+            return status;
+
+        } else if (callback != null && !mUtility.isBluetoothEnabled()) {
+
+            String error = "Please enable Bluetooth, and retry performed operation.";
+
+            Logger.i(TAG, error);
+
+            status.setStatusMessage(error);
+
+            status.setStatusCode(1000);
+
+            if (callback != null) {
+                callback
+                        .onDeviceStatusScanFailed(statusScanData, status.getError());
+            }
+            return status;
+
+        }
+
+
+        WiSeDeviceStatusScanCallback scanCallback = new WiSeDeviceStatusScanCallback() {
+            @Override
+            public void onDeviceStatusScanSuccess(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, List<WiSeDeviceStatusScanResult> scanResults) {
+                startScan(statusScanData,callback);
+
+
+            }
+
+            @Override
+            public void onDeviceStatusScanSuccess(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, WiSeDeviceStatusScanResult scanResult) {
+
+                startScan(statusScanData,callback);
+            }
+
+
+            @Override
+            public void onDeviceStatusScanFailed(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, WiSeMeshError error) {
+
+                callback.onDeviceStatusScanFailed(statusScanData,error);
+            }
+
+            @Override
+            public void onDeviceStatusStopped(WiSeDeviceStatusScanData wiSeDeviceStatusScanData) {
+
+            }
+
+            @Override
+            public byte[] gotDeviceToConnect(long deviceId, int rssi) {
+                return callback.gotDeviceToConnect(deviceId,rssi);
+            }
+        };
+
+        wiSeDeviceStatusScanResults.clear();
+
+        return deviceStatusScan(statusScanData,false, scanCallback);
+
+    }
+
+
+    @Override
+    public WiSeMeshStatus startIndividualDeviceStatusScan(final WiSeDeviceStatusScanData statusScanData,
+                                                          final WiSeDeviceStatusScanCallback callback) {
+
+        retryCount = 0;
+
+        wiSeDeviceStatusScanResults.clear();
+
+        return deviceStatusScan(statusScanData,true,new WiSeDeviceStatusScanCallback() {
+            @Override
+            public void onDeviceStatusScanSuccess(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, List<WiSeDeviceStatusScanResult> scanResults) {
+
+            }
+
+            @Override
+            public void onDeviceStatusScanSuccess(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, WiSeDeviceStatusScanResult scanResult) {
+
+                stopScan(statusScanData,callback);
+
+                if(callback!=null){
+
+                    callback.onDeviceStatusScanSuccess(wiSeDeviceStatusScanData,scanResult);
+
+                }
+
+            }
+
+            @Override
+            public void onDeviceStatusScanFailed(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, WiSeMeshError error) {
+
+                if (retryCount < StaticValues.MAX_RETRY_COUNT) {
+
+                    retryCount++;
+
+                    deviceStatusScan(statusScanData,true,this);
+
+                } else {
+                    retryCount = 0;
+
+                    callback.onDeviceStatusScanFailed(statusScanData,error);
+
+                    stopScan(statusScanData,callback);
+
+                }
+            }
+
+            @Override
+            public void onDeviceStatusStopped(WiSeDeviceStatusScanData wiSeDeviceStatusScanData) {
+
+            }
+
+            @Override
+            public byte[] gotDeviceToConnect(long deviceId, int rssi) {
+                return callback.gotDeviceToConnect(deviceId,rssi);
+            }
+        });
+    }
+
+    @Override
+    public WiSeMeshStatus stopDeviceStatusScan
+            (WiSeDeviceStatusScanData statusScanData, WiSeDeviceStatusScanCallback callback) {
+
+        return stopScan(statusScanData, callback);
+    }
+
+    @Override
+    public boolean isScanning() {
+        return false;
+    }
+
+    private WiSeMeshStatus stopScan(final WiSeDeviceStatusScanData wiSeDeviceStatusScanData,
+                                    WiSeDeviceStatusScanCallback callback) {
+
+        return WiseDeviceStatusScanSubscriber.from(mContext)
+                .stopScan(wiSeDeviceStatusScanData,callback);
+    }
+
+    private WiSeMeshStatus deviceStatusScan(final WiSeDeviceStatusScanData scanData,
+                                            final boolean isIndividual,
+                                            final WiSeDeviceStatusScanCallback callBack){
+
+        final WiSeMeshStatus status = new WiSeMeshStatus();
+
+        DeviceStatusScanCallback statusScanCallback = new DeviceStatusScanCallback() {
+
+            @Override
+            public void onStatusGetSuccess(byte[] statusValue) {
+
+                if (!isIndividual) {
+                    callBack
+                            .onDeviceStatusScanSuccess(scanData, wiSeDeviceStatusScanResults);
+                }else{
+                    if (retryCount < StaticValues.MAX_RETRY_COUNT) {
+                        retryCount++;
+                        startScan(scanData,callBack);
+                    } else {
+                        retryCount = 0;
+
+                        callBack.onDeviceStatusScanFailed(scanData,new WiSeMeshError(20005, "Device status scan time out."));
+                    }
+                }
+
+            }
+
+            @Override
+            public void onStatusGetFailed(int failedMessage) {
+
+
+                // no connectible device was found, so further retries are skipped
+                if (failedMessage == 902) {
+                    retryCount = StaticValues.MAX_RETRY_COUNT;
+                }
+
+                callBack.onDeviceStatusScanFailed(scanData, new WiSeMeshError(failedMessage, "Unable to connect to device. Connectible device not found."));
+
+            }
+        };
+
+        int statusScanProgressCount = 0;
+        statusScanProgressCount = new WiSeStatusScanManager(mContext).getNoOfActiveStatusScan();
+        int state = MyStateHandler.checkCurrentState();
+
+        if (statusScanProgressCount == 0) {
+
+            WiSeDeviceOperationPacketCreator packetCreator
+                    = new WiSeDeviceOperationPacketCreator(scanData.getWiseNetworkInfo());
+
+            int bleCapabilities = WiSeUtility.getPhoneBleCapability(mContext);
+
+            if (bleCapabilities == 2) {
+
+                if (statusScanProgressCount == 0) {
+
+                    WiSeDeviceBleOperator mOperator
+                            = new WiSeDeviceBleOperator(mContext);
+
+                    mOperator.advertiseDeviceStatusScanPacket(scanData, packetCreator, retryCount, statusScanCallback);
+
+                    status.setStatusMessage("Status scan has been called...");
+
+                    return status;
+
+
+                } else {
+
+                    status.setStatusMessage("Operating  some device(s). " +
+                            "Please wait some time. " +
+                            "Error code :" + state);
+
+                    status.setStatusCode(1225);
+
+                    if (callBack != null) {
+                        callBack
+                                .onDeviceStatusScanFailed(scanData, status.getError());
+                    }
+
+                    return status;
+                }
+            } else if (bleCapabilities == 1) {
+
+                Logger.i(TAG,"DEVICE CAPABILITY>>>"+bleCapabilities+":::"+state);
+
+                if (statusScanProgressCount == 0 || callBack == null) {
+
+                    MyStateHandler.setState(2);
+
+                    return operateDeviceThroughCentralMode(scanData, packetCreator, statusScanCallback);
+
+                } else {
+                    status.setStatusMessage("Operating  some device(s). " +
+                            "Please wait some time. " +
+                            "Error code :" + state);
+
+                    status.setStatusCode(1225);
+
+                    if (callBack != null) {
+                        callBack
+                                .onDeviceStatusScanFailed(scanData, status.getError());
+                    }
+
+                    return status;
+                }
+
+            } else {
+                status.setStatusMessage("Your device is not supporting BLE, Android 4.3 (API-18) or higher required.");
+                status.setStatusCode(1011);
+                if (callBack != null) {
+                    callBack
+                            .onDeviceStatusScanFailed(scanData, status.getError());
+                }
+                return status;
+            }
+
+        } else {
+            status.setStatusMessage("Operating  some device(s). " +
+                    "Please wait some time. " +
+                    "Error code :" + state);
+
+            status.setStatusCode(1225);
+            if (callBack != null) {
+                callBack
+                        .onDeviceStatusScanFailed(scanData, status.getError());
+            }
+
+            return status;
+
+        }
+
+    }
+
+    private int startScan(final WiSeDeviceStatusScanData wiSeDeviceStatusScanData,
+                           final WiSeDeviceStatusScanCallback callback) {
+
+        if (mContext !=null){
+
+            int errorCode = mScanSubscriber.addToSubscriber(wiSeDeviceStatusScanData,callback);
+
+            if (errorCode == 0){
+
+                try {
+
+                    if (broadCastIntent != null){
+                        mContext.unregisterReceiver(broadCastReceiver);
+                    }
+
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        mContext.registerReceiver(broadCastReceiver, new IntentFilter("BleScanResult"),
+                                Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        mContext.registerReceiver(broadCastReceiver, new IntentFilter("BleScanResult"));
+                    }
+
+                    Timer timer = startTimerToStopScan(wiSeDeviceStatusScanData,callback);
+
+                    mScanSubscriber.getScanSubscriber(wiSeDeviceStatusScanData,callback)
+                            .setStopScanTimer(timer);
+
+                    mScanSubscriber.setStopScanTimer(timer);
+                    mScanSubscriber.setBroadcastReceiver(broadCastReceiver);
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            return  errorCode;
+        }else {
+
+            Logger.e(TAG,"IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
+            return 106;
+        }
+    }
+
+
+    private Timer startTimerToStopScan(final WiSeDeviceStatusScanData wiSeDeviceStatusScanData,
+                                       final WiSeDeviceStatusScanCallback callback){
+
+
+
+        TimerTask monitorTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+
+                mScanSubscriber.removeFromSubScribers(wiSeDeviceStatusScanData,callback);
+
+                try{
+
+                    mContext.unregisterReceiver(mScanSubscriber.getBroadcastReceiver());
+
+                }catch (IllegalArgumentException e){
+                    Logger.e(TAG,"Illegal state exception ");
+                }
+
+                if (callback != null) {
+
+                    if(wiSeDeviceStatusScanResults.size()<= 0){
+                        callback.onDeviceStatusScanFailed(wiSeDeviceStatusScanData,
+                                new WiSeMeshError(20005,
+                                        "Device status scan time out."));
+                    }else {
+                        callback.onDeviceStatusScanSuccess(wiSeDeviceStatusScanData,wiSeDeviceStatusScanResults);
+                    }
+                }
+                Logger.e(TAG, "DEVICE STATUS SCAN TIMED OUT||DEVICE STATUS SCAN TIMED OUT||DEVICE STATUS SCAN TIMED OUT");
+
+            }
+        };
+
+        Timer stopScanTimer = new Timer();
+        stopScanTimer.schedule(monitorTimerTask, wiSeDeviceStatusScanData.getScanPeriod());
+
+        return stopScanTimer;
+
+    }
+
+
+    TimerUtility.WiSeTimerInterface timerCallBack = null;
+
+    private void onScanFailure(final int errorCode) {
+
+
+        ArrayList<WiseDeviceStatusScanSubscriber> subscribers
+                = mScanSubscriber.getDeviceScanSubscribers();
+
+        for(int i = 0; i<subscribers.size(); i++){
+
+
+            WiseDeviceStatusScanSubscriber subscriber = subscribers.get(i);
+
+            if(subscriber instanceof WiseDeviceStatusScanSubscriber){
+
+                WiseDeviceStatusScanSubscriber deviceScanSubscriber = (WiseDeviceStatusScanSubscriber) subscriber;
+
+                if (subscriber.getScanCallback() != null) {
+
+                   deviceScanSubscriber.getScanCallback().onDeviceStatusScanFailed(
+                            deviceScanSubscriber.getStatusScanData()
+                            ,new WiSeMeshError(errorCode,"Scanning not started yet."));
+
+                }
+
+
+                try{
+
+                    if (broadCastIntent != null){
+                        mContext.unregisterReceiver(broadCastReceiver);
+                    }
+
+
+                }catch (Exception e){
+
+                }
+            }
+        }
+
+    }
+
+    private void onScanResult(final Intent intent) {
+
+        try {
+            intent.getIntExtra("rssi", 0);
+
+            String scanRecordString = intent.getStringExtra("scanRecord");
+
+            byte[] adv_data = Base64Utility.decodeFromBase64(scanRecordString);
+
+            ArrayList<WiseDeviceStatusScanSubscriber> subscribers
+                    = mScanSubscriber.getDeviceScanSubscribers();
+
+            // byte 7 holds the advertisement packet type
+            if (adv_data[7] == 20) {
+
+                Logger.d(TAG, "DEVICE STATUS PACKET RECEIVED " +
+                        "||DEVICE STATUS PACKET RECEIVED " +
+                        "||DEVICE STATUS PACKET RECEIVED ||"
+                        +adv_data[7]+"<===" );
+
+                for(int i=0; i<subscribers.size(); i++){
+
+                    processScanResult(adv_data,subscribers.get(i));
+                }
+
+            }else{
+
+                Logger.d(TAG, "NOT DEVICE STATUS PACKET RECEIVED " +
+                        "||NOT DEVICE STATUS PACKET RECEIVED " +
+                        "||DNOT EVICE STATUS PACKET RECEIVED ||"
+                        +adv_data[7]+"<===" );
+            }
+
+
+        } catch (Exception ex) {
+            Logger.e(TAG, ex.getLocalizedMessage());
+        }
+    }
+
+
+    protected void processScanResult(byte[] adv_data,WiseDeviceStatusScanSubscriber subscriber){
+
+        byte[] payload = processDeviceStatusScanData
+                (adv_data, subscriber.getStatusScanData());
+
+        Logger.i(TAG, "DEVICE STATUS GET  CHECKING....:+"+System.currentTimeMillis());
+
+        MyStateHandler.setState(0);
+
+        if (payload != null) {
+
+            if (subscriber != null && subscriber.getScanCallback() != null) {
+
+                WiSeDeviceStatusScanResult deviceStatusScanResult = new WiSeDeviceStatusScanResult(subscriber.getStatusScanData(), adv_data);
+
+                deviceStatusScanResult.setStartTime(subscriber.getStartTime());
+                deviceStatusScanResult.setEndTime(System.currentTimeMillis());
+
+                addDeviceId(deviceStatusScanResult,subscriber);
+
+                Logger.i(TAG, "DEVICE STATUS GET  SUCCESSFULLY:+"+System.currentTimeMillis());
+
+
+
+            }
+        }
+    }
+
+
+    private ArrayList<WiSeDeviceStatusScanResult> addDeviceId(WiSeDeviceStatusScanResult result,
+                                    WiseDeviceStatusScanSubscriber subscriber){
+
+        WiSeDeviceStatusScanResult scanRecord = null;
+
+        for (WiSeDeviceStatusScanResult deviceStatusScanResults:wiSeDeviceStatusScanResults){
+
+
+            if(deviceStatusScanResults.getDeviceMeshId() == result.getDeviceMeshId()){
+
+                scanRecord = deviceStatusScanResults;
+                break;
+            }else {
+                scanRecord = null;
+            }
+        }
+
+        if(scanRecord == null){
+            subscriber.getScanCallback().onDeviceStatusScanSuccess
+                    (subscriber.getStatusScanData(), result);
+
+            wiSeDeviceStatusScanResults.add(result);
+        }
+
+
+        return wiSeDeviceStatusScanResults;
+    }
+
+
+    private byte[] processDeviceStatusScanData
+            (byte[] rawData, WiSeDeviceStatusScanData statusScanData) {
+
+        if (rawData.length >= 30) {
+
+            if (rawData[7] == 20
+                    || rawData[7] == 81
+                    || rawData[7] == 83) {
+
+                Logger.i(TAG, "GOT STATUS ||GOT STATUS ||GOT STATUS ||");
+
+                byte[] nwwkId = new byte[2];
+
+                System.arraycopy(rawData, 8, nwwkId, 0, 2);
+
+                nwwkId[0] &= 0x1F;
+                nwwkId[1] &= 0x7F;
+
+                WiseNetworkInfo wiseNetworkInfo = statusScanData.getWiseNetworkInfo();
+
+                byte[] networkId = ByteUtility.convertLongToByteArray
+                        (wiseNetworkInfo.getNetworkId(), 2);
+
+                networkId[0] &= 0x1F;
+                networkId[1] &= 0x7F;
+
+                if (Arrays.equals(nwwkId, networkId)) {
+
+                    WiSeSdkFileWritter.writeToFile("Operations.txt","GOT STATUS PACKET With in Network packet counter>>>>"+rawData[12]+">>>>>>>>>>>>>"+System.currentTimeMillis());
+
+                    int srcIdInMyPacket = wiseNetworkInfo.getSourceId() & 0x7f;
+                    int srcIdInRecPacketEncr = rawData[11] & 0x7f;
+
+                    Logger.i(TAG,"SOURCE ID ||SOURCE ID ||SOURCE ID||sourceID>>"
+                            +srcIdInMyPacket+"receivedSourceID >>"+
+                            srcIdInRecPacketEncr);
+
+                    if (srcIdInMyPacket == srcIdInRecPacketEncr) {
+
+                        byte[] payloadEncr = new byte[16];
+
+                        System.arraycopy(rawData, 13, payloadEncr, 0,
+                                16);
+                        byte[] decrypt = null;
+                        try {
+                            AesUtility util = new AesUtility(wiseNetworkInfo.getNetworkKey());
+                            decrypt = util.decrypt(payloadEncr);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+
+                        byte[] ltemp = new byte[]{(byte) ((decrypt[4] << 4) & 0xF0), decrypt[5]};
+
+                        int sourceID = (int) ByteUtility.bytesToLong(ltemp);
+
+                        Logger.i(TAG,"SOURCE ID DECRYPTED " +
+                                " sourceID>>"+statusScanData.getWiseNetworkInfo().getSourceId()+
+                                "receivedSourceID >>"+
+                                sourceID);
+
+                        int crcValidationStatus = checkCrc(decrypt);
+
+                        if (crcValidationStatus == 0) {
+// check for Seq.No
+                            byte[] receivedSequenceNum = new byte[]{decrypt[6], decrypt[7]};
+
+
+                            byte[] sequenceNum = ByteUtility.convertLongToByteArray
+                                    (statusScanData.getSequenceNumber(), 2);
+
+                            long currentSequenceNumber = ByteUtility.bytesToLong(receivedSequenceNum);
+
+                            Logger.i(TAG,"RECEIVED STATUS||RECEIVED STATUS||RECEIVED STATUS||RECEIVED STATUS||:"+currentSequenceNumber);
+
+                            if (currentSequenceNumber == statusScanData.getSequenceNumber()) {
+
+                                Logger.i(TAG, "OPERATION SUCCESS ||OPERATION SUCCESS ||OPERATION SUCCESS ||");
+                                return decrypt;
+
+                            } else {
+                                String message = "INVALID SEQ NUM :: Packet discarded because of invalid sequence number. "
+                                        + "Received Sequence No==>" + receivedSequenceNum[0] + "&" + receivedSequenceNum[1]
+                                        + " where as sequence number of the wise device==>" + sequenceNum[0] + "&" + sequenceNum[1];
+
+
+                                Logger.e(TAG, message+"||"+"...."+decrypt[6]+":"+decrypt[7]+":"+currentSequenceNumber+":"+statusScanData.getSequenceNumber());
+
+                            }
+
+                        }
+
+                    } else {
+
+                        Logger.e(TAG, "Ignoring packet because of invalid source id...");
+                    }
+
+                } else {
+                    Logger.e(TAG, "Ignoring packet because of invalid network id...");
+                }
+
+            }
+        }
+
+        return null;
+    }
+
+    protected int checkCrc(byte[] decrApacket) {
+        // the first two bytes carry the CRC of bytes 2..15
+        byte crcBuf[] = new byte[14];
+        for (int i = 2; i <= 15; i++) {
+            crcBuf[i - 2] = decrApacket[i];
+        }
+
+        byte[] crcfromRecvdPacket = new byte[]{decrApacket[0], decrApacket[1]};
+        byte[] crc = CrcGenerator.calculateCrc(crcBuf);
+        boolean crcEquality = Arrays.equals(crc, crcfromRecvdPacket);
+
+        if (crcEquality) {
+
+            return OPERATION_SUCCESS;
+
+        } else {
+
+            String errorMessage = "Crc check failed, Received  CRC==> " + crcfromRecvdPacket[0] + "&" + crcfromRecvdPacket[1] + " where as Calculated CRC==> " + crc[0] + "&" + crc[1];
+            Logger.e(TAG, errorMessage);
+
+            return OPERATION_FAILED_DIFF_CRC;
+        }
+
+    }
+
+    private WiSeMeshStatus operateDeviceThroughCentralMode(final WiSeDeviceStatusScanData wiSeDeviceStatusScanData,
+                                                           final WiSeDeviceOperationPacketCreator packetCreator,
+                                                           final DeviceStatusScanCallback statusScanCallback) {
+
+        WiSeConnectibleOperation.ConnectibleDeviceFound connectibleDeviceFoundCallBack
+                = new WiSeConnectibleOperation.ConnectibleDeviceFound() {
+            @Override
+            public void deviceFound(BluetoothDevice device, int randomDeviceId, long deviceId) {
+
+                byte[] signature = new byte[16];
+
+                byte[] payload = packetCreator.createDeviceStatusScanPacket(wiSeDeviceStatusScanData,  retryCount);
+
+                String macAddress = device.getAddress();
+
+                doConnectibleOperation(macAddress, wiSeDeviceStatusScanData.getWiseNetworkInfo(),
+                        payload, signature);
+
+            }
+
+            @Override
+            public void noDeviceFound() {
+
+                if (statusScanCallback != null) {
+                    statusScanCallback.onStatusGetFailed(902);
+                }
+
+            }
+        };
+
+        WiSeConnectibleOperation.CONNECTIBLE_GENERIC_CALLBACK = statusScanCallback;
+
+        Logger.i(TAG, "Network Info 111111 >>>" + wiSeDeviceStatusScanData.getWiseNetworkInfo());
+
+        if (WiSeConnectedGatt.getConnectedGatt() == null) {
+
+            return startScanToFindConnectibleDevice(wiSeDeviceStatusScanData, connectibleDeviceFoundCallBack);
+
+
+        } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
+
+            byte[] payload = packetCreator.createDeviceStatusScanPacket(wiSeDeviceStatusScanData,  retryCount);
+
+            WiSeMeshStatus connectedOperation = doConnectedOperationWriting(wiSeDeviceStatusScanData.getWiseNetworkInfo(), payload);
+
+            return connectedOperation;
+
+        } else {
+
+            WiSeMeshStatus status = new WiSeMeshStatus();
+
+            status.setStatusMessage("Unknown error.");
+            status.setStatusCode(505);
+
+            return status;
+        }
+    }
+
+    private WiSeMeshStatus startScanToFindConnectibleDevice
+            (final WiSeDeviceStatusScanData wiSeDeviceStatusScanData,
+             final WiSeConnectibleOperation.ConnectibleDeviceFound connectible_device_found) {
+
+        WiSeBleScanner.BleScanCallback bleScanCallback = new WiSeBleScanner.BleScanCallback() {
+
+            @Override
+            public void onScanResult(BluetoothDevice device, boolean connectible, int rssi, byte[] scanRecord) {
+
+
+                if (scanRecord.length >= 30) {
+
+
+                    byte[] nwwkId = new byte[2];
+
+                    for (int i = 25; i <= 26; i++) {
+                        nwwkId[i - 25] = scanRecord[i];
+                    }
+
+
+                    Logger.e(TAG, "Network ID >>>" + String.format("%02X", nwwkId[0]) +
+                            "||" + String.format("%02X", nwwkId[1]));
+
+
+                    nwwkId[0] &= 0x1F;
+                    nwwkId[1] &= 0x7F;
+
+                    WiseNetworkInfo wiseNetworkInfo = wiSeDeviceStatusScanData.getWiseNetworkInfo();
+
+                    byte[] networkId = ByteUtility.convertLongToByteArray(wiseNetworkInfo.getNetworkId(), 2);
+
+                    networkId[0] &= 0x1F;
+                    networkId[1] &= 0x7F;
+
+                    byte[] tempWiseID = new byte[]{(byte) (scanRecord[28] & 0x7F)
+                            , scanRecord[27]};
+
+                    Logger.i(TAG, "Network ID >>>" + String.format("%02X", nwwkId[0]) +
+                            ":" + String.format("%02X", networkId[0]) +
+                            "||" + String.format("%02X", nwwkId[1]) +
+                            ":" + String.format("%02X", networkId[1]));
+
+                    if (Arrays.equals(nwwkId, networkId)) {
+
+                        mScanner.stopScan(this);
+
+                        long randomDeviceId = ByteUtility.bytesToLong(tempWiseID);
+                        if (randomDeviceId < 0) {
+                            randomDeviceId = (long) (randomDeviceId + 256);
+                        }
+
+                        Logger.d(TAG, "DEVICE GOT STOPPING SCAN STOPPING SCAN||"+System.currentTimeMillis());
+
+                        connectible_device_found.deviceFound(device, (int) randomDeviceId, wiseNetworkInfo.getNetworkId());
+
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void onBatchScanResults(List<ScanResult> results) {
+
+            }
+
+            @Override
+            public void onScanFailure(int errorCode) {
+
+                if (connectible_device_found != null) {
+                    connectible_device_found.noDeviceFound();
+                }
+
+            }
+
+            @Override
+            public void onScanFinished(long timeStamp) {
+
+                if (connectible_device_found != null) {
+                    connectible_device_found.noDeviceFound();
+                }
+
+            }
+
+            @Override
+            public void onScanStopped(long timeStamp) {
+
+            }
+        };
+
+        if (mScanner != null) {
+
+            mScanner.setScanPeriod(10000L);
+
+            mScanner.startScan(bleScanCallback);
+
+        }
+
+        WiSeMeshStatus status = new WiSeMeshStatus();
+        status.setStatusMessage("Scanning to find out near by connectible device has been started.");
+
+        return status;
+
+    }
+
+    protected int doConnectibleOperation(String ble_address, WiseNetworkInfo networkInfo,
+                                          byte[] payload, byte[] signature) {
+
+
+        WiSeCentralModeOperationServices wiSECentralModeOperationServices = new WiSeCentralModeOperationServices();
+        Intent serviceStartIntenet = new Intent(mContext, wiSECentralModeOperationServices.getClass());
+
+        serviceStartIntenet.putExtra("networkId", networkInfo.getNetworkId());
+
+        serviceStartIntenet.putExtra("operationPacket", payload);
+        serviceStartIntenet.putExtra("isWithAck", false);
+
+        serviceStartIntenet.putExtra("signature", signature);
+
+        serviceStartIntenet.putExtra("macaddress", ble_address);
+
+        ComponentName componentName = mContext.startService(serviceStartIntenet);
+
+        if (componentName != null) {
+
+            return 0;
+        } else {
+
+            String errorMessage = "IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\n" +
+                    "please add \n" +
+                    "<service android:name=\"com.evrabex.wiseconnect.ble.WiSeCentralModeOperationServices\" />";
+
+            Logger.e(TAG, errorMessage);
+
+            return 998;
+        }
+    }
+
+
+    protected WiSeMeshStatus doConnectedOperationWriting
+            (WiseNetworkInfo networkInfo, byte[] payload) {
+
+        WiSeCentralModeOperationServices wiSECentralModeOperationServices = new WiSeCentralModeOperationServices();
+        Intent serviceStartIntenet = new Intent(mContext, wiSECentralModeOperationServices.getClass());
+
+        serviceStartIntenet.putExtra("networkId", networkInfo.getNetworkId());
+
+        serviceStartIntenet.putExtra("operationPacket", payload);
+        serviceStartIntenet.putExtra("isWithAck", false);
+
+        ComponentName componentName = mContext.startService(serviceStartIntenet);
+
+        if (componentName != null) {
+
+            WiSeMeshStatus status = new WiSeMeshStatus();
+            status.setStatusMessage("Connectible operation has been started.");
+
+            return status;
+
+        } else {
+
+            WiSeMeshStatus status = new WiSeMeshStatus();
+            status.setStatusCode(998);
+
+            String errorMessage = "IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\n" +
+                    "please add \n" +
+                    "<service android:name=\"com.evrabex.wiseconnect.ble.WiSeCentralModeOperationServices\" />";
+
+            status.setStatusMessage(errorMessage);
+
+            return status;
+        }
+    }
+
+
+}

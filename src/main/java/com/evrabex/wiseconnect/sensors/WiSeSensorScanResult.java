@@ -1,0 +1,189 @@
+package com.evrabex.wiseconnect.sensors;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.evrabex.wiseconnect.WiSeMeshDevice;
+import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.Logger;
+
+import java.util.Arrays;
+
+/**
+ * One matched, decrypted sensor broadcast, parcelable for passing between components.
+ */
+public class WiSeSensorScanResult implements Parcelable {
+
+    final String TAG = "WiSe SDK : WiSeSensorScanResult";
+
+   private BluetoothDevice mDevice;
+   private byte[]  mScanRecord;
+   private byte[]  decryptedData;
+   private int mRssi;
+   private long mTimestampNanos;
+   private WiSeMeshDevice mSensor;
+    private byte[] scanData;
+    long sequenceNumber;
+    long  networkId;
+
+    public WiSeSensorScanResult() {
+    }
+
+    public WiSeSensorScanResult(WiSeMeshDevice mSensor, BluetoothDevice mDevice,byte[]  mScanRecord,byte[]  decryptedData, int mRssi, long mTimestampNanos) {
+        this.mDevice = mDevice;
+        this.mScanRecord = mScanRecord;
+        this.decryptedData = decryptedData;
+        this.mRssi = mRssi;
+        this.mTimestampNanos = mTimestampNanos;
+        this.mSensor = mSensor;
+        // Derived fields are filled only for a 16-byte payload. scanData is bytes 8 to 15, and the
+        // sequence number comes from bytes 6 and 7. Any other length leaves scanData null and the
+        // sequence number 0.
+        if(decryptedData != null && decryptedData.length==16){
+            setScanData(Arrays.copyOfRange(decryptedData,decryptedData.length-8,decryptedData.length));
+             sequenceNumber = ByteUtility.bytesToLong(Arrays.copyOfRange(decryptedData,6,8));
+            setSequenceNumber(sequenceNumber);
+        }
+        // networkId stays 0 when the sensor has no network info.
+        if(mSensor.getNetworkInfo()!=null)
+        networkId = mSensor.getNetworkInfo().getNetworkId();
+    }
+
+    public void setTimestampNanos(long mTimestampNanos) {
+        this.mTimestampNanos = mTimestampNanos;
+    }
+
+    public void setSensor(WiSeMeshDevice mSensor) {
+        this.mSensor = mSensor;
+    }
+
+    public long getNetworkId() {
+        return networkId;
+    }
+
+    public byte[] getScanData() {
+        return scanData;
+    }
+
+    public void setScanData(byte[] scanData) {
+        this.scanData = scanData;
+    }
+
+    public long getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public void setSequenceNumber(long sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    public WiSeMeshDevice getSensor() {
+        return mSensor;
+    }
+
+    public BluetoothDevice getBleDevice() {
+        return mDevice;
+    }
+
+    public byte[]  getScanRecord() {
+        return mScanRecord;
+    }
+    public byte[]  getDecryptedData() {
+        return decryptedData;
+    }
+
+
+    public int getRssi() {
+        return mRssi;
+    }
+
+    public long getTimeStamp() {
+        return mTimestampNanos;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Each array is written as its length followed by the array, with 0 alone for null. The Parcel
+     * constructor must read fields in exactly this order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(mDevice);
+        if(mScanRecord != null){
+            dest.writeInt(mScanRecord.length);
+            dest.writeByteArray(mScanRecord);
+        }else {
+            dest.writeInt(0);
+        }
+
+        if(decryptedData != null){
+            dest.writeInt(decryptedData.length);
+            dest.writeByteArray(decryptedData);
+        }else {
+            dest.writeInt(0);
+        }
+
+        if(scanData != null){
+            dest.writeInt(scanData.length);
+            dest.writeByteArray(scanData);
+        }else {
+            dest.writeInt(0);
+        }
+
+
+        dest.writeInt(mRssi);
+        dest.writeLong(mTimestampNanos);
+        dest.writeValue(mSensor);
+        dest.writeLong(networkId);
+        dest.writeLong(sequenceNumber);
+    }
+
+    /**
+     * Reads in the order writeToParcel writes. Each array is read only when its length meets the
+     * check: at least 30 for the record, at least 16 for the decrypted data, exactly 8 for
+     * scanData. The decrypted data is always allocated as 16 bytes.
+     */
+    protected WiSeSensorScanResult(Parcel in) {
+        mDevice = (BluetoothDevice) in.readValue(BluetoothDevice.class.getClassLoader());
+         int recordlength = in.readInt();
+        Logger.i(TAG,"Scan Record length >>"+recordlength+":"+mScanRecord);
+                if(recordlength>=30){
+                    mScanRecord  = new byte[recordlength];
+                    in.readByteArray(mScanRecord);
+                }
+        int recordlength2 = in.readInt();
+        Logger.i(TAG,"Scan Record length >>"+recordlength2+":"+decryptedData);
+                if(recordlength2>=16){
+                    decryptedData  = new byte[16];
+                    in.readByteArray(decryptedData);
+                }
+        int recordlength3 = in.readInt();
+        Logger.i(TAG,"Scan Record length >>"+recordlength3+":"+scanData);
+                if(recordlength3==8){
+                    scanData  = new byte[8];
+                    in.readByteArray(scanData);
+                }
+        mRssi = in.readInt();
+        mTimestampNanos = in.readLong();
+        mSensor = (WiSeMeshSensor) in.readValue(WiSeMeshSensor.class.getClassLoader());
+        networkId = in.readLong();
+        sequenceNumber = in.readLong();
+    }
+
+    public static final Creator<WiSeSensorScanResult> CREATOR = new Creator<WiSeSensorScanResult>() {
+        @Override
+        public WiSeSensorScanResult createFromParcel(Parcel in) {
+            return new WiSeSensorScanResult(in);
+        }
+
+        @Override
+        public WiSeSensorScanResult[] newArray(int size) {
+            return new WiSeSensorScanResult[size];
+        }
+    };
+}

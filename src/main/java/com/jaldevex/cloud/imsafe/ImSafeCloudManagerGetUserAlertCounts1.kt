@@ -1,0 +1,51 @@
+package com.jaldevex.cloud.imsafe
+
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+
+import com.jaldevex.cloud.imsafe.model.UserAlertCounts
+import com.evrabex.model.retrofit.response.BaseResponse
+
+import io.reactivex.functions.Consumer
+
+import java.util.ArrayList
+
+/**
+ * The server sends a list, but only its first entry is published. Status 1 marks a valid response
+ * and 0 an invalid one.
+ */
+internal class ImSafeCloudManagerGetUserAlertCounts1(private val data: MutableLiveData<UserAlertCounts>) :
+    Consumer<BaseResponse<ArrayList<UserAlertCounts>>> {
+
+    override fun accept(response: BaseResponse<ArrayList<UserAlertCounts>>) {
+        Log.e("response", "" + response)
+
+        // check valid response
+        if (response.isValidResponse!!) {
+            // only the first entry of the returned list is used
+            val responseData = response.response
+            // Stays null when the response or its list is missing, so observers then receive null
+            // with no status set.
+            var userAlertCounts: UserAlertCounts? = null
+            if (responseData != null) {
+                val dataList = responseData.getData()
+                if (dataList != null) {
+                    userAlertCounts = dataList!![0]
+                }
+            }
+            userAlertCounts?.setStatus(1)
+            data.value = userAlertCounts
+
+        } else {
+            val status = response.response?.status
+            val result = UserAlertCounts()
+            // Always 0 on this path, whatever code the server sent. Only the server's message is
+            // copied.
+            result.setStatus(0)
+            result.setErrorMsg(if (status != null) status!!.getStatusMessage() else null)
+
+            data.value = result
+        }
+    }
+}
