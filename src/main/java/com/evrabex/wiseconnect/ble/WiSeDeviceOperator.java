@@ -564,7 +564,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // otherwise the device is searched for again.
                 if (retryCount < MAX_RETRY_COUNT && error != null && error.getErrorCode() != 902) {
 
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
 
@@ -767,7 +767,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (device == null) {
                         device = data.getDevice();
                     }
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
                     data.setDevice(mOperatedWiSeDevice);
@@ -912,7 +912,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (device == null) {
                         device = data.getWiSeMeshDevice();
                     }
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
                     data.setWiSeMeshDevice(mOperatedWiSeDevice);
@@ -1056,7 +1056,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // connection, and the packet carries the retry count from before the increment, so
                 // the first resend carries 0 like the original.
                 if (retryCount < MAX_RETRY_COUNT && data.getIsWithAck() && error != null && error.getErrorCode() != 902) {
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
                     data.setWiSeMeshDevice(mOperatedWiSeDevice);
@@ -1215,7 +1215,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         //Something is wrong. cant determine failed device
                         device = data.getWiSeMeshDevice();
                     }
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
                     data.setWiSeMeshDevice(mOperatedWiSeDevice);
@@ -1337,7 +1337,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (device1 == null) {
                         device1 = device;
                     }
-                    int sequenceNumber = device1.getSequenceNumber();
+                    long sequenceNumber = device1.getSequenceNumber();
                     device1.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device1;
                     retryCount++;
@@ -1470,7 +1470,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (failedDevice == null) {
                         failedDevice = device;
                     }
-                    int sequenceNumber = failedDevice.getSequenceNumber();
+                    long sequenceNumber = failedDevice.getSequenceNumber();
                     failedDevice.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = failedDevice;
                     retryCount++;
@@ -1585,7 +1585,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (failedDevice == null) {
                         failedDevice = device;
                     }
-                    int sequenceNumber = failedDevice.getSequenceNumber();
+                    long sequenceNumber = failedDevice.getSequenceNumber();
                     failedDevice.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = failedDevice;
                     retryCount++;
@@ -1873,7 +1873,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             public void onFailure(WiSeMeshDevice failedDevice, WiSeMeshError error, int operationType) {
                 if (retryCount < MAX_RETRY_COUNT && error != null && error.getErrorCode() != 902) {
 
-                    int sequenceNumber = failedDevice.getSequenceNumber();
+                    long sequenceNumber = failedDevice.getSequenceNumber();
                     failedDevice.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = failedDevice;
                     retryCount++;
@@ -1960,7 +1960,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         WiSeMeshStatus status = new WiSeMeshStatus();
         final WiSeOperationData data = new WiSeOperationData();
         data.setDevice(device);
-        data.setOperationType(android.R.attr.type);
+        data.setOperationType(operation);
         final WiSeConnectibleOperation.ConnectibleDeviceFound connectableDeviceListner = new WiSeConnectibleOperation.ConnectibleDeviceFound() {
 
             @Override
@@ -2019,7 +2019,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onOperationFailed(WiSeMeshDevice device, WiSeMeshError error, long scanTime) {
                 if (retryCount < MAX_RETRY_COUNT && error != null && error.getErrorCode() != 902) {
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
                     retryCount++;
@@ -2029,12 +2029,12 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         startScanToFindConnectibleDevice(connectableDeviceListner);
                     } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
                         byte[] packet = packetHandler.createMiscellaneousOperationData(data, operation, retryCount);
-                        doConnectedOperationWriting(packet, true, android.R.attr.type);
+                        doConnectedOperationWriting(packet, true, operation);
 
                     } else {
                         if (callBack != null) {
                             if (callBack instanceof WiSeOperationListener) {
-                                ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, android.R.attr.type);
+                                ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, operation);
                             } else if (callBack instanceof WiSeAdvancedOperationCallback) {
                                 ((WiSeAdvancedOperationCallback) callBack).onOperationFailed(mOperatedWiSeDevice, error, operation);
                                 ((WiSeAdvancedOperationCallback) callBack).onOperationFailed(mOperatedWiSeDevice, new WiSeAdvancedOperationResult(mContext, mOperatedWiSeDevice), System.currentTimeMillis());
@@ -2157,7 +2157,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // packet again with the current retry count. After MAX_RETRY_COUNT the caller gets
                 // 555 with type 223, but only if it is a WiSeOperationListener.
                 if (retryCount < MAX_RETRY_COUNT) {
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
                     byte[] packet = packetHandler.createGetDeviceInfoPacket(meshDevice, retryCount);
@@ -2282,7 +2282,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // the subscriber is removed and the caller gets the last error.
                 if (retryCount < MAX_RETRY_COUNT) {
 
-                    int sequenceNumber = device.getSequenceNumber();
+                    long sequenceNumber = device.getSequenceNumber();
                     device.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = device;
 
@@ -2603,7 +2603,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onFailure(WiSeMeshDevice failedDevice, WiSeMeshError error, int operationType) {
                 if (retryCount < MAX_RETRY_COUNT && error != null && error.getErrorCode() != 902) {
-                    int sequenceNumber = failedDevice.getSequenceNumber();
+                    long sequenceNumber = failedDevice.getSequenceNumber();
                     failedDevice.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = failedDevice;
 
@@ -2864,7 +2864,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // A 902 or null error ends the operation without retry. Other errors are retried
                 // on the open connection, or by scanning again when none is open.
                 if (retryCount < MAX_RETRY_COUNT && error != null && error.getErrorCode() != 902) {
-                    int sequenceNumber = failedDevice.getSequenceNumber();
+                    long sequenceNumber = failedDevice.getSequenceNumber();
                     failedDevice.setSequenceNumber(sequenceNumber);
                     mOperatedWiSeDevice = failedDevice;
 

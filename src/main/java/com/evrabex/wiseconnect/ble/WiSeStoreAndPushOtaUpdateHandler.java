@@ -633,7 +633,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             }
             else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC1)) {
                 closeGatt();
-                WiSeStatusScanManager<WiSeMeshDevice> scanManager = new WiSeStatusScanManager<>(mContext);
+                WiSeStatusScanManager<WiSeOperationListener> scanManager = new WiSeStatusScanManager<>(mContext);
                 scanManager.subscribeScan(mDevice, statusCallBack, 0);
             }
             super.onCharacteristicWrite(gatt, characteristic, status);
@@ -843,7 +843,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
         } else {
             Logger.e(TAG, "BYTE INTERVAL ?D? >>>> " + byteIntervalCounter + "::" + writtenCounter + ":");
             byteIntervalCounter = 1;
-            WiSeStatusScanManager<WiSeMeshDevice> scanManager = new WiSeStatusScanManager<>(mContext);
+            WiSeStatusScanManager<WiSeOperationListener> scanManager = new WiSeStatusScanManager<>(mContext);
             scanManager.subscribeScan(mDevice, statusCallBack, 0);
         }
     }

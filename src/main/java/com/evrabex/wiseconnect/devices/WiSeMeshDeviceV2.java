@@ -1358,7 +1358,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					wiseStatus.setStatusMessage("MODE_MAX_INTENSITY,MODE_MAX_INTENSITY only supports in WiSe LDR Sensors.....");
 					return wiseStatus;
 				} else {
-					WiSeDeviceOperator<WiSeMeshDeviceV2> deviceOperator = new WiSeDeviceOperator<WiSeMeshDeviceV2>(context, getNetworkInfo());
+					WiSeDeviceOperator<WiSeOperationListener> deviceOperator = new WiSeDeviceOperator<WiSeOperationListener>(context, getNetworkInfo());
 
 
 					WiSeMeshSensor sensor = null;

@@ -693,10 +693,10 @@ public class WiSeDeviceType {
 
     /**
      * Starts from a plain WiSeMeshSensor, which is returned for any sensor type not matched below.
-     * Every branch must produce a WiSeMeshSensor subtype.
+     * Tags and mother tags are mesh devices but not WiSeMeshSensor subtypes.
      */
     private static WiSeMeshDevice getSensorDevice(int deviceType) {
-        WiSeMeshSensor wiSeMeshSensor = new WiSeMeshSensor();
+        WiSeMeshDevice wiSeMeshSensor = new WiSeMeshSensor();
         if (isTagDevice(deviceType)) {
             wiSeMeshSensor = new WiSeMeshTag();
         } else if (isMotherTagDevice(deviceType)) {

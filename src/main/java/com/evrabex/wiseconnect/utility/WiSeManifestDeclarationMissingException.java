@@ -1,0 +1,11 @@
+package com.evrabex.wiseconnect.utility;
+
+/**
+ * Thrown when a service of the SDK is not declared in the app's manifest, so it cannot be started.
+ */
+public class WiSeManifestDeclarationMissingException extends RuntimeException {
+
+    public WiSeManifestDeclarationMissingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.evrabex.wiseconnect.utility;
+
+/**
+ * Thrown when a service of the SDK is asked for before WiSeConnect.initialise succeeded.
+ */
+public class WiSeSDKInitializationException extends RuntimeException {
+
+    public WiSeSDKInitializationException(String message) {
+        super(message);
+    }
+}
