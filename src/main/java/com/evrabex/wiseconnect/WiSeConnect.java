@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evrabex.wiseconnect.beacon.WiSeBeaconOperationManger;
 import com.evrabex.wiseconnect.beacon.WiSeBeaconOperator;
+import com.evrabex.wiseconnect.ble.WiSeBleStateBroadcastReceiver;
 import com.evrabex.wiseconnect.commissioning.WiSeDeviceCommissioningInterface;
 import com.evrabex.wiseconnect.commissioning.WiSeDeviceCommissioningManager;
 import com.evrabex.wiseconnect.custom.CustomDataAdvertiseManager;
@@ -84,6 +85,8 @@ public class WiSeConnect {
                 sWiSeNetworkInfo = mNetworkInfo;
 
                 isSdkInitialized = true;
+                // Clears the status-scan session when Bluetooth goes off.
+                WiSeBleStateBroadcastReceiver.getInstance().register(context.getApplicationContext());
                 sdkInitMeshStatus.setStatusCode(0);
                 sdkInitMeshStatus.setStatusMessage("SDK initialized.");
                 return sdkInitMeshStatus;

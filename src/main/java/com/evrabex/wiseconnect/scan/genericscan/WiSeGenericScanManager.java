@@ -32,6 +32,7 @@ final String TAG = "WiSe SDK : WiSeGenericScanManager";
 	ComponentName serviceInfo;
 	Timer mTimer;
 	TimerTask mTimerTask;
+	boolean isReceiverRegistered;
 	
 	public WiSeGenericScanManager(Context context){
 		this.mContext = context;		
@@ -46,10 +47,15 @@ final String TAG = "WiSe SDK : WiSeGenericScanManager";
 		@Override
 		public void onReceive(Context context, Intent arg1) {
 			String action = arg1.getAction();
-			// Any action other than "BleScanResult" is ignored.
+			// Any action other than "BleScanResult" is ignored. One that carries errorCode reports
+			// a failed scan, not a result.
 			switch(action){
 			case "BleScanResult":
-				onScanResult( arg1);
+				if (arg1.hasExtra("errorCode")) {
+					onScanFailure(arg1);
+				} else {
+					onScanResult( arg1);
+				}
 				break;
 			}
 		}
@@ -88,11 +94,13 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		}else{
 			mContext.registerReceiver(broadCastReceiver, filter);
 		}
+		isReceiverRegistered = true;
 	}
 	
 	private void unregisterReceiver(){
-		if(broadCastIntent != null && mContext != null){
+		if(isReceiverRegistered && mContext != null){
 			mContext.unregisterReceiver(broadCastReceiver);
+			isReceiverRegistered = false;
 		}
 	}
 	/**
@@ -155,11 +163,22 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		if(this.mTimerTask != null){
 			this.mTimerTask.cancel();
 		}
-		if(this.mTimerTask != null){
-			this.mTimerTask.cancel();
+		if(this.mTimer != null){
+			this.mTimer.cancel();
 		}
 	}
 	
+	private void onScanFailure(Intent intent){
+		int errorCode = intent.getIntExtra("errorCode", 0);
+		ArrayList<ScanSubscribers> subscriberList = mScanSubscriber.getScanSubscribers();
+		for(int i =0; subscriberList!=null && i<subscriberList.size(); i++){
+			ScanSubscribers subscriber = subscriberList.get(i);
+			if(subscriber instanceof GenericScanSubScriber && ((GenericScanSubScriber) subscriber).mWiSeCustomScanCallBack != null){
+				((GenericScanSubScriber) subscriber).mWiSeCustomScanCallBack.onScanFailed(errorCode);
+			}
+		}
+	}
+
 	private void onScanResult(Intent intent){
 			
 		// rssi falls back to 0 when the extra is missing.

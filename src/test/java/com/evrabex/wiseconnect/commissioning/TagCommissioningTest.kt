@@ -1,0 +1,170 @@
+package com.evrabex.wiseconnect.commissioning
+
+import android.Manifest
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.evrabex.wiseconnect.WiSeConnect
+import com.evrabex.wiseconnect.WiSeMeshDevice
+import com.evrabex.wiseconnect.WiseNetworkInfo
+import com.evrabex.wiseconnect.ble.WiSeSecuredPairingService
+import com.evrabex.wiseconnect.scan.ScanSubscribers
+import com.evrabex.wiseconnect.scan.WiSeBleScannerService
+import com.evrabex.wiseconnect.utility.WiSeMeshError
+import com.evrabex.wiseconnect.utility.WiSeUtility
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@Suppress("DEPRECATION") // the SDK and Robolectric's shadows use the pre-API-33 GATT calls
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TagCommissioningTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    private val tag = adapter.getRemoteDevice("00:11:22:33:AA:BB")
+
+    private fun bytes(vararg v: Int) = ByteArray(v.size) { v[it].toByte() }
+
+    /** Tag UUID: customer 0x0001, product 0x97, type 08 06 (8006, a tag ready to be enabled), serial. */
+    private val tagUuid = bytes(0x00, 0x01, 0x97, 0x00, 0x08, 0x06, 0x12, 0x34, 0x56, 0x78, 0, 0, 0, 0, 0, 0)
+
+    /** Flags, then manufacturer data of company 0x0197: pairing flag 1, model, UUID, security key, padding. */
+    private val advertisement = bytes(0x02, 0x01, 0x06, 0x1B, 0xFF, 0x97, 0x01, 0x01, 0x03) + tagUuid + ByteArray(6)
+
+    @Before
+    fun bluetoothOnAndSdkInitialised() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(adapter).setEnabled(true)
+        ScanSubscribers.getInstance(app).scanSubscribers.clear()
+        WiSeConnect.initialise(app, WiseNetworkInfo(0x0A0B, ByteArray(16) { it.toByte() }, 5))
+    }
+
+    /** Starts the service the SDK asked for, as the system would. */
+    private fun startRequested(service: Class<out android.app.Service>) {
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(service.name, intent.component!!.className)
+        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+    }
+
+    private fun characteristic(uuid: UUID, value: ByteArray? = null) =
+        BluetoothGattCharacteristic(
+            uuid,
+            BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE,
+            BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE
+        ).apply { value?.let { setValue(it) } }
+
+    /** The tag's GATT server: its versions, and the secured pairing command/data pair it echoes. */
+    private fun tagServices() = listOf(
+        BluetoothGattService(WiSeSecuredPairingService.BLE_SERVICE_TO_DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(characteristic(WiSeSecuredPairingService.BLE_CHARACTERISTIC_H_W_INFO, bytes(2, 0, 0)))
+            addCharacteristic(characteristic(WiSeSecuredPairingService.BLE_CHARACTERISTIC_S_W_INFO, bytes(2, 3, 1)))
+            addCharacteristic(characteristic(WiSeSecuredPairingService.BLE_CHARACTERISTIC_F_W_INFO, bytes(2, 3, 1)))
+        },
+        BluetoothGattService(WiSeSecuredPairingService.BLE_SERVICE_FOR_SECURED_PAIRING, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(characteristic(WiSeSecuredPairingService.BLE_CHARCERISTIC_FOR_SECURED_PAIRING_COMMAND))
+            addCharacteristic(characteristic(WiSeSecuredPairingService.BLE_CHARCERISTIC_FOR_SECURED_PAIRING_DATA))
+        })
+
+    private open class NoCommissioningEvents(val connected: CompletableFuture<WiSeScanResult>) : WiSeDeviceCommissioningCallback {
+        override fun deviceConnected(result: WiSeScanResult) { connected.complete(result) }
+        override fun deviceDisconnected(result: WiSeScanResult?, error: WiSeMeshError) { connected.completeExceptionally(AssertionError("disconnected ${error.errorCode}")) }
+        override fun pairingFailed(result: WiSeScanResult?, error: WiSeMeshError) { connected.completeExceptionally(AssertionError("failed ${error.errorCode}")) }
+        override fun onChildDeviceFound(result: WiSeScanResult?, pairingMethod: Int) {}
+        override fun onChildDevicePaired(result: WiSeScanResult?, device: WiSeMeshDevice?) {}
+        override fun onTestSuccess(result: WiSeScanResult?) {}
+        override fun onTestFailure(result: WiSeScanResult?, error: WiSeMeshError?) {}
+        override fun pairingSuccess(result: WiSeScanResult?, device: WiSeMeshDevice?) {}
+        override fun onDeviceCapabilityRead(result: WiSeScanResult?, deviceTypeId: Int, data: ByteArray?) {}
+    }
+
+    /** Scans for the tag as the app does, then connects to it; returns the connected result and link. */
+    private fun scanAndConnect(): Pair<WiSeScanResult, BluetoothGatt> {
+        val found = CompletableFuture<WiSeScanResult>()
+        val scanCallback = object : WiSeDeviceScanCallBack {
+            override fun scanResult(result: WiSeScanResult) { if (result.mDeviceTypeId == 8006) found.complete(result) }
+            override fun scanFinished(timeoutInterval: Long) {}
+            override fun onFailure(errorCode: Int) {}
+            override fun onFailure(errorCode: WiSeMeshError?) {}
+            override fun onFailure(errorCode: Int, message: ByteArray?) {}
+            override fun onFailure(errorCode: WiSeMeshError?, message: ByteArray?) {}
+        }
+        val manager = WiSeConnect.getDeviceCommissioningService(app)
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(tag, ScanRecord.parseFromBytes(advertisement), -50, 0))
+        assertEquals(0, manager.startWiseDeviceScan(scanCallback, 20000).statusCode)
+        startRequested(WiSeBleScannerService::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = found.get(1, TimeUnit.SECONDS)
+        manager.stopWiSeDeviceScanning(scanCallback)
+
+        val connected = CompletableFuture<WiSeScanResult>()
+        assertEquals(0, result.connectToDevice(app, NoCommissioningEvents(connected)).statusCode)
+        startRequested(WiSeSecuredPairingService::class.java)
+        val gatt = shadowOf(tag).bluetoothGatts.single()
+        tagServices().forEach { shadowOf(gatt).addDiscoverableService(it) }
+        shadowOf(tag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        return connected.get(5, TimeUnit.SECONDS) to gatt
+    }
+
+    private fun enable(result: WiSeScanResult): CompletableFuture<Int> {
+        val outcome = CompletableFuture<Int>()
+        result.setTagAdverizeInterval(5)
+        val status = result.enableTag(app, WiSeUtility.generatePairingKey(result.uuidInByte), object : WiSeTagEnableCallback {
+            override fun onTagEnableSuccess(wiseScanResult: WiSeScanResult?) { outcome.complete(0) }
+            override fun onTagEnableFailed(wiseScanResult: WiSeScanResult?, error: WiSeMeshError) { outcome.complete(error.errorCode) }
+        })
+        assertEquals(0, status.statusCode)
+        return outcome
+    }
+
+    @Test
+    fun scannedTagIsConnectedAndEnabled() {
+        val (result, _) = scanAndConnect()
+
+        assertEquals("00019700080612345678000000000000", result.deviceUUID)
+        assertEquals(0, enable(result).get(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun tagRefusingTheEnableCommandReportsTheCode() {
+        val (result, gatt) = scanAndConnect()
+        // from here the tag answers the read-back of a command with "security code mismatch"
+        val sdk = shadowOf(gatt).gattCallback
+        shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) =
+                sdk.onCharacteristicWrite(g, c, status)
+
+            override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) {
+                if (c.uuid == WiSeSecuredPairingService.BLE_CHARCERISTIC_FOR_SECURED_PAIRING_DATA) {
+                    c.value = bytes(0, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+                }
+                sdk.onCharacteristicRead(g, c, status)
+            }
+
+            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) =
+                sdk.onConnectionStateChange(g, status, newState)
+        })
+
+        assertEquals(3333, enable(result).get(5, TimeUnit.SECONDS))
+    }
+}
