@@ -3,6 +3,8 @@ package com.evrabex.wiseconnect.configuration;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -10,9 +12,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * A PreferenceActivity with the AppCompat action bar: an AppCompatDelegate supplies the support
- * action bar and toolbar and is driven through the activity's lifecycle. Needs an AppCompat
- * theme.
+ * A PreferenceActivity with the AppCompat action bar: an AppCompatDelegate holds the content in
+ * AppCompat's decor, supplies the support action bar and toolbar, and is driven through the
+ * activity's lifecycle. Needs an AppCompat theme.
  */
 public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
 
@@ -29,6 +31,29 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         getDelegate().onPostCreate(savedInstanceState);
+    }
+
+    /**
+     * Content goes through the delegate, which puts it in AppCompat's decor (action_bar_root).
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getDelegate().setContentView(view);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().setContentView(view, params);
+    }
+
+    @Override
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().addContentView(view, params);
     }
 
     public ActionBar getSupportActionBar() {

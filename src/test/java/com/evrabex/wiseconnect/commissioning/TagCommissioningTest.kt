@@ -1,6 +1,7 @@
 package com.evrabex.wiseconnect.commissioning
 
 import android.Manifest
+import android.app.Service
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -61,10 +62,17 @@ class TagCommissioningTest {
     }
 
     /** Starts the service the SDK asked for, as the system would. */
-    private fun startRequested(service: Class<out android.app.Service>) {
+    private fun <T : Service> startRequested(service: Class<T>): T {
         val intent = shadowOf(app).nextStartedService
         assertEquals(service.name, intent.component!!.className)
-        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get()
+    }
+
+    /** The pairing service closes the link and stops itself once the tag has answered. */
+    private fun assertStopsItself(service: Service) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     private fun characteristic(uuid: UUID, value: ByteArray? = null) =
@@ -98,8 +106,10 @@ class TagCommissioningTest {
         override fun onDeviceCapabilityRead(result: WiSeScanResult?, deviceTypeId: Int, data: ByteArray?) {}
     }
 
-    /** Scans for the tag as the app does, then connects to it; returns the connected result and link. */
-    private fun scanAndConnect(): Pair<WiSeScanResult, BluetoothGatt> {
+    private class Connection(val result: WiSeScanResult, val gatt: BluetoothGatt, val service: Service)
+
+    /** Scans for the tag as the app does, then connects to it. */
+    private fun scanAndConnect(): Connection {
         val found = CompletableFuture<WiSeScanResult>()
         val scanCallback = object : WiSeDeviceScanCallBack {
             override fun scanResult(result: WiSeScanResult) { if (result.mDeviceTypeId == 8006) found.complete(result) }
@@ -119,11 +129,11 @@ class TagCommissioningTest {
 
         val connected = CompletableFuture<WiSeScanResult>()
         assertEquals(0, result.connectToDevice(app, NoCommissioningEvents(connected)).statusCode)
-        startRequested(WiSeSecuredPairingService::class.java)
+        val service = startRequested(WiSeSecuredPairingService::class.java)
         val gatt = shadowOf(tag).bluetoothGatts.single()
         tagServices().forEach { shadowOf(gatt).addDiscoverableService(it) }
         shadowOf(tag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        return connected.get(5, TimeUnit.SECONDS) to gatt
+        return Connection(connected.get(5, TimeUnit.SECONDS), gatt, service)
     }
 
     private fun enable(result: WiSeScanResult): CompletableFuture<Int> {
@@ -139,18 +149,19 @@ class TagCommissioningTest {
 
     @Test
     fun scannedTagIsConnectedAndEnabled() {
-        val (result, _) = scanAndConnect()
+        val tag = scanAndConnect()
 
-        assertEquals("00019700080612345678000000000000", result.deviceUUID)
-        assertEquals(0, enable(result).get(5, TimeUnit.SECONDS))
+        assertEquals("00019700080612345678000000000000", tag.result.deviceUUID)
+        assertEquals(0, enable(tag.result).get(5, TimeUnit.SECONDS))
+        assertStopsItself(tag.service)
     }
 
     @Test
     fun tagRefusingTheEnableCommandReportsTheCode() {
-        val (result, gatt) = scanAndConnect()
+        val tag = scanAndConnect()
         // from here the tag answers the read-back of a command with "security code mismatch"
-        val sdk = shadowOf(gatt).gattCallback
-        shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+        val sdk = shadowOf(tag.gatt).gattCallback
+        shadowOf(tag.gatt).setGattCallback(object : BluetoothGattCallback() {
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) =
                 sdk.onCharacteristicWrite(g, c, status)
 
@@ -165,6 +176,7 @@ class TagCommissioningTest {
                 sdk.onConnectionStateChange(g, status, newState)
         })
 
-        assertEquals(3333, enable(result).get(5, TimeUnit.SECONDS))
+        assertEquals(3333, enable(tag.result).get(5, TimeUnit.SECONDS))
+        assertStopsItself(tag.service)
     }
 }
