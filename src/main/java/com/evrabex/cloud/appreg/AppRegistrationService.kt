@@ -30,8 +30,8 @@ interface AppRegistrationService {
             var baseUrl: String? = ""
             val wiSeCloudConnector = WiSeCloud.mWiSeCloudConnector
             if (wiSeCloudConnector != null) {
-                if (!TextUtils.isEmpty(wiSeCloudConnector.baseUrl)) {
-                    baseUrl = wiSeCloudConnector.baseUrl
+                if (!TextUtils.isEmpty(wiSeCloudConnector.getBaseUrl())) {
+                    baseUrl = wiSeCloudConnector.getBaseUrl()
                 }
             }
 

@@ -48,8 +48,8 @@ interface DeviceService {
             var baseUrl: String? = ""
             val wiSeCloudConnector = WiSeCloud.mWiSeCloudConnector
             if (wiSeCloudConnector != null) {
-                if (!TextUtils.isEmpty(wiSeCloudConnector.baseUrl)) {
-                    baseUrl = wiSeCloudConnector.baseUrl
+                if (!TextUtils.isEmpty(wiSeCloudConnector.getBaseUrl())) {
+                    baseUrl = wiSeCloudConnector.getBaseUrl()
                 }
             }
             if (TextUtils.isEmpty(baseUrl)) {

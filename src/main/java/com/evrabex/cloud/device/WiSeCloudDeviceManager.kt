@@ -24,10 +24,10 @@ class WiSeCloudDeviceManager {
 
     fun getDevices(limit: Int?, syncListener: CloudCallback<ArrayList<DeviceDetails>>) {
         val wiSeCloudConnector = WiSeCloud.getWiSeCloudConnector()
-        val cloudUser = wiSeCloudConnector?.cloudUser
+        val cloudUser = wiSeCloudConnector?.getCloudUser()
         // Offset is always "0", so this fetches the first page of at most limit devices. With no
         // connector or user, token, phoneId and rootOrgId go in as null.
-        val deviceGetRequest = DeviceGetRequest(cloudUser?.token, cloudUser?.phoneId, cloudUser?.rootOrgId, null, "0", limit)
+        val deviceGetRequest = DeviceGetRequest(cloudUser?.token, cloudUser?.phoneId?.toLong(), cloudUser?.rootOrgId, null, "0", limit)
         val deviceGetRequestHeader = deviceGetRequest.headerWithToken
         val deviceGetRequestParams = deviceGetRequest.getQueryParams("0", limit)
 
@@ -51,7 +51,7 @@ class WiSeCloudDeviceManager {
                 ,
                 { throwable ->
                     run {
-                        Log.e("error",throwable.message)
+                        Log.e("error", "" + throwable.message)
                     }
                 })
     }
@@ -61,8 +61,8 @@ class WiSeCloudDeviceManager {
      */
     fun getDeviceArchives(limit: Int?, syncListener: CloudCallback<ArrayList<DeviceDetails>>) {
         val wiSeCloudConnector = WiSeCloud.getWiSeCloudConnector()
-        val cloudUser = wiSeCloudConnector?.cloudUser
-        val deviceGetRequest = DeviceGetRequest(cloudUser?.token, cloudUser?.phoneId, cloudUser?.rootOrgId, null, "0", limit)
+        val cloudUser = wiSeCloudConnector?.getCloudUser()
+        val deviceGetRequest = DeviceGetRequest(cloudUser?.token, cloudUser?.phoneId?.toLong(), cloudUser?.rootOrgId, null, "0", limit)
         val deviceGetRequestHeader = deviceGetRequest.headerWithToken
         val deviceGetRequestParams = deviceGetRequest.getQueryParams("0", limit)
 
@@ -82,7 +82,7 @@ class WiSeCloudDeviceManager {
                 ,
                 { throwable ->
                     run {
-                        Log.e("error",throwable.message)
+                        Log.e("error", "" + throwable.message)
                     }
                 })
     }

@@ -41,8 +41,8 @@ import retrofit2.http.QueryMap
 
             // Falls back to the built-in public URL when there is no connector or its baseUrl is
             // null or empty.
-            val baseUrl = if (mWiSeCloudConnector != null && !TextUtils.isEmpty(mWiSeCloudConnector.baseUrl))
-                mWiSeCloudConnector.baseUrl
+            val baseUrl = if (mWiSeCloudConnector != null && !TextUtils.isEmpty(mWiSeCloudConnector.getBaseUrl()))
+                mWiSeCloudConnector.getBaseUrl()
             else
                 "https://lighting.evrabex.com/wiseconnect/api/public/"
 

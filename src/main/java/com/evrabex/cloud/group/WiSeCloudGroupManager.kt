@@ -28,11 +28,11 @@ class WiSeCloudGroupManager {
 
         val mCloudUser = WiSeCloud.getWiSeCloudConnector().getCloudUser()
         // Paging always begins at start "0". limit is passed through unchanged and may be null.
-        val groupRequestModel = GroupGetRequest(mCloudUser?.token, mCloudUser?.phoneId, mCloudUser?.rootOrgId, null, "0", limit)
+        val groupRequestModel = GroupGetRequest(mCloudUser?.token, mCloudUser?.phoneId?.toLong(), mCloudUser?.rootOrgId, null, "0", limit)
         val headers = groupRequestModel.headerWithToken
         val params = groupRequestModel.getQueryParams("0", limit)
         // Set after getQueryParams, so it replaces any "category" entry that call produced.
-        params["category"] = groupCategory
+        (params as HashMap<String, String?>)["category"] = groupCategory
 
         if (groupService == null) {
             groupService = GroupService.Factory.create()
@@ -49,17 +49,17 @@ class WiSeCloudGroupManager {
                 Log.e("response", "$result")
             }, { error ->
 
-                Log.e("error", error.message)
+                Log.e("error", "" + error.message)
             })
     }
 
     fun getGroupArchives(limit: Int?, groupCategory: String?, apiCallback: CloudCallback<ArrayList<GroupDetails>>) {
 
         val mCloudUser = WiSeCloud.getWiSeCloudConnector().getCloudUser()
-        val groupRequestModel = GroupGetRequest(mCloudUser?.token, mCloudUser?.phoneId, mCloudUser?.rootOrgId, null, "0", limit)
+        val groupRequestModel = GroupGetRequest(mCloudUser?.token, mCloudUser?.phoneId?.toLong(), mCloudUser?.rootOrgId, null, "0", limit)
         val headers = groupRequestModel.headerWithToken
         val params = groupRequestModel.getQueryParams("0", limit)
-        params["category"] = groupCategory
+        (params as HashMap<String, String?>)["category"] = groupCategory
 
         if (groupService == null) {
             groupService = GroupService.Factory.create()
@@ -73,7 +73,7 @@ class WiSeCloudGroupManager {
                 Log.e("response", "$result")
             }, { error ->
 
-                Log.e("error", error.message)
+                Log.e("error", "" + error.message)
             })
     }
 
@@ -90,7 +90,7 @@ class WiSeCloudGroupManager {
             && result.response != null
             && result.response!!.data != null){
             val response : GroupGetResponse? = result.response!!.data
-            (apiCallback as CloudCallback<GroupGetResponse>).onApiSuccess(response?.groupDetails, response?.groupCount)
+            apiCallback.onApiSuccess(response?.groupDetails, response?.groupCount)
 
         }
 
@@ -104,7 +104,7 @@ class WiSeCloudGroupManager {
             && result.response != null
             && result.response!!.data != null){
             val response : GroupArchiveGetResponse? = result.response!!.data
-            (apiCallback as CloudCallback<GroupArchiveGetResponse>).onApiSuccess(response?.groupArchiveDetails, response?.groupArchiveCount)
+            apiCallback.onApiSuccess(response?.groupArchiveDetails, response?.groupArchiveCount)
 
         }
 

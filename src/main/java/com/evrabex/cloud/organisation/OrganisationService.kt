@@ -30,7 +30,7 @@ interface OrganisationService {
 
             val connector = WiSeCloud.mWiSeCloudConnector
             // Falls back to the default endpoint when no base URL is configured
-            val baseUrl = if (connector != null && !TextUtils.isEmpty(connector.baseUrl)) connector.baseUrl else "https://cloud.example/api/public/"
+            val baseUrl = if (connector != null && !TextUtils.isEmpty(connector.getBaseUrl())) connector.getBaseUrl() else "https://cloud.example/api/public/"
             val retrofitClient = RetrofitClient.getRetrofitClient(baseUrl)
             if(retrofitClient != null) {
                 return retrofitClient.create(OrganisationService::class.java)

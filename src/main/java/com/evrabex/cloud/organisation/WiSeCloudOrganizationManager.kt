@@ -18,14 +18,14 @@ import java.util.concurrent.ExecutionException
 class WiSeCloudOrganizationManager {
 
     /**
-     * start goes out as tagID and limit as networkId; apiCallback runs only on a valid response,
+     * start and limit go out as the query parameters; apiCallback runs only on a valid response,
      * never on error.
      */
     fun getOrganisations(start: String?, limit : Int?, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit {
         // With no signed-in user, the token, phone and organization ids in the request are null.
-        val cloudUser: WiSeCloudUser? = WiSeCloud.wiSeCloudConnector.cloudUser
-        val request = OrganisationGetRequest(token = cloudUser?.token, phoneID = cloudUser?.phoneId, organizationID = cloudUser?.rootOrgId, tagID = start, parentId = null, networkId = limit)
-        val headerWithToken = request.getHeaderWithToken()
+        val cloudUser: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val request = OrganisationGetRequest(token = cloudUser?.token, phoneId = cloudUser?.phoneId?.toLong(), organizationId = cloudUser?.rootOrgId, start = start, limit = limit)
+        val headerWithToken = request.headerWithToken
         var queryParams = request.getQueryParams(start,limit)
 
         var call = OrganisationService.Factory.create()?.getOrganisations(headerWithToken,queryParams)
@@ -37,14 +37,14 @@ class WiSeCloudOrganizationManager {
                 processOrganisationResponse(result, apiCallback)
                 Log.e("response", "" + result)
             }, { error ->
-                Log.e("error", error.message)
+                Log.e("error", "" + error.message)
             })
     }
 
     fun getOrganisationArchives(start: String?, limit : Int?,apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit {
-        val cloudUser: WiSeCloudUser? = WiSeCloud.wiSeCloudConnector.cloudUser
-        val request = OrganisationGetRequest(token = cloudUser?.token, phoneID = cloudUser?.phoneId, organizationID = cloudUser?.rootOrgId, tagID = start, parentId = null, networkId = limit)
-        val headerWithToken = request.getHeaderWithToken()
+        val cloudUser: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val request = OrganisationGetRequest(token = cloudUser?.token, phoneId = cloudUser?.phoneId?.toLong(), organizationId = cloudUser?.rootOrgId, start = start, limit = limit)
+        val headerWithToken = request.headerWithToken
         var queryParams = request.getQueryParams(start,limit)
         var call = OrganisationService.Factory.create()?.getOrganisationArchives(headerWithToken,queryParams)
         call?.observeOn(AndroidSchedulers.mainThread())
@@ -53,18 +53,18 @@ class WiSeCloudOrganizationManager {
                 processOrganisationResponse(result, apiCallback)
                 Log.e("response", "" + result)
             }, { error ->
-                Log.e("error", error.message)
+                Log.e("error", "" + error.message)
             })
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processOrganisationResponse(result: BaseResponse<OrganisationGetResponse>, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit{
         // A null isValidResponse throws at the unwrap below instead of being skipped.
-        val isValidResponse = result.isValidResponse
-        if (isValidResponse!! && result.getResponse() != null && result.getResponse()!!.data != null){
+        val isValidResponse = result.isValidResponse()
+        if (isValidResponse!! && result.response != null && result.response!!.data != null){
             // Passes the sub-organization list and the total count; invalid or empty responses
             // call nothing.
-            apiCallback?.onApiSuccess(result.getResponse()?.data?.getSubOrganizationDetails(), result?.getResponse()?.data?.getOrganizationCount())
+            apiCallback?.onApiSuccess(result.response?.data?.subOrganizationDetails, result?.response?.data?.organizationCount)
         }
     }
 

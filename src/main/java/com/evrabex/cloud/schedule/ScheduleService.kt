@@ -58,7 +58,7 @@ interface ScheduleService {
             // a service that already exists.
             val mWiSeCloudConnector = WiSeCloud.mWiSeCloudConnector
             if(mWiSeCloudConnector!= null){
-                val tboConfigHost = mWiSeCloudConnector.baseUrl
+                val tboConfigHost = mWiSeCloudConnector.getBaseUrl()
                 // isEmpty covers both null and "", so either one keeps the default.
                 if (!TextUtils.isEmpty(tboConfigHost)) {
                     baseUrl = tboConfigHost

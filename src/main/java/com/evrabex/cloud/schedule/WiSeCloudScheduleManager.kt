@@ -35,7 +35,7 @@ class WiSeCloudScheduleManager {
 
         val cloudUser = WiSeCloud.getWiSeCloudConnector().getCloudUser()
 
-        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId, cloudUser?.rootOrgId, null, "0", limit)
+        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId?.toLong(), cloudUser?.rootOrgId, null, "0", limit)
 
         val mHeader: HashMap<String, String>  = getRequest.headerWithToken
         val mQueryParams: HashMap<String, String>  = getRequest.getQueryParams("0", limit)
@@ -64,7 +64,7 @@ class WiSeCloudScheduleManager {
                     Log.e("response", "" + result)
 
                 }, { error ->
-                    Log.e("error", error.message)
+                    Log.e("error", "" + error.message)
                 })
     }
     /**
@@ -75,7 +75,7 @@ class WiSeCloudScheduleManager {
 
         val cloudUser = WiSeCloud.getWiSeCloudConnector().getCloudUser()
 
-        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId, cloudUser?.rootOrgId, null, "0", limit)
+        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId?.toLong(), cloudUser?.rootOrgId, null, "0", limit)
 
         val mHeader: HashMap<String, String>  = getRequest.headerWithToken
         val mQueryParams: HashMap<String, String>  = getRequest.getQueryParams("0", limit)
@@ -100,7 +100,7 @@ class WiSeCloudScheduleManager {
                     Log.e("response", "" + result)
 
                 }, { error ->
-                    Log.e("error", error.message)
+                    Log.e("error", "" + error.message)
                 })
     }
 
@@ -111,7 +111,7 @@ class WiSeCloudScheduleManager {
 
         val cloudUser = WiSeCloud.getWiSeCloudConnector().getCloudUser()
 
-        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId, cloudUser?.rootOrgId, null, "0", limit)
+        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId?.toLong(), cloudUser?.rootOrgId, null, "0", limit)
 
         val mHeader: HashMap<String, String>  = getRequest.headerWithToken
         val mQueryParams: HashMap<String, String>  = getRequest.getQueryParams("0", limit)
@@ -130,7 +130,7 @@ class WiSeCloudScheduleManager {
                     Log.e("response", "" + result)
 
                 }, { error ->
-                    Log.e("error", error.message)
+                    Log.e("error", "" + error.message)
                 })
     }
 
@@ -138,7 +138,7 @@ class WiSeCloudScheduleManager {
 
         val cloudUser = WiSeCloud.getWiSeCloudConnector().getCloudUser()
 
-        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId, cloudUser?.rootOrgId, null, "0", limit)
+        val getRequest = ScheduleGetRequest(cloudUser?.token, cloudUser?.phoneId?.toLong(), cloudUser?.rootOrgId, null, "0", limit)
 
         val mHeader: HashMap<String, String>  = getRequest.headerWithToken
         val mQueryParams: HashMap<String, String>  = getRequest.getQueryParams("0", limit)
@@ -157,7 +157,7 @@ class WiSeCloudScheduleManager {
                     Log.e("response", "" + result)
 
                 }, { error ->
-                    Log.e("error", error.message)
+                    Log.e("error", "" + error.message)
                 })
     }
 
@@ -167,7 +167,7 @@ class WiSeCloudScheduleManager {
      */
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processGetResponse(result: BaseResponse<ScheduleGetResponse>, apiCallback: CloudCallback<ArrayList<ScheduleDetails>>) {
-        if(result.isValidResponse!!){
+        if(result.isValidResponse()!!){
             if(result.response!= null && result.response!!.data!=null){
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerDetails,result.response!!.data?.schedulerCount)
             }
@@ -176,7 +176,7 @@ class WiSeCloudScheduleManager {
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processArchiveResponse(result: BaseResponse<ScheduleArchiveGetResponse>, apiCallback: CloudCallback<ArrayList<ScheduleDetails>>) {
-        if(result.isValidResponse!!){
+        if(result.isValidResponse()!!){
             if(result.response!= null && result.response!!.data!=null){
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerDetails,result.response!!.data?.schedulerCount)
             }
@@ -184,7 +184,7 @@ class WiSeCloudScheduleManager {
     }
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processGetAssociationResponse(result: BaseResponse<ScheduleAssociationGetResponse>, apiCallback: CloudCallback<ArrayList<ScheduleAssociationDetails>>) {
-        if(result.isValidResponse!!){
+        if(result.isValidResponse()!!){
             if(result.response!= null && result.response!!.data!=null){
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerDetails,result.response!!.data?.schedulerCount)
             }
@@ -193,7 +193,7 @@ class WiSeCloudScheduleManager {
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processArchiveAssociationResponse(result: BaseResponse<ScheduleAssociationArchiveResponse>, apiCallback: CloudCallback<ArrayList<ScheduleAssociationDetails>>) {
-        if(result.isValidResponse!!){
+        if(result.isValidResponse()!!){
             if(result.response!= null && result.response!!.data!=null){
                 // Archived associations expose their list and count through the schedulerArchive*
                 // fields, not schedulerDetails or schedulerCount.

@@ -128,8 +128,8 @@ interface UserService {
         fun create(): UserService {
             var baseUrl = "https://lighting.vendor.example/connect/api/public/"
             if (WiSeCloud.mWiSeCloudConnector != null) {
-                if (!TextUtils.isEmpty(WiSeCloud.mWiSeCloudConnector!!.baseUrl)) {
-                    baseUrl = WiSeCloud.mWiSeCloudConnector!!.baseUrl
+                if (!TextUtils.isEmpty(WiSeCloud.mWiSeCloudConnector!!.getBaseUrl())) {
+                    baseUrl = WiSeCloud.mWiSeCloudConnector!!.getBaseUrl()
                 }
             }
             val retrofitClient = RetrofitClient.getRetrofitClient(baseUrl)

@@ -29,9 +29,9 @@ import io.reactivex.schedulers.Schedulers
 class WiseCloudUserManager {
     var userService: UserService? = null
 
-    fun getUsers(apiCallback: CloudCallback<ArrayList<UserListDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
-        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId, user?.rootOrgId, null,"0",100)
+    fun getUsers(apiCallback: CloudCallback<ArrayList<UserListDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId?.toLong(), user?.rootOrgId, null,"0",100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
         val params: HashMap<String, String> = scheduleGetRequest.getQueryParams("0",100)
         // Only the active list adds this filter. getUsersArchive sends the same query without it.
@@ -47,12 +47,12 @@ class WiseCloudUserManager {
             ?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processUsersGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", error.message) }
+            }) { error -> Log.e("error", "" + error.message) }
     }
 
-    fun getUsersArchive(apiCallback: CloudCallback<ArrayList<UserListDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
-        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId, user?.rootOrgId, null,"0",100)
+    fun getUsersArchive(apiCallback: CloudCallback<ArrayList<UserListDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId?.toLong(), user?.rootOrgId, null,"0",100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
         val params: HashMap<String, String> = scheduleGetRequest.getQueryParams("0",100)
 
@@ -62,7 +62,7 @@ class WiseCloudUserManager {
             ?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processUsersGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", error.message) }
+            }) { error -> Log.e("error", "" + error.message) }
     }
 
     /**
@@ -70,12 +70,12 @@ class WiseCloudUserManager {
      * userCount.
      */
     private fun processUsersGetResponse(
-        result: BaseResponse<UserListResponce?>?, apiCallback: CloudCallback<ArrayList<UserListDetails?>?>
+        result: BaseResponse<UserListResponce>?, apiCallback: CloudCallback<ArrayList<UserListDetails>>
     ) {
         // A null result or a null isValidResponse throws here instead of reaching the callback. A
         // valid response with no response body or no data calls neither onApiSuccess nor
         // onApiFailure.
-        if (result?.isValidResponse!!) {
+        if (result?.isValidResponse()!!) {
             if (result.response != null && result.response!!.data != null) {
                 val responce:UserListResponce =  result.response!!.data!!;
                 apiCallback.onApiSuccess(responce.userDetails,responce.userCount)
@@ -90,9 +90,9 @@ class WiseCloudUserManager {
      * also depends on status code 20001.
      */
     fun createUser(request: CreateUserRequest,
-        apiCallback: CloudCallback<ArrayList<UserListDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
-        val scheduleGetRequest =  ScheduleGetRequest(user?.token, user?.phoneId, user?.rootOrgId, request.appId, "1", 100)
+        apiCallback: CloudCallback<ArrayList<UserListDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val scheduleGetRequest =  ScheduleGetRequest(user?.token, user?.phoneId?.toLong(), user?.rootOrgId, request.appId, "1", 100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
         if (userService == null) userService = UserService.Factory.create()
 
@@ -103,9 +103,9 @@ class WiseCloudUserManager {
     }
 
     fun editUser(request: EditUserRequest,
-        apiCallback: CloudCallback<ArrayList<UserListDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
-        val scheduleGetRequest = ScheduleGetRequest( user?.token, user?.phoneId, user?.rootOrgId, request.appId, "1", 100)
+        apiCallback: CloudCallback<ArrayList<UserListDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val scheduleGetRequest = ScheduleGetRequest( user?.token, user?.phoneId?.toLong(), user?.rootOrgId, request.appId, "1", 100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
 
         if (userService == null) userService = UserService.Factory.create()
@@ -113,29 +113,29 @@ class WiseCloudUserManager {
         userService?.editUser(headers, request)?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }, { error -> Log.e("error", error.message) })
+            }, { error -> Log.e("error", "" + error.message) })
     }
 
     /**
      * user_id picks the user to disable. It is separate from the signed-in cloud user, which only
      * supplies the headers.
      */
-    fun disableUser(user_id: String, apiCallback: CloudCallback<ArrayList<UserDisableResponseDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
-        val scheduleGetRequest =  ScheduleGetRequest(user?.token, user?.phoneId,user?.rootOrgId, null, "1", 100)
+    fun disableUser(user_id: String, apiCallback: CloudCallback<ArrayList<UserDisableResponseDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val scheduleGetRequest =  ScheduleGetRequest(user?.token, user?.phoneId?.toLong(),user?.rootOrgId, null, "1", 100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
         if (userService == null) userService = UserService.Factory.create()
         userService?.disableUser(user_id, headers)?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processDisableUserResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }, { error -> Log.e("error", error.message) })
+            }, { error -> Log.e("error", "" + error.message) })
     }
 
 
-    fun getPrivilageUser(apiCallback: CloudCallback<ArrayList<UserPrivilageDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
+    fun getPrivilageUser(apiCallback: CloudCallback<ArrayList<UserPrivilageDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
 
-        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId, user?.rootOrgId, null,"1",100)
+        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId?.toLong(), user?.rootOrgId, null,"1",100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
         val params: HashMap<String, String> = scheduleGetRequest.getQueryParams("0",100)
         // With no cloud user, string concatenation sends the literal text "null" as userId.
@@ -147,7 +147,7 @@ class WiseCloudUserManager {
                 processGetPrivilageResponse(result, apiCallback)
                 Log.e("response", "" + result)
             }) {
-                error -> Log.e("error", error.message)
+                error -> Log.e("error", "" + error.message)
             }
     }
 
@@ -155,9 +155,9 @@ class WiseCloudUserManager {
      * Sends every entry of request in a single call. The headers come from the current user only.
      */
     fun addPrivilageToUser(request: ArrayList<UserPrivilegeAddParam>,
-        apiCallback: CloudCallback<List<UserPrivilageAddResponceDetails?>?>) {
-        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().cloudUser
-        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId, user?.rootOrgId, null ,"0",100)
+        apiCallback: CloudCallback<List<UserPrivilageAddResponceDetails>>) {
+        val user: WiSeCloudUser? = WiSeCloud.getWiSeCloudConnector().getCloudUser()
+        val scheduleGetRequest = ScheduleGetRequest(user?.token, user?.phoneId?.toLong(), user?.rootOrgId, null ,"0",100)
         val headers: HashMap<String, String> = scheduleGetRequest.headerWithToken
 
         if (userService == null) userService = UserService.Factory.create()
@@ -166,15 +166,15 @@ class WiseCloudUserManager {
                 result ->
                 processPrivilageAddResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", error.message) }
+            }) { error -> Log.e("error", "" + error.message) }
     }
 
     /**
      * Failure is reported when isValidResponse is false or the status code is not 20001. When the
      * response or its status is null, or the code is 20001 but data is null, no callback fires.
      */
-    fun processGetResponse(result: BaseResponse<UseCreateResponse?>, apiCallback: CloudCallback<ArrayList<UserListDetails?>?>) {
-        if (result.isValidResponse!!) {
+    fun processGetResponse(result: BaseResponse<UseCreateResponse>, apiCallback: CloudCallback<ArrayList<UserListDetails>>) {
+        if (result.isValidResponse()!!) {
             if (result.response != null
                 && result.response?.status != null
             ) {
@@ -192,8 +192,8 @@ class WiseCloudUserManager {
     }
 
 
-    fun processGetPrivilageResponse(result: BaseResponse<UserPrivilegeGetResponse?>, apiCallback: CloudCallback<ArrayList<UserPrivilageDetails?>?>) {
-        if (result.isValidResponse!!) {
+    fun processGetPrivilageResponse(result: BaseResponse<UserPrivilegeGetResponse>, apiCallback: CloudCallback<ArrayList<UserPrivilageDetails>>) {
+        if (result.isValidResponse()!!) {
             if (result.response != null && result.response!!.data != null) {
                 val responce:UserPrivilegeGetResponse = result.response!!.data!!;
                 apiCallback.onApiSuccess(responce.privilegeDetails,responce.privilegeCount)
@@ -207,8 +207,8 @@ class WiseCloudUserManager {
      * Unlike the other handlers, success passes only the data list with no count argument. A valid
      * response with null data fires no callback.
      */
-    fun processPrivilageAddResponse(result: BaseResponse<ArrayList<UserPrivilageAddResponceDetails?>?>, apiCallback: CloudCallback<List<UserPrivilageAddResponceDetails?>?>) {
-        if (result.isValidResponse!!) {
+    fun processPrivilageAddResponse(result: BaseResponse<ArrayList<UserPrivilageAddResponceDetails>>, apiCallback: CloudCallback<List<UserPrivilageAddResponceDetails>>) {
+        if (result.isValidResponse()!!) {
             if (result.response != null && result.response?.data != null) {
                 apiCallback.onApiSuccess(result.response?.data)
             }
@@ -221,9 +221,9 @@ class WiseCloudUserManager {
      * Follows the same rules as processUsersGetResponse, except that a null result is rejected by
      * the non-null parameter type.
      */
-    fun processDisableUserResponse(result: BaseResponse<UserDisableResponse?>,
-         apiCallback: CloudCallback<ArrayList<UserDisableResponseDetails?>?>) {
-        if (result.isValidResponse!!) {
+    fun processDisableUserResponse(result: BaseResponse<UserDisableResponse>,
+         apiCallback: CloudCallback<ArrayList<UserDisableResponseDetails>>) {
+        if (result.isValidResponse()!!) {
             if (result.response != null && result.response!!.data != null) {
                 val responce:UserDisableResponse = result.response!!.data!!;
                 apiCallback.onApiSuccess(responce.userDetails,responce.userCount)

@@ -22,7 +22,7 @@ class DeviceSyncManager(context: Application) : AndroidViewModel(context){
     }
 
     fun getDevices(limit : Int?, syncListener: CloudSyncListener) {
-        var callback: CloudCallback<ArrayList<DeviceDetails>>? = object : CloudCallback<ArrayList<DeviceDetails>> {
+        var callback: CloudCallback<ArrayList<DeviceDetails>> = object : CloudCallback<ArrayList<DeviceDetails>> {
             override fun onApiFailure() {
             }
 

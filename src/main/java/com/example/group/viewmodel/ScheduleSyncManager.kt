@@ -25,7 +25,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
 
     fun getSchedules(limit: Int?, syncListener: CloudSyncListener) {
         val getScheduleCallback = object : CloudCallback<ArrayList<ScheduleDetails>> {
-            override fun onApiSuccess(responseData: ArrayList<ScheduleDetails>) {
+            override fun onApiSuccess(responseData: ArrayList<ScheduleDetails>?) {
 
             }
 
@@ -35,7 +35,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             // Only this two-argument success overload carries on with the sync. The one-argument
             // success and onApiFailure return without calling syncListener.
             override fun onApiSuccess(
-                responseData: ArrayList<ScheduleDetails>,
+                responseData: ArrayList<ScheduleDetails>?,
                 remainingCount: Int?
             ) {
                 insert(syncListener, responseData, remainingCount)
@@ -46,7 +46,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
         }
         // The version code is sent as a string, so -1 goes out as "-1".
         wiSeCloudScheduleManager!!.getSchedules(
-            sinceVersionCode = (-1).toString(),
+            scheduleCategory = (-1).toString(),
             limit = limit,
             getScheduleCallback
         )
@@ -54,7 +54,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
 
     fun getScheduleArchives(limit: Int?, syncListener: CloudSyncListener) {
         val getScheduleArchiveCallback = object : CloudCallback<ArrayList<ScheduleDetails>> {
-            override fun onApiSuccess(responseData: ArrayList<ScheduleDetails>) {
+            override fun onApiSuccess(responseData: ArrayList<ScheduleDetails>?) {
 
             }
 
@@ -62,7 +62,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiSuccess(
-                responseData: ArrayList<ScheduleDetails>,
+                responseData: ArrayList<ScheduleDetails>?,
                 remainingCount: Int?
             ) {
                 delete(syncListener, responseData, remainingCount)
@@ -72,7 +72,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             wiSeCloudScheduleManager = WiSeCloudScheduleManager()
         }
         wiSeCloudScheduleManager!!.getScheduleArchives(
-            sinceVersionCode = (-1).toString(),
+            scheduleCategory = (-1).toString(),
             limit = limit,
             getScheduleArchiveCallback
         )
@@ -80,7 +80,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
 
     fun getScheduleAssociations(limit: Int?, syncListener: CloudSyncListener) {
         val getScheduleAssociationCallback = object : CloudCallback<ArrayList<ScheduleAssociationDetails>> {
-            override fun onApiSuccess(responseData: ArrayList<ScheduleAssociationDetails>) {
+            override fun onApiSuccess(responseData: ArrayList<ScheduleAssociationDetails>?) {
 
             }
 
@@ -88,7 +88,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiSuccess(
-                responseData: ArrayList<ScheduleAssociationDetails>,
+                responseData: ArrayList<ScheduleAssociationDetails>?,
                 remainingCount: Int?
             ) {
                 insertAssoc(syncListener, responseData, remainingCount)
@@ -106,7 +106,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
 
     fun getScheduleAssociationArchives(limit: Int?, syncListener: CloudSyncListener) {
         val getScheduleAssociationArchiveCallback = object : CloudCallback<ArrayList<ScheduleAssociationDetails>> {
-            override fun onApiSuccess(responseData: ArrayList<ScheduleAssociationDetails>) {
+            override fun onApiSuccess(responseData: ArrayList<ScheduleAssociationDetails>?) {
 
             }
 
@@ -115,7 +115,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiSuccess(
-                responseData: ArrayList<ScheduleAssociationDetails>,
+                responseData: ArrayList<ScheduleAssociationDetails>?,
                 remainingCount: Int?
             ) {
             }
@@ -138,7 +138,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
         if (scheduleRepository == null) {
             scheduleRepository = WiSeScheduleRepository(context)
         }
-        @SuppressLint("StaticFieldLeak")
+        @Suppress("StaticFieldLeak")
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg params: Void?): Void? {
                 // Rows are written only when remainingCount is 0. Any other count skips the insert
@@ -161,7 +161,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
     }
 
     fun delete(syncListener: CloudSyncListener, responseData: ArrayList<ScheduleDetails>?, remainingCount: Int?) {
-        @SuppressLint("StaticFieldLeak")
+        @Suppress("StaticFieldLeak")
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg params: Void?): Void? {
                 return null
@@ -181,7 +181,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
         if (scheduleAssociationRepository == null) {
             scheduleAssociationRepository = WiSeScheduleAssociationRepository(context)
         }
-        @SuppressLint("StaticFieldLeak")
+        @Suppress("StaticFieldLeak")
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg params: Void?): Void? {
                 if (remainingCount?.equals(0)!!) {
@@ -197,7 +197,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
     }
 
     fun deleteAsso(syncListener: CloudSyncListener, responseData: ArrayList<ScheduleAssociationDetails>?, remainingCount: Int?) {
-        @SuppressLint("StaticFieldLeak")
+        @Suppress("StaticFieldLeak")
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg params: Void?): Void? {
                 return null

@@ -22,7 +22,7 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
 
     fun getSpaces(limit: Int?, syncListener: CloudSyncListener) {
         val spaceCloudCallback = object : CloudCallback<ArrayList<GroupDetails>> {
-            override fun onApiSuccess(responseData: ArrayList<GroupDetails>) {
+            override fun onApiSuccess(responseData: ArrayList<GroupDetails>?) {
 
             }
 
@@ -33,7 +33,7 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
             // Only this overload forwards results. The one-argument success and onApiFailure leave
             // the listener uncalled.
             override fun onApiSuccess(
-                responseData: ArrayList<GroupDetails>,
+                responseData: ArrayList<GroupDetails>?,
                 remainingCount: Int?
             ) {
                 insert(syncListener, responseData, remainingCount)
@@ -45,14 +45,14 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
         // The category is passed as the string form of the build-time constant.
         wiSeCloudGroupManager?.getGroups(
             limit = limit,
-            category = BuildConfig.SPACE_CATEGORY.toString(),
-            cloudCallback = spaceCloudCallback
+            groupCategory = BuildConfig.SPACE_CATEGORY.toString(),
+            apiCallback = spaceCloudCallback
         )
     }
 
     fun getSpaceArchives(limit: Int?, syncListener: CloudSyncListener) {
         val spaceCloudArchivesCallback = object : CloudCallback<ArrayList<GroupDetails>> {
-            override fun onApiSuccess(responseData: ArrayList<GroupDetails>) {
+            override fun onApiSuccess(responseData: ArrayList<GroupDetails>?) {
 
             }
 
@@ -61,7 +61,7 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiSuccess(
-                responseData: ArrayList<GroupDetails>,
+                responseData: ArrayList<GroupDetails>?,
                 remainingCount: Int?
             ) {
                 delete(syncListener, responseData, remainingCount)
@@ -72,8 +72,8 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
         }
         wiSeCloudGroupManager?.getGroupArchives(
             limit = limit,
-            category = BuildConfig.SPACE_CATEGORY.toString(),
-            cloudCallback = spaceCloudArchivesCallback
+            groupCategory = BuildConfig.SPACE_CATEGORY.toString(),
+            apiCallback = spaceCloudArchivesCallback
         )
     }
 

@@ -60,11 +60,11 @@ Manager Class for all the Im Safe APIs
                     AndroidSchedulers.mainThread()
                 )?.subscribeOn(Schedulers.io())
                     ?.subscribe(ImSafeCloudManagerGetDashBoardCounts1(data), Consumer { throwable ->
-                        Log.e("error", throwable.message)
+                        Log.e("error", "" + throwable.message)
                         val result = AdminDashBoardCount()
                         val pair = getErrorMessgae(throwable)
-                        result.setStatus(pair.first!!)
-                        result.setErrorMsg(pair.second)
+                        result.status = pair.first!!
+                        result.errorMsg = pair.second
                         data.value = result
                     })
             }
@@ -92,7 +92,7 @@ Manager Class for all the Im Safe APIs
         val header = request.headerWithToken
 
         val observableAnimalBase =
-            service?.doQurantineRegistration(header, request.quarentineRegistration)
+            service?.doQurantineRegistration(header, request.quarentineRegistration!!)
         if (observableAnimalBase != null) {
 
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
@@ -100,11 +100,11 @@ Manager Class for all the Im Safe APIs
                 ?.subscribe(
                     ImSafeCloudManagerDoQuantineRegistration1(data),
                     Consumer { throwable ->
-                        Log.e("error", throwable.message)
+                        Log.e("error", "" + throwable.message)
                         val result = QuarentineRegistrationResponse()
                         val pair = getErrorMessgae(throwable)
-                        result.setStatus(pair.first)
-                        result.setMessage(pair.second)
+                        result.status = pair.first
+                        result.message = pair.second
                         data?.set(result)
                     })
         }
@@ -120,13 +120,13 @@ Manager Class for all the Im Safe APIs
     ): MutableLiveData<BeaconDataResponse>? {
 
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.beaconDataCapture(header, request.beaconData)
+        val observableAnimalBase = service?.beaconDataCapture(header, request.beaconData!!)
         if (observableAnimalBase != null) {
 
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(ImSafeCloudManagerCaptureBeaconData1(data), Consumer { throwable ->
-                    Log.e("error", throwable.message)
+                    Log.e("error", "" + throwable.message)
                     val result = BeaconDataResponse()
                     val pair = getErrorMessgae(throwable)
                     result.setStatus(pair.first)
@@ -156,11 +156,11 @@ Manager Class for all the Im Safe APIs
                 ?.subscribe(
                     ImSafeCloudManagerGetUserAlertCounts1(data),
                     Consumer { throwable ->
-                        Log.e("error", throwable.message)
+                        Log.e("error", "" + throwable.message)
                         val result = UserAlertCounts()
                         val pair = getErrorMessgae(throwable)
-                        result.setStatus(pair.first!!)
-                        result.setErrorMsg(pair.second)
+                        result.status = pair.first!!
+                        result.errorMsg = pair.second
                         data.setValue(result)
                     })
         }
@@ -176,7 +176,7 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<QurantineUserLoginResponse>
     ): MutableLiveData<QurantineUserLoginResponse> {
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.endUserLogin(header, request.endUserDetails)
+        val observableAnimalBase = service?.endUserLogin(header, request.endUserDetails!!)
         if (observableAnimalBase != null) {
 
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +184,7 @@ Manager Class for all the Im Safe APIs
                 ?.subscribe(
                     ImSafeCloudManagerEndUserLogin1(data),
                     Consumer { throwable ->
-                        Log.e("error", throwable.message)
+                        Log.e("error", "" + throwable.message)
                         val result = QurantineUserLoginResponse()
                         val pair = getErrorMessgae(throwable)
                         result.setStatus(pair.first)
@@ -200,14 +200,14 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<DamagedTagResponse>?
     ): MutableLiveData<DamagedTagResponse>? {
         val header = request.headerWithToken
-        val observableAnimalBase = service?.postDamagedData(header, request.damagedTagDetailList)
+        val observableAnimalBase = service?.postDamagedData(header, request.damagedTagDetailList!!)
         if (observableAnimalBase != null) {
 
             observableAnimalBase.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribeOn(Schedulers.io())
                 ?.subscribe(ImSafeCloudManagerPostDamagedData1(data), Consumer { throwable ->
-                    Log.e("error", throwable.message)
+                    Log.e("error", "" + throwable.message)
                     val result = DamagedTagResponse()
                     val pair = getErrorMessgae(throwable)
                     result.setStatus(pair.first)
@@ -311,7 +311,7 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<ApiResponseData>
     ): MutableLiveData<ApiResponseData> {
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.endUserAppInfoUpdate(header, request.endUserDetails)
+        val observableAnimalBase = service?.endUserAppInfoUpdate(header, request.endUserDetails!!)
         if (observableAnimalBase != null) {
 
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
@@ -319,7 +319,7 @@ Manager Class for all the Im Safe APIs
                 ?.subscribe(
                     ImSafeCloudManagerAppInfoUpdate1(data),
                     Consumer { throwable ->
-                        Log.e("error", throwable.message)
+                        Log.e("error", "" + throwable.message)
                         val result = ApiResponseData()
                         val pair = getErrorMessgae(throwable)
                         result.setStatus(pair.first)

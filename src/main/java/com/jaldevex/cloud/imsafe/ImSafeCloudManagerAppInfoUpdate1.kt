@@ -20,7 +20,7 @@ internal class ImSafeCloudManagerAppInfoUpdate1(private val data: MutableLiveDat
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             data.value = response.response?.data
 
 

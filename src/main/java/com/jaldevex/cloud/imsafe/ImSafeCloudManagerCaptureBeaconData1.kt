@@ -20,7 +20,7 @@ internal class ImSafeCloudManagerCaptureBeaconData1(private val data: MutableLiv
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             data?.postValue(response.response?.data)
 
 

@@ -22,7 +22,7 @@ internal class ImSafeCloudManagerDoQuantineRegistration1(private val data: Obser
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             if (data != null) {
                 data.set(response.response?.data)
             }
@@ -32,8 +32,8 @@ internal class ImSafeCloudManagerDoQuantineRegistration1(private val data: Obser
         } else {
             val status = response.response?.status
             val result = QuarentineRegistrationResponse()
-            result.setMessage(status?.statusMessage)
-            result.setStatus(status?.statusCode)
+            result.message = status?.statusMessage
+            result.status = status?.statusCode
             data?.set(result)
         }
     }

@@ -20,7 +20,7 @@ internal class ImSafeCloudManagerEndUserLogin1(private val data: MutableLiveData
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             data.value = response.response?.data
 
 

@@ -20,7 +20,7 @@ internal class ImSafeCloudManagerGetDashBoardCounts1(private val data: MutableLi
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             data.value = response.response?.data
 
 
@@ -28,9 +28,9 @@ internal class ImSafeCloudManagerGetDashBoardCounts1(private val data: MutableLi
         } else {
             val status = response.response?.status
             val result = AdminDashBoardCount()
-            result.setErrorMsg(status?.statusMessage)
+            result.errorMsg = status?.statusMessage
             // statusCode must be present here, since a null status or code throws on the !!.
-            result.setStatus(status?.statusCode!!)
+            result.status = status?.statusCode!!
             data.value = result
         }
     }

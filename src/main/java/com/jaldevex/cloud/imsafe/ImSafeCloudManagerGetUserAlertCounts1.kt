@@ -22,19 +22,19 @@ internal class ImSafeCloudManagerGetUserAlertCounts1(private val data: MutableLi
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             // only the first entry of the returned list is used
             val responseData = response.response
             // Stays null when the response or its list is missing, so observers then receive null
             // with no status set.
             var userAlertCounts: UserAlertCounts? = null
             if (responseData != null) {
-                val dataList = responseData.getData()
+                val dataList = responseData.data
                 if (dataList != null) {
                     userAlertCounts = dataList!![0]
                 }
             }
-            userAlertCounts?.setStatus(1)
+            userAlertCounts?.status = 1
             data.value = userAlertCounts
 
         } else {
@@ -42,8 +42,8 @@ internal class ImSafeCloudManagerGetUserAlertCounts1(private val data: MutableLi
             val result = UserAlertCounts()
             // Always 0 on this path, whatever code the server sent. Only the server's message is
             // copied.
-            result.setStatus(0)
-            result.setErrorMsg(if (status != null) status!!.getStatusMessage() else null)
+            result.status = 0
+            result.errorMsg = if (status != null) status!!.statusMessage else null
 
             data.value = result
         }

@@ -20,7 +20,7 @@ internal class ImSafeCloudManagerPostDamagedData1(private val data: MutableLiveD
         Log.e("response", "" + response)
 
         // check valid response
-        if (response.isValidResponse!!) {
+        if (response.isValidResponse()!!) {
             if (data != null) {
                 data.value = response.response?.data
             }

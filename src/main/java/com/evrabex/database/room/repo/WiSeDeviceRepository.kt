@@ -28,7 +28,7 @@ class WiSeDeviceRepository(application: Application) {
 
         val callable = Callable<LiveData<PagedList<DeviceDetails>>> {
            val factory = mDeviceDao?.getAllDevices() ?: throw NullPointerException()
-           LivePagedListBuilder(factory, WiSeDbPaginationConfig.config).build()
+           LivePagedListBuilder(factory, WiSeDbPaginationConfig.getConfig()).build()
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)

@@ -28,7 +28,7 @@ class WiSeGroupRepository(application: Context) {
 
         val callable = Callable<LiveData<PagedList<GroupDetails>>> {
         val factory =  mGroupDao?.getAllGroupsWithCategory(category,organisationId) ?: throw NullPointerException()
-            LivePagedListBuilder(factory,WiSeDbPaginationConfig.config).build()
+            LivePagedListBuilder(factory,WiSeDbPaginationConfig.getConfig()).build()
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)

@@ -6,12 +6,9 @@ interface BaseRequest {
 
     //region Implementation Methods
 
-    fun getToken():String?
-    fun setToken(token: String?)
-    fun getPhoneId():Long?
-    fun setPhoneId(phoneId: Long?)
-    fun getOrganizationId():Long?
-    fun setOrganizationId(organizationId: Long?)
+    var token: String?
+    var phoneId: Long?
+    var organizationId: Long?
 
     //endregion
 
@@ -27,31 +24,35 @@ interface BaseRequest {
         return hashMap
     }
 
-    fun getHeaderWithToken(): HashMap<String, String?> {
+    val headerWithToken: HashMap<String, String>
+        get() {
         val hashMap = getHeader()
-        hashMap["token"] = getToken()
+        hashMap["token"] = token
         // A null phone or organization id is sent as the text "null", not left out. A null token
         // stays a real null.
-        hashMap["phoneId"] = "${getPhoneId()}"
-        hashMap["organizationId"] = "${getOrganizationId()}"
-        return hashMap
+        hashMap["phoneId"] = "${phoneId}"
+        hashMap["organizationId"] = "${organizationId}"
+        @Suppress("UNCHECKED_CAST")
+        return hashMap as HashMap<String, String>
     }
 
-    fun getHeaderWithTokenAppId(appId: Int?): HashMap<String, String?> {
+    fun getHeaderWithTokenAppId(appId: Int?): HashMap<String, String> {
         val hashMap = getHeader()
-        hashMap["token"] = getToken()
-        hashMap["organizationId"] = "${getOrganizationId()}"
+        hashMap["token"] = token
+        hashMap["organizationId"] = "${organizationId}"
         // A null appId also becomes the text "null".
         hashMap["appId"] = "${appId}"
-        return hashMap
+        @Suppress("UNCHECKED_CAST")
+        return hashMap as HashMap<String, String>
     }
 
-    fun getQueryParams(start: String?, limit: Int?): HashMap<String, String?> {
+    fun getQueryParams(start: String?, limit: Int?): HashMap<String, String> {
         val hashMap = HashMap<String, String?>()
         hashMap["start"] = start
         hashMap["limit"] = "${limit}"
 
-        return hashMap
+        @Suppress("UNCHECKED_CAST")
+        return hashMap as HashMap<String, String>
     }
 
     //endregion
