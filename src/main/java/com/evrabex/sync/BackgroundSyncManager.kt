@@ -12,7 +12,8 @@ import com.evrabex.sync.organisation.OrganisationSyncManager
 import com.evrabex.sync.user.UserSyncManager
 
 /**
- * Full sync order: organisations, groups, scenes, spaces, devices, schedules, users. Each step
+ * Full sync order: organisations, groups, scenes, spaces, devices, schedules, users and their
+ * privileges. Each step
  * starts the next from its callback, so steps never overlap.
  */
 class BackgroundSyncManager(context: Application) {
@@ -283,7 +284,8 @@ class BackgroundSyncManager(context: Application) {
     }
 
     /**
-     * Last step of every chain. It reports GET_USERS_LIST to the listener whatever isThisOnly is.
+     * Last step of every chain: users, then the signed-in user's privileges. It reports
+     * GET_USERS_LIST to the listener whatever isThisOnly is.
      */
     private fun synUser(isWithArchive: Boolean, isThisOnly: Boolean) {
         Log.e("Sync User", "User sync")
@@ -300,8 +302,13 @@ class BackgroundSyncManager(context: Application) {
 
             fun processSync(reqId: Int?) {
                 when (reqId) {
-                    CloudSyncListener.GET_USERS_LIST -> {
-                        syncListener?.onSyncSuccess(reqId)
+                    // UserSyncManager reports stored users as GET_USERS; the signed-in user's
+                    // privileges follow, and then the whole user step is reported.
+                    CloudSyncListener.GET_USERS -> {
+                        mUserManager.getUserPrivilages(this)
+                    }
+                    CloudSyncListener.GET_USER_PRIVILAGE -> {
+                        syncListener?.onSyncSuccess(CloudSyncListener.GET_USERS_LIST)
                     }
 
                 }

@@ -182,10 +182,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         return mPref!!.getStringPrefValue(SharedPreferencesUtility.Constants.DEVICE_UUID)
     }
     fun getAdvInterval(): Long? {
-        return  mSharedPref!!.getLongPrefValue(ArixaSharedPreferance.Constants.ADV_INTERVAL)
+        return  mPref.getLongPrefValue(ArixaSharedPreferance.Constants.ADV_INTERVAL)
     }
     fun setAdvInterval(advInterval: Long?)  {
-        return  mSharedPref!!.setLongPrefValue(ArixaSharedPreferance.Constants.ADV_INTERVAL, advInterval)
+        return  mPref.setLongPrefValue(ArixaSharedPreferance.Constants.ADV_INTERVAL, advInterval)
     }
 
     fun getLanguage(): String {

@@ -56,7 +56,7 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
             // The request runs on the IO scheduler and its result is delivered on the main thread,
             // so both callbacks below may touch UI-bound state.
             val observable = it.
-                    generateOtp(mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.APP_ID), getRequest(userDetails, errorModel))?.observeOn(AndroidSchedulers.mainThread())
+                    generateOtp(mPref?.getIntegerPrefValue(ArixaSharedPreferance.Constants.APP_ID)?.toLong(), getRequest(userDetails, errorModel))?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribeOn(Schedulers.io())
                     // Both the success and the error branch clear the UI-update flag set in
                     // generateOtp, so a failed request does not leave it set.

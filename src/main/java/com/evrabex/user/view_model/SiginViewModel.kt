@@ -244,9 +244,9 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                 mPref!!.setBooleanPrefValue(IS_SKIPPED_LOG_IN, false)
                 mPref!!.setStringPrefValue(NETWORK_KEY, networkKey)
 
-                mPref!!.setIntegerPrefValue(
+                mPref!!.setLongPrefValue(
                     SELECTED_NETWORK_ID,
-                    loginResponse!!.getNetworkId()
+                    loginResponse!!.networkId?.toLong()
                 )
                 mPref!!.setIntegerPrefValue(MY_PHONE_LONG_ID, phoneLongId)
 
