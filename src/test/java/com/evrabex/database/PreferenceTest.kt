@@ -2,6 +2,8 @@ package com.evrabex.database
 
 import org.robolectric.RuntimeEnvironment
 import com.evrabex.database.preferances.ArixaPreference
+import com.evrabex.database.preferances.ArixaSharedPreferance
+import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,5 +19,22 @@ class PreferenceTest {
         val context = RuntimeEnvironment.getApplication()
         ArixaPreference(context).setDouble("lat") { 12.5 }
         assertEquals(12.5, ArixaPreference(context).getDouble("lat"), 0.0)
+    }
+
+    @Test
+    fun sessionValuesWrittenAtSignInAreReadBackAsTheCloudUserReadsThem() {
+        val context = RuntimeEnvironment.getApplication()
+        val session = ArixaSharedPreferance(context)
+        session.setLongPrefValue(Constants.LOGGED_IN_USER_ID, 7L)
+        session.setLongPrefValue(Constants.ROOT_ORG_ID, 3L)
+        session.setIntegerPrefValue(Constants.MY_PHONE_LONG_ID, 12)
+        session.setStringPrefValue(Constants.MY_WEB_SERVICE_TOKEN, "tok")
+
+        // The types Application.getCloudUser() reads them with.
+        val cloudUser = ArixaPreference(context)
+        assertEquals(7L, cloudUser.getLong(Constants.LOGGED_IN_USER_ID))
+        assertEquals(3L, cloudUser.getLong(Constants.ROOT_ORG_ID))
+        assertEquals(12, cloudUser.getInt(Constants.MY_PHONE_LONG_ID))
+        assertEquals("tok", cloudUser.getString(Constants.MY_WEB_SERVICE_TOKEN))
     }
 }
