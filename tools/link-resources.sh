@@ -9,9 +9,15 @@ T=target
 APP_PACKAGES="com.evrabex.iamsafebn com.evrabex.user com.evrabex.wiseconnect com.evrabex.app_config com.evrabex.appreg"
 res=() packages=($APP_PACKAGES)
 for d in "$T"/aar-res/*/; do
-  case "$d" in */constraintlayout-2.*) continue;; esac   # AAPT1 can't read its res (see README)
   [ -d "$d/res" ] || continue
-  res+=(-S "$d/res")
+  case "$d" in
+    */constraintlayout-2.*)   # AAPT1 rejects a format on a framework attr (see README): link a copy without it
+      fixed="$T/aar-res-fixed/$(basename "$d")"
+      rm -rf "$fixed"; mkdir -p "$fixed"; cp -r "$d/res" "$fixed/"
+      sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/g' "$fixed/res/values/values.xml"
+      res+=(-S "$fixed/res");;
+    *) res+=(-S "$d/res");;
+  esac
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
