@@ -16,8 +16,8 @@ class TagDataReceiver(var userViewModel: UserViewModel, var mTimer: Timer?) :Bro
         if(intentReceived != null) {
             // Stops the pending timer as soon as tag data arrives.
             mTimer?.cancel()
-            intentReceived?.setDataType(BeaconData.BeaconDataType.I_AM_HERE.ordinal)
-            Logger.d(TAG, "onReceive() :  data received : ${intentReceived.getData()}")
+            intentReceived?.dataType = BeaconData.BeaconDataType.I_AM_HERE.ordinal
+            Logger.d(TAG, "onReceive() :  data received : ${intentReceived.data}")
             userViewModel.captureBeaconData(intentReceived!!)
             // Unregisters itself, so only the first beacon with data is captured per registration.
             context?.unregisterReceiver(this)

@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     val TAG = MainActivity::class.java.getSimpleName()
     val mUserViewModel: UserViewModel by viewModels()
     var tv_safe: TextView? = null
-    val pref = ArixaSharedPreferance(this)
+    val pref by lazy { ArixaSharedPreferance(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

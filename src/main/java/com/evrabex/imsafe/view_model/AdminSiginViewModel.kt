@@ -36,7 +36,7 @@ class AdminSiginViewModel(application: Application) : SiginViewModel(application
             // The device's current language is sent with the sign-in details.
             val prefferedLocale = Locale.getDefault().language
             userDetails.language = prefferedLocale
-            if (appRegistrationManagerImpl.isAppRegistered) {
+            if (appRegistrationManagerImpl.isAppRegistered()) {
                 callSigIn(userDetails, siginError)
 
             } else {
@@ -45,7 +45,7 @@ class AdminSiginViewModel(application: Application) : SiginViewModel(application
 
                 // Sign-in happens only in the success callback; a failed registration logs and
                 // never signs in.
-                launcherViewModel.registerApp(object : AppRegisterListener() {
+                launcherViewModel.registerApp(object : AppRegisterListener {
 
                     override fun onRegisterSuccess(appId: Int?) {
                         // A null app id stays null instead of failing the conversion.
@@ -69,13 +69,13 @@ class AdminSiginViewModel(application: Application) : SiginViewModel(application
      */
     fun isValidUserName(userName: String?): String? {
         if (isNullOrEmpty(userName)) {
-            return mContext?.getString(R.string.invalid_user_name)
+            return getMContext().getString(R.string.invalid_user_name)
         }
         return null
     }
     fun isValidPassword(userName: String?): String? {
         if (isNullOrEmpty(userName)) {
-            return mContext?.getString(R.string.invalid_password)
+            return getMContext().getString(R.string.invalid_password)
         }
         return null
     }

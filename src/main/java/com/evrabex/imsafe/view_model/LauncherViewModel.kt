@@ -21,7 +21,7 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
     fun registerApp(appManagementListener: AppRegisterListener? = null) {
         // Already registered: reports 102 at once with no network call. A listener gets it through
         // setPostAction; otherwise setAction emits it.
-        if (appRegistrationManagerImpl.isAppRegistered) {
+        if (appRegistrationManagerImpl.isAppRegistered()) {
             appManagementListener?.run {
                 setPostAction(102)
             }?:setAction(102)
@@ -45,30 +45,24 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
                     appRegistrationManagerImpl.doAppRegistration(object : AppManagementListener {
                         // Registration runs on the application context; no activity is handed
                         // over.
-                        override fun getCurrentActivity(): Activity? {
-                            return null
-                        }
+                        override val currentActivity: Activity?
+                            get() = null
 
-                        override fun getCurrentContext(): Context {
-                            return application;
-                        }
+                        override val currentContext: Context
+                            get() = application
 
-                        override fun getBundlePackage(): String {
-                            return data.bundleName
-                        }
+                        override val bundlePackage: String
+                            get() = data.bundleName!!
 
-                        override fun getBundleClientID(): String {
-                            return data.bundleId
-                        }
+                        override val bundleClientID: String
+                            get() = data.bundleId!!
 
                         // May be null when the token result is missing.
-                        override fun getGcmToken(): String? {
-                            return token
-                        }
+                        override val gcmToken: String?
+                            get() = token
 
-                        override fun getAppVersion(): String {
-                            return "1.4.3"
-                        }
+                        override val appVersion: String
+                            get() = "1.4.3"
 
                         override fun onAppRegistrationSuccess(appId: Int?) {
                             appManagementListener?.run {
@@ -108,12 +102,12 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
      * User mode is 1001 with action 2; admin mode below is 1000 with action 1.
      */
     fun doUserClick() {
-        appMode = 1001
+        setAppMode(1001)
         setAction(2)
     }
 
     fun doAdminClick() {
-        appMode = 1000
+        setAppMode(1000)
         setAction(1)
     }
 }

@@ -37,7 +37,7 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
                 orderIdError.value = null
                 restaurantIDError.value = null
                 val beaconData = BeaconData()
-                beaconData.deviceUuid = savedTag
+                beaconData.deviceUuid = getSavedTag()
                 beaconData.dataType = 0
                 beaconData.orderId = orderDetails.orderId
 
@@ -51,30 +51,30 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
                     else {
                         // With location services off, the user is prompted through post action 18
                         // and no request is made.
-                        if (!viewModel.isLocationEnabled) {
+                        if (!viewModel.isLocationEnabled()) {
                             setPostAction(18)
                         } else {
                             // Prefer a fresh GPS fix, fall back to the last known location
                             var gpsLocation = GPSTracker(getApplication<Application>()).location
                             // If neither a GPS fix nor a last location exists, lat and lng below
                             // are set to null and the request still goes out.
-                            if (gpsLocation == null) gpsLocation = viewModel.lastLocation?.value
+                            if (gpsLocation == null) gpsLocation = viewModel.getLastLocation()?.value
 
-                            beaconData.setLat(gpsLocation?.latitude?.toString())
-                            beaconData.setLng(gpsLocation?.longitude?.toString())
+                            beaconData.lat = gpsLocation?.latitude?.toString()
+                            beaconData.lng = gpsLocation?.longitude?.toString()
                             imSafeService = service
                             Logger.d(
                                 TAG,
                                 "captureBeaconData() : lat=${beaconData.lat}, lng=${beaconData.lng}, " +
                                         "distance=${beaconData.distanceFromHome}"
                             )
-                            val userId = endUserToken
-                            beaconData.phoneBattery = batteryPercentage
+                            val userId = getEndUserToken()
+                            beaconData.phoneBattery = getBatteryPercentage()
                             beaconData.phoneBatteryState = batteryChargingState
-                            beaconData.language = language
+                            beaconData.language = getLanguage()
 
-                            val requestPayload = CaptureBeaconDataRequest(userId, phoneId?.toLong(), organisationId)
-                            requestPayload.setAppId(appId)
+                            val requestPayload = CaptureBeaconDataRequest(userId, getPhoneId()?.toLong(), getOrganisationId())
+                            requestPayload.appId = getAppId()
                             requestPayload.beaconData = beaconData
                             // Marks the call as in flight before sending. In this method the flag
                             // is cleared only when registration fails.
@@ -88,7 +88,7 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
                             // An unregistered app registers first. The appId returned by
                             // registration then replaces the one set above before the data is
                             // sent.
-                            if (appRegistrationManagerImpl.isAppRegistered) {
+                            if (appRegistrationManagerImpl.isAppRegistered()) {
                                 beaconCapture =
                                     imSafeService?.captureBeaconData(requestPayload, beaconCapture)
                                         ?: throw NullPointerException()
@@ -96,7 +96,7 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
                                 val launcherViewModel = LauncherViewModel(getApplication<Application>())
                                 launcherViewModel.registerApp(object : AppRegisterListener {
                                     override fun onRegisterSuccess(appId: Int?) {
-                                        requestPayload.setAppId(appId)
+                                        requestPayload.appId = appId
                                         beaconCapture =
                                             imSafeService?.captureBeaconData(requestPayload, beaconCapture)
                                                 ?: throw NullPointerException()

@@ -8,7 +8,7 @@ class TagActivationFailedTask(private val viewModel: TagViewModel, private val a
     suspend fun run() {
         // action is set on the main dispatcher, whatever dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            viewModel.action = action
+            viewModel.setAction(action)
         }
     }
 }

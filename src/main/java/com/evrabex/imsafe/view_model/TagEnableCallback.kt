@@ -22,7 +22,7 @@ class TagEnableCallback(private val viewModel: TagViewModel) : WiSeTagEnableCall
         // callback.
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
-                viewModel.action = 22
+                viewModel.setAction(22)
             }
         }
     }

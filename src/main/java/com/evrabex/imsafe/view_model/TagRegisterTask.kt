@@ -16,21 +16,21 @@ class TagRegisterTask(private val viewModel: TagViewModel) {
         // Throws if quarantineTime is null or the conversion returns null. The result is kept on
         // the view model and also sent to the server.
         val quarantineTime = viewModel.convertTimeToQuarantine(viewModel.mQuarentineRegistration.value?.quarantineTime!!)
-        viewModel.timeToQuarantine = quarantineTime!!
+        viewModel.setTimeToQuarantine(quarantineTime!!)
         viewModel.mQuarentineRegistration.value?.timeToQuarantineToServerInSec = quarantineTime
 
         viewModel.imSafeService = viewModel.service
 
         val request = QuarentineRegistrationRequest(
-            viewModel.token,
-            viewModel.phoneId?.toLong(),
-            viewModel.organisationId
+            viewModel.getToken(),
+            viewModel.getPhoneId()?.toLong(),
+            viewModel.getOrganisationId()
         )
 
         request.quarentineRegistration = viewModel.mQuarentineRegistration.value
         // If the app isn't registered yet, it registers first and sends the request only from the
         // success callback.
-        if (viewModel.appRegistrationManagerImpl.isAppRegistered) {
+        if (viewModel.appRegistrationManagerImpl.isAppRegistered()) {
             // Throws if imSafeService is null.
             viewModel.mQuarentineRegistrationResponse =
                 viewModel.imSafeService?.doQuantineRegistration(

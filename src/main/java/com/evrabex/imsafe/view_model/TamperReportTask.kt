@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.evrabex.cloud.model.request.imsafe.DamagedTagRequest
+import com.evrabex.cloud.model.response.imsafe.DamagedTagResponse
 import com.evrabex.imsafe.AppRegisterListener
 import com.evrabex.imsafe.logW
 import com.evrabex.model.imsafe.DamagedTagDetails
@@ -17,15 +18,15 @@ import kotlin.jvm.internal.Ref
  */
 class TamperReportTask(
     private val viewModel: TagViewModel,
-    private val out: Ref.ObjectRef<MutableLiveData<ArrayList<TamperedBeacon>>?>
+    private val out: Ref.ObjectRef<MutableLiveData<DamagedTagResponse>?>
 ) {
     fun run() {
         viewModel.imSafeService = viewModel.service
         val damagedTagRequest =
             DamagedTagRequest(
-                viewModel.token,
-                viewModel.phoneId?.toLong(),
-                viewModel.organisationId
+                viewModel.getToken(),
+                viewModel.getPhoneId()?.toLong(),
+                viewModel.getOrganisationId()
             )
 
         val tamperedList = ArrayList<DamagedTagDetails>()
@@ -45,7 +46,7 @@ class TamperReportTask(
             tamperedList.add(damagedTag)
 
             damagedTagRequest.damagedTagDetailList = tamperedList
-            if (viewModel.appRegistrationManagerImpl.isAppRegistered) {
+            if (viewModel.appRegistrationManagerImpl.isAppRegistered()) {
                 out.element = viewModel.imSafeService?.postDamagedData(
                     damagedTagRequest, out.element
                 )
@@ -69,7 +70,7 @@ class TamperReportTask(
         }
         else
         {
-            "Damaged tag NOT reporting since the beacon battery and tamper not available...!".logW()
+            logW("Damaged tag NOT reporting since the beacon battery and tamper not available...!")
         }
     }
 }

@@ -38,7 +38,7 @@ import com.evrabex.imsafe.utilis.location.GPSTracker
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility
 import com.evrabex.wiseconnect.utility.Logger
 
-class UserViewModel(application: Application) : BaseViewModel(application) {
+open class UserViewModel(application: Application) : BaseViewModel(application) {
 
     val LAT_LONG_NULL = 1
     val DIFFRENT_LAT_LONG = LAT_LONG_NULL + 1
@@ -75,14 +75,14 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
     fun captureQuarantine() {
         val dataItem = BeaconData()
         dataItem.dataType = BeaconData.BeaconDataType.I_AM_QUARANTINE.ordinal
-        dataItem.deviceUuid = savedTag
+        dataItem.deviceUuid = getSavedTag()
         captureBeaconData(dataItem, true)
     }
 
     fun captureIamHere() {
         val dataItem = BeaconData()
         dataItem.dataType = BeaconData.BeaconDataType.I_AM_HERE.ordinal
-        dataItem.deviceUuid = savedTag
+        dataItem.deviceUuid = getSavedTag()
         captureBeaconData(dataItem)
     }
 
@@ -94,7 +94,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         val locationViewModel = LocationViewModel.getInstance(getApplication())
-        if (!locationViewModel!!.isLocationEnabled) {
+        if (!locationViewModel!!.isLocationEnabled()) {
             setAction(18)
             return
         }
@@ -120,11 +120,11 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
      * This is never null, even though it is declared Boolean?.
      */
     val isEndUserTagRegistered: Boolean?
-        get() = savedTag != null
+        get() = getSavedTag() != null
 
     fun fetchDashboardCount(): MutableLiveData<AdminDashBoardCount>? {
         imSafeService = service
-        val request = GetDashboardCountRequest(token, phoneId?.toLong(), organisationId)
+        val request = GetDashboardCountRequest(getToken(), getPhoneId()?.toLong(), getOrganisationId())
         return imSafeService?.getDashBoardCounts(request)
     }
 
@@ -134,7 +134,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         }
 
         val locationViewModel = LocationViewModel.getInstance(getApplication())
-        if (!locationViewModel!!.isLocationEnabled) {
+        if (!locationViewModel!!.isLocationEnabled()) {
             setPostAction(18)
             return
         }
@@ -142,7 +142,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         var location = gpsTracker.location
         // If GPSTracker has no fix, the last location held by LocationViewModel is used instead.
         if (location == null) {
-            location = locationViewModel.lastLocation?.value
+            location = locationViewModel.getLastLocation()?.value
         }
 
         // Without invalidLocatonAlert a missing fix is not an error. The capture goes on and
@@ -181,7 +181,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
             }
             data?.distanceFromHome = distance
 
-            val fenceRadius = geoFenceRadius
+            val fenceRadius = getGeoFenceRadius()
             // The fence flag is sticky. If the incoming data already has outsideFence 1, it stays
             // 1 whatever the distance. Otherwise it is set only when the distance is positive and
             // beyond the radius. For example, radius 100 and distance 150 give 1, while distance 0
@@ -198,7 +198,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
             "captureBeaconData() : lat=" + data?.lat + ", lng=" + data?.lng + ", distance=" + data?.distanceFromHome
         )
 
-        var userTag = endUserToken
+        var userTag = getEndUserToken()
         if (userTag != null) {
             userTag = userTag.trim()
             userTag = replaceQrCodeData(userTag)
@@ -206,9 +206,9 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
 
         data?.phoneBattery = getBatteryPercentage()
         data?.phoneBatteryState = batteryChargingState
-        data?.language = language
-        val request = CaptureBeaconDataRequest(userTag, phoneId?.toLong(), organisationId)
-        request.appId = appId
+        data?.language = getLanguage()
+        val request = CaptureBeaconDataRequest(userTag, getPhoneId()?.toLong(), getOrganisationId())
+        request.appId = getAppId()
         request.beaconData = data
         apiCallOnGoing.set(true)
         // An 8-character token replaces the deviceUuid the caller set from savedTag.
@@ -217,7 +217,7 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
         }
         // If the app is not registered yet, it registers first and then sends the same request
         // with the appId returned by registration.
-        if (appRegistrationManagerImpl.isAppRegistered) {
+        if (appRegistrationManagerImpl.isAppRegistered()) {
             beaconCapture = imSafeService?.captureBeaconData(request, beaconCapture)!!
         } else {
             LauncherViewModel(getApplication()).registerApp(object : AppRegisterListener {
@@ -361,9 +361,9 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         imSafeService = service
-        val getUserAlertCountRequest = GetUserAlertCountRequest(endUserToken, phoneId?.toLong(), organisationId)
-        getUserAlertCountRequest.appId = appId
-        if (appRegistrationManagerImpl.isAppRegistered) {
+        val getUserAlertCountRequest = GetUserAlertCountRequest(getEndUserToken(), getPhoneId()?.toLong(), getOrganisationId())
+        getUserAlertCountRequest.appId = getAppId()
+        if (appRegistrationManagerImpl.isAppRegistered()) {
             userAlerts = imSafeService?.getUserAlertCounts(getUserAlertCountRequest, userAlerts)!!
         } else {
             LauncherViewModel(getApplication()).registerApp(object : AppRegisterListener {
@@ -384,8 +384,8 @@ class UserViewModel(application: Application) : BaseViewModel(application) {
 
     fun updateGcmToken(token: String?): MutableLiveData<ApiResponseData> {
         imSafeService = service
-        val request = EndUserLoginAppInfoUpdateRequest(endUserToken, phoneId?.toLong(), organisationId)
-        request.appId = appId
+        val request = EndUserLoginAppInfoUpdateRequest(getEndUserToken(), getPhoneId()?.toLong(), getOrganisationId())
+        request.appId = getAppId()
         request.endUserDetails = EndUserDetails()
         // The request appId must already be set, because the !! throws otherwise.
         request.endUserDetails?.appId = request.appId!!

@@ -97,7 +97,7 @@ class LauncherFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.hideToolbar()
         if (BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER_TAG_CONFIG) {
-            mViewModel.appMode = 1001
+            mViewModel.setAppMode(1001)
             findNavController().navigate(R.id.goToScanTagFragment)
             return
         }
@@ -168,22 +168,22 @@ class LauncherFragment : BaseFragment() {
 
         when {
             (BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_ADMIN || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_CONFIG_OFFLINE) -> {
-                mViewModel.appMode = 1000
+                mViewModel.setAppMode(1000)
             }
             BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER -> {
-                mViewModel.appMode = 1001
+                mViewModel.setAppMode(1001)
             }
         }
 
-        if(mViewModel.appMode == 1000 || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_ADMIN){
+        if(mViewModel.getAppMode() == 1000 || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_ADMIN){
 
             val siginViewModel : SiginViewModel by viewModels()
 
             if(BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_CONFIG_OFFLINE) {
-                mViewModel.advInterval = 20L
+                mViewModel.setAdvInterval(20L)
             }
 
-            if(siginViewModel.isUserLoggedIn()!!){
+            if(siginViewModel.isUserLoggedIn!!){
                 if(BuildConfig.IS_DELIVER_APP) {
                     findNavController().navigate(R.id.goToScanTagFragment)
                 }else{
@@ -196,9 +196,9 @@ class LauncherFragment : BaseFragment() {
             }
         }
 
-        else if(mViewModel.appMode == 1001 || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER ){
+        else if(mViewModel.getAppMode() == 1001 || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER ){
 
-            if(userViewModel.isEndUserTagRegistered()!!){
+            if(userViewModel.isEndUserTagRegistered!!){
                 if (userViewModel.isEndUserInQuarentine()) {
 
                     val currentDestination = findNavController().currentDestination

@@ -61,12 +61,12 @@ class NoQrCodeHintFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only modes 1000 and 1001 swap the image and message. Any other mode keeps the layout's
         // defaults.
-        if (mViewModel.appMode == 1000) {
+        if (mViewModel.getAppMode() == 1000) {
             requireView().findViewById<ImageView>(R.id.iv_logo)
                 .setImageResource(R.drawable.img_scan_qr_code)
             val view = requireView().findViewById<TextView>(R.id.tv_msg)
             view.text = activity?.getString(R.string.txt_scan_no_qr_code)
-        } else if (mViewModel.appMode == 1001) {
+        } else if (mViewModel.getAppMode() == 1001) {
             requireView().findViewById<ImageView>(R.id.iv_logo)
                 .setImageResource(R.drawable.img_no_qr_code)
             val view = requireView().findViewById<TextView>(R.id.tv_msg)

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrabex.cloud.model.response.imsafe.QurantineUserLoginResponse
 import com.evrabex.imsafe.Actions
 import com.evrabex.imsafe.BuildConfig
@@ -111,9 +111,9 @@ class ScanNearByTagsFragment : BaseFragment() {
 
 
     private fun alertTagHasDamaged() {
-        val msg = String.format(getString(R.string.tag_has_damaged),mTagViewModel.beaconDetails)
+        val msg = String.format(getString(R.string.tag_has_damaged),mTagViewModel.getBeaconDetails())
         activity?.let {
-            showDialog(message = msg,okMsg = it.getString(R.string.ok),clickListener = object : DialogInterface.OnClickListener{
+            showDialog(msg, it.getString(R.string.ok), object : DialogInterface.OnClickListener{
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     if (which == DialogInterface.BUTTON_POSITIVE){
                         mTagViewModel.reportTagHasTampered()
@@ -130,7 +130,7 @@ class ScanNearByTagsFragment : BaseFragment() {
 
     private fun tagActivationSuccess() {
         activity?.let {
-            showDialog(message = it.getString(R.string.tag_activation_success),okMsg = it.getString(R.string.ok), clickListener = object : DialogInterface.OnClickListener{
+            showDialog(it.getString(R.string.tag_activation_success), it.getString(R.string.ok), object : DialogInterface.OnClickListener{
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     findNavController().navigate(R.id.popUpToHomeFragment)
                 }
@@ -164,7 +164,7 @@ class ScanNearByTagsFragment : BaseFragment() {
         // dialog.
         val b = BuildConfig.IS_USER_REGISTRATION_REQUIRED
         if (b) {
-            val direction = ScanNearByTagsFragmentDirections.gotoRegistration(endUserTag = mTagViewModel.mScannedTagId.value)
+            val direction = ScanNearByTagsFragmentDirections.gotoRegistration(tagUUID = mTagViewModel.mScannedTagId.value)
             findNavController().navigate(direction)
         }else{
             tagActivationSuccess()

@@ -119,10 +119,10 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             DataBindingUtil.inflate(inflater, R.layout.fragment_scan_tag, container, false)
         if (BuildConfig.IS_DELIVER_APP) {
             // In the deliver app, logout is shown only in appMode 1000.
-            if (mViewModel!!.appMode == 1000) {
-                (mViewModel as TagViewModel).setLogoutVisibility(true)
+            if (mViewModel!!.getAppMode() == 1000) {
+                (mViewModel as TagViewModel).logoutVisibility = true
             } else {
-                (mViewModel as TagViewModel).setLogoutVisibility(false)
+                (mViewModel as TagViewModel).logoutVisibility = false
             }
         }
         // Repeated here because returning from the back stack recreates the view without calling
@@ -217,7 +217,7 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         mTagViewModel.setAction(-1001)
         // appMode 1000 leads to tag registration or the no-QR screen, and 1001 leads to
         // quarantine. Any other mode stays on this screen.
-        if (mViewModel!!.appMode == 1000) {
+        if (mViewModel!!.getAppMode() == 1000) {
             if (mTagViewModel.activationRequired()) {
                 goToNoQrCode()
             } else {
@@ -226,7 +226,7 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
                 )
                 findNavController().navigate(localAction)
             }
-        } else if (mViewModel!!.appMode == 1001) {
+        } else if (mViewModel!!.getAppMode() == 1001) {
             (mViewModel as TagViewModel).saveTagInLocal()
             findNavController().navigate(R.id.goToIAmInQuarantineFragment)
         }

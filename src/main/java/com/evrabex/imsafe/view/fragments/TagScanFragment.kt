@@ -39,7 +39,7 @@ class TagScanFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the view model is already in place while the base class
         // runs its own onCreate.
-        setMViewModel(mTagViewModel)
+        mViewModel = mTagViewModel
         super.onCreate(savedInstanceState)
     }
 
