@@ -156,7 +156,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
     override fun onCreate() {
         super.onCreate()
         mBarometerData = BarometerData()
-        mBarometerData.lastReportedTime = System.currentTimeMillis()
+        mBarometerData.setLastReportedTime(System.currentTimeMillis())
         imSafeNotificationManager = IMSafeNotificationManager(this)
         mServiceStartTime = System.currentTimeMillis()
         val notification = createServiceStartNotification()
@@ -166,12 +166,12 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
         // Must be set before observeDataChange and any scan, which both use it.
         mBeaconDataReport = BeaconDataReport.getInstance(this)
-        mBeaconDataReport.setServiceStartTime(System.currentTimeMillis())
+        mBeaconDataReport.serviceStartTime = System.currentTimeMillis()
 
         mUserViewModel = UserViewModel(application)
         vm = LocationViewModel(application)
 
-        mReportInterval = mUserViewModel.reportInterval
+        mReportInterval = mUserViewModel.getReportInterval()
 
         observeDataChange()
 
@@ -197,7 +197,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
                 // Sends whatever was matched since the last tick; with no match the beacon is null
                 // and an empty payload with RSSI 0 goes out. Clearing afterwards makes each tick
                 // report only fresh matches.
-                sendBeaconToServer(mLastReportedBeacon, mUserViewModel.savedTag, mLastReportedBeaconRssi, BeaconData.BeaconDataType.NORMAL_BEACON.ordinal)
+                sendBeaconToServer(mLastReportedBeacon, mUserViewModel.getSavedTag(), mLastReportedBeaconRssi, BeaconData.BeaconDataType.NORMAL_BEACON.ordinal)
                 mLastReportedBeaconRssi = 0
                 mLastReportedBeacon = null
                 // This cancels the timer running the current task; Timer.cancel from inside a task
@@ -300,7 +300,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
         })
 
 
-        mUserViewModel.getAction().observe(this, Observer<IMSafeState> { state ->
+        mUserViewModel.action.observe(this, Observer<IMSafeState> { state ->
             when (state.status) {
                 25 -> {
                     showNotificationForMockLocation()
@@ -511,7 +511,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
         // Without TAG_ENCRYPTION_ENABLED the key stays null.
         if (BuildConfig.TAG_ENCRYPTION_ENABLED)
-            decryptionKey = mUserViewModel.decryptionKey
+            decryptionKey = mUserViewModel.getDecryptionKey()
 
         //Get I am Safe Beacon Result
         var result = BeaconUtils.isIMSafeTag(scanRecord)
@@ -581,7 +581,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
     fun compareBeaconWithUserBeacon(beacon: Beacon, rssi: Int) {
 
         // With no saved tag, a fixed hex id is matched instead.
-        val savedUUID = mUserViewModel.savedTag?: "00019700080000000000eb88775a2dfc"
+        val savedUUID = mUserViewModel.getSavedTag()?: "00019700080000000000eb88775a2dfc"
         var predicate = false
 
         // Two matching modes: the saved value compared whole as a 32-hex-digit UUID, or, when the
@@ -604,12 +604,12 @@ class EndlessService : LifecycleService(), SensorEventListener {
             //Beacon of end user found
 
             val data = BeaconData()
-            data.setDeviceUuid(savedUUID)
-            data.setDataType(BeaconData.BeaconDataType.NORMAL_BEACON.ordinal)
+            data.deviceUuid = savedUUID
+            data.dataType = BeaconData.BeaconDataType.NORMAL_BEACON.ordinal
             // serverPayload must be non-null here; a null one throws, and the catch in
             // onDataScanResult ends handling of that result.
-            data.setData(beacon.serverPayload!!)
-            data.setRssi(rssi)
+            data.data = beacon.serverPayload!!
+            data.rssi = rssi
 
             val intent = Intent()
             intent.action = "SCAN_TAG_DATA"
@@ -695,15 +695,15 @@ class EndlessService : LifecycleService(), SensorEventListener {
         }
 
         val data = BeaconData()
-        data.setDeviceUuid(stringUUID)
-        data.setDataType(dataType)
+        data.deviceUuid = stringUUID
+        data.dataType = dataType
 
         if (beacon != null) {
-            data.setData(beacon.serverPayload!!)
-            data.setRssi(rssi)
+            data.data = beacon.serverPayload!!
+            data.rssi = rssi
         } else {
-            data.setData("")
-            data.setRssi(0)
+            data.data = ""
+            data.rssi = 0
         }
 
         callApi(data)
@@ -942,12 +942,12 @@ class EndlessService : LifecycleService(), SensorEventListener {
             if (mBarometerData == null) {
 
                 mBarometerData = BarometerData()
-                mBarometerData.lastReportedTime = System.currentTimeMillis()
-                mBarometerData.sensorEvent = event
+                mBarometerData.setLastReportedTime(System.currentTimeMillis())
+                mBarometerData.setSensorEvent(event)
 
             }
             val currentTime = System.currentTimeMillis()
-            val lastRportedTime: Long = mBarometerData.lastReportedTime
+            val lastRportedTime: Long = mBarometerData.getLastReportedTime()
             // Report at most once a minute, and only for a pressure change above 0.35
             val requestToServer = Math.abs(currentTime - mBarometerChangeUpdatedTime) > 60000
 
@@ -958,12 +958,12 @@ class EndlessService : LifecycleService(), SensorEventListener {
             if ((requestToServer) && (Math.abs(barometerValue - storedPressure) > 0.35f)) {
 
                 val data = BeaconData()
-                data.setDeviceUuid(mUserViewModel.savedTag)
-                data.setDataType(BeaconData.BeaconDataType.NORMAL_BEACON.ordinal)
-                data.setData("")
-                data.setRssi(0)
+                data.deviceUuid = mUserViewModel.getSavedTag()
+                data.dataType = BeaconData.BeaconDataType.NORMAL_BEACON.ordinal
+                data.data = ""
+                data.rssi = 0
                 // Marks the report as outside the fence, with empty payload and RSSI 0.
-                data.setOutsideFence(1)
+                data.outsideFence = 1
 
                 val result = callApi(data)
 
@@ -979,9 +979,9 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
             // Replaced on every reading, whether or not a report went out.
             mBarometerData = BarometerData()
-            mBarometerData.lastReportedTime = currentTime
-            mBarometerData.sensorEvent = event
-            mBarometerData.pressure = barometerValue
+            mBarometerData.setLastReportedTime(currentTime)
+            mBarometerData.setSensorEvent(event)
+            mBarometerData.setPressure(barometerValue)
         }
 
     }
