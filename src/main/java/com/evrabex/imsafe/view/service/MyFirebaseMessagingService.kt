@@ -14,6 +14,7 @@ import com.jaldevex.cloud.imsafe.ImSafeCloudManager
 import com.jaldevex.cloud.imsafe.model.EndUserDetails
 import com.jaldevex.cloud.imsafe.model.EndUserLoginAppInfoUpdateRequest
 import com.evrabex.appreg.AppRegistrationManagerImpl
+import com.evrabex.cloud.model.response.ApiResponseData
 import com.evrabex.database.preferances.ArixaSharedPreferance
 import com.evrabex.imsafe.Actions
 import com.evrabex.imsafe.AppRegisterListener
@@ -135,7 +136,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val arixaCloud = ImSafeCloudManager(application)
 
-        val mldUserLoginResponse = MutableLiveData<Any>()
+        val mldUserLoginResponse = MutableLiveData<ApiResponseData>()
 
         val preferance = ArixaSharedPreferance(applicationContext)
         val baseViewModel = BaseViewModel(application)
@@ -164,7 +165,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val appRegistrationManagerImpl = AppRegistrationManagerImpl(application)
-        if (appRegistrationManagerImpl.isAppRegistered) {
+        if (appRegistrationManagerImpl.isAppRegistered()) {
 
             arixaCloud.appInfoUpdate(appInfoUpdateRequest, mldUserLoginResponse)!!
         } else {
