@@ -69,13 +69,13 @@ class AdminSiginViewModel(application: Application) : SiginViewModel(application
      */
     fun isValidUserName(userName: String?): String? {
         if (isNullOrEmpty(userName)) {
-            return getMContext().getString(R.string.invalid_user_name)
+            return mContext?.getString(R.string.invalid_user_name)
         }
         return null
     }
     fun isValidPassword(userName: String?): String? {
         if (isNullOrEmpty(userName)) {
-            return getMContext().getString(R.string.invalid_password)
+            return mContext?.getString(R.string.invalid_password)
         }
         return null
     }

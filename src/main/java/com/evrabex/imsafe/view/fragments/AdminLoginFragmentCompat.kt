@@ -77,7 +77,7 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
         // signInViewModel is set in onCreateView; if it is still null here, this throws rather
         // than continuing.
         val isLoggedIn =
-            signInViewModel?.isUserLoggedIn ?: throw NullPointerException()
+            signInViewModel?.isUserLoggedIn() ?: throw NullPointerException()
 
         // A signed-in user skips toolbar setup and the observer, but the logo listener below is
         // still attached.

@@ -183,7 +183,7 @@ class LauncherFragment : BaseFragment() {
                 mViewModel.setAdvInterval(20L)
             }
 
-            if(siginViewModel.isUserLoggedIn!!){
+            if(siginViewModel.isUserLoggedIn()!!){
                 if(BuildConfig.IS_DELIVER_APP) {
                     findNavController().navigate(R.id.goToScanTagFragment)
                 }else{
