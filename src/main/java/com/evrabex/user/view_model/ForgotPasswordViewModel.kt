@@ -37,12 +37,12 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
 
         // The validator returns an error message for the user name; an empty or null message means
         // the name is valid.
-        errorModel.setUserNameError( forgotPasswordValidator.isValidUserName(userDetails?.name,true))
+        errorModel.userNameError = forgotPasswordValidator.isValidUserName(userDetails?.name,true)
 
         // Only call the API when the user name passed validation
-        if (Utility.isNullOrEmpty(errorModel.getUserNameError()))
+        if (Utility.isNullOrEmpty(errorModel.userNameError))
         {
-            errorModel.setUiUpdate(true)
+            errorModel.uiUpdate = true
             callGenerateOtpApi(userDetails,errorModel)
         }
 
@@ -63,10 +63,10 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
                     observable?.subscribe(
                             { response ->
                                 baseResponse = response
-                                errorModel.setUiUpdate(false)
+                                errorModel.uiUpdate = false
                             },
                             { e ->
-                                errorModel.setUiUpdate(false)
+                                errorModel.uiUpdate = false
                                 e.printStackTrace()
                             }
                     )

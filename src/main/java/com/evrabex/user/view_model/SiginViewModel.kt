@@ -65,7 +65,7 @@ import org.json.JSONObject
  */
 open class SiginViewModel(context: Application) : AndroidViewModel(context) {
     private var signInValidator: Validator
-    private var mContext: Application
+    @JvmField protected var mContext: Application
     private var userDetails: UserDetails? = null
     private var siginupService: UserService? = null
     private var siginUpResponse: BaseResponse<UserSigInResponse>? = null
@@ -144,21 +144,21 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
      */
     open fun doLogin(userDetails: UserDetails, siginError: SignInErrors) {
         val strisNullWithMsg: String? = signInValidator.isValidUserName(userDetails.getName(), true)
-        siginError.setUserNameError(strisNullWithMsg)
+        siginError.userNameError = strisNullWithMsg
 
 
-        siginError.setUserPasswordError(signInValidator.isValidUserPassword(userDetails.getUserPassword()))
+        siginError.userPasswordError = signInValidator.isValidUserPassword(userDetails.getUserPassword())
 
 
         // Sign-in starts only when both checks return null or empty. Otherwise the messages stay
         // on siginError for the UI to show.
-        if (Utility.isNullOrEmpty(siginError.getUserNameError()) && Utility.isNullOrEmpty(
-                siginError.getUserPasswordError()
+        if (Utility.isNullOrEmpty(siginError.userNameError) && Utility.isNullOrEmpty(
+                siginError.userPasswordError
             )
         ) {
             // Set before the call and reset to false in both the success and the failure consumer,
             // so it marks a request in flight.
-            siginError.setUiUpdate(true)
+            siginError.uiUpdate = true
             callSigIn(userDetails, siginError)
         }
     }
@@ -178,7 +178,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
             )?.subscribe(
                 Consumer { baseResponse ->
                     setSiginUpResponse(baseResponse)
-                    errorModel.setUiUpdate(false)
+                    errorModel.uiUpdate = false
                     // Only status code 20001 counts as a successful sign-in. Any other code is
                     // passed to the UI together with the server's own status message.
                     if (baseResponse?.response?.status?.statusCode == 20001) {
@@ -191,7 +191,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                     }
                 },
                 Consumer { throwable ->
-                    errorModel.setUiUpdate(false)
+                    errorModel.uiUpdate = false
                     // Transport and other failures are reported with code 0 and the generic
                     // login_error string, whatever the throwable was.
                     postError()
@@ -207,15 +207,15 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun getSignUpRequest(userDetails: UserDetails): SignInRequest {
         val request = SignInRequest()
-        request.setUserName(userDetails.getName())
+        request.userName = userDetails.getName()
 
         // The password is sent as a hash.
-        request.setUserPassword(Utility.hashString(userDetails.getUserPassword()))
+        request.userPassword = Utility.hashString(userDetails.getUserPassword())
 
         //Assigning app_id.
-        request.setAppId(if (mPref != null) mPref!!.getIntegerPrefValue(APP_ID).toLong() else null)
+        request.appId = if (mPref != null) mPref!!.getIntegerPrefValue(APP_ID).toLong() else null
 
-        request.setLanguage(userDetails.getLanguage())
+        request.language = userDetails.getLanguage()
 
         return request
     }
@@ -229,15 +229,15 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
         var userDisplayName: String? = userDetails.getUserDisplayName()
         if (loginResponse != null) {
 
-            val networkKey = loginResponse!!.getNetworkKey()
-            val phoneLongId = loginResponse.getPhoneLongId()
+            val networkKey = loginResponse!!.networkKey
+            val phoneLongId = loginResponse.phoneLongId
 
-            val phoneMeshId = loginResponse.getPhoneMeshId()
+            val phoneMeshId = loginResponse.phoneMeshId
 
-            val bridge = loginResponse.isBridge()
+            val bridge = loginResponse.isBridge
 
-            val rootOrgId = loginResponse.getRootOrgId()
-            val organizationName = loginResponse.getOrganizationName()
+            val rootOrgId = loginResponse.rootOrgId
+            val organizationName = loginResponse.organizationName
 
             // When mPref is null nothing is stored, no sync starts and logged-in is never posted.
             if (mPref != null) {
@@ -246,7 +246,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
 
                 mPref!!.setIntegerPrefValue(
                     SELECTED_NETWORK_ID,
-                    loginResponse!!.getNetworkId()
+                    loginResponse!!.networkId
                 )
                 mPref!!.setIntegerPrefValue(MY_PHONE_LONG_ID, phoneLongId)
 
@@ -264,37 +264,37 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                 // A display name typed by the user wins. The server's value is used only when the
                 // local one is null or empty.
                 if (TextUtils.isEmpty(userDisplayName)) {
-                    userDisplayName = loginResponse.getUserDisplayName()
+                    userDisplayName = loginResponse.userDisplayName
                 }
                 mPref!!.setStringPrefValue(LOGGED_IN_USER_DISPLAY_NAME, userDisplayName)
 
                 // Saving user email id
-                mPref!!.setStringPrefValue(USER_EMAIL, loginResponse.getUserEmail())
+                mPref!!.setStringPrefValue(USER_EMAIL, loginResponse.userEmail)
 
                 // Saving user type
-                mPref!!.setIntegerPrefValue(USER_TYPE, loginResponse.getUserType())
+                mPref!!.setIntegerPrefValue(USER_TYPE, loginResponse.userType)
 
                 // TimeStamp
                 val timestampNonOperationMsgUpdated =
-                    loginResponse.getOtherMessageTimestamp()
+                    loginResponse.otherMessageTimestamp
                 mPref!!.setStringPrefValue(
                     TIME_STAMP_NON_OPERATION_MSG_UPDATED,
                     timestampNonOperationMsgUpdated
                 )
 
-                val timestampOperationMsgUpdated = loginResponse.getOperationMessageTimestamp()
+                val timestampOperationMsgUpdated = loginResponse.operationMessageTimestamp
                 mPref!!.setStringPrefValue(
                     TIME_STAMP_OPERATION_MSG_UPDATED,
                     timestampOperationMsgUpdated
                 )
 
-                mPref!!.setStringPrefValue(MY_WEB_SERVICE_TOKEN, loginResponse.getToken())
+                mPref!!.setStringPrefValue(MY_WEB_SERVICE_TOKEN, loginResponse.token)
 
-                mPref!!.setLongPrefValue(LOGGED_IN_USER_ID, loginResponse.getUserId())
+                mPref!!.setLongPrefValue(LOGGED_IN_USER_ID, loginResponse.userId)
 
                 mPref!!.setStringPrefValue(
                     LOGGED_IN_USER_MESSAGE_ID,
-                    loginResponse.getMessageId()
+                    loginResponse.messageId
                 )
 
 
@@ -302,11 +302,11 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
 
                 mPref!!.setIntegerPrefValue(
                     TIME_SYNC_INTERVAL,
-                    loginResponse.getTimeSyncInterval()
+                    loginResponse.timeSyncInterval
                 )
 
-                mPref!!.setLongPrefValue(ADV_INTERVAL, loginResponse.getAdvInterval())
-                mPref!!.setLongPrefValue(TIME_TO_QUARANTINE, loginResponse.getTimeToQuarantine())
+                mPref!!.setLongPrefValue(ADV_INTERVAL, loginResponse.advInterval)
+                mPref!!.setLongPrefValue(TIME_TO_QUARANTINE, loginResponse.timeToQuarantine)
                 // Runs only after every login value is stored, and is skipped entirely when
                 // isSyncRequired was set to false.
                 syncData()
@@ -314,9 +314,9 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                 // Asks for the stored app preferences with the fixed start "0.0" and limit 10,
                 // using the token and ids just returned by sign-in.
                 getPreferance(
-                    loginResponse.getToken(),
-                    loginResponse.getPhoneLongId()?.toLong(),
-                    loginResponse.getRootOrgId(),
+                    loginResponse.token,
+                    loginResponse.phoneLongId?.toLong(),
+                    loginResponse.rootOrgId,
                     "0.0",
                     10
                 )
@@ -372,8 +372,8 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Null, not false, when no preference store exists.
      */
-    val isUserLoggedIn: Boolean?
-        get() = if (mPref != null) mPref!!.getBooleanPrefValue(USER_LOGGED_IN) else null
+    fun isUserLoggedIn(): Boolean? =
+        if (mPref != null) mPref!!.getBooleanPrefValue(USER_LOGGED_IN) else null
 
 
     /**
@@ -401,7 +401,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                         if (baseResponse?.response != null && baseResponse.isValidResponse()!!) {
                             val response: PreferanceGetResponse? = baseResponse.response!!.data
                             if (response != null) {
-                                processPreferancegee(response.getAppPreferenceDetails())
+                                processPreferancegee(response.appPreferenceDetails)
                             }
                         }
 
@@ -427,7 +427,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                 // Of the list, only the preference returned for 1 is looked at.
                 val firstPerference:AppPreferanceDetails? =
                     Utility.getAppPreferance(appPreferences,1);
-                var customData:JSONObject? =firstPerference?.getCustomData()
+                var customData:JSONObject? =firstPerference?.customData
 
                 // optLong gives 0 when the key is missing or not numeric, and
                 // getOrganizationByOrgId turns 0 into null. So orgId is null only when there is no
@@ -441,8 +441,8 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                 // The selected sub-organisation is replaced only when a matching row exists
                 // locally. Otherwise the previous selection is kept.
                 if(organization!=null){
-                    mPref!!.setLongPrefValue(SELECTED_SUB_ORG_ID, organization.getOrganizationId());
-                    mPref!!.setStringPrefValue(SELECTED_SUB_ORG_NAME, organization.getOrganizationName());
+                    mPref!!.setLongPrefValue(SELECTED_SUB_ORG_ID, organization.organizationId);
+                    mPref!!.setStringPrefValue(SELECTED_SUB_ORG_NAME, organization.organizationName);
                 }
 
 

@@ -54,7 +54,7 @@ class SignupViewModel(context: Application) : AndroidViewModel(context) {
 
             // Set before the request starts; both the success and error handlers reset it to
             // false.
-            errorModel.isUiUpdate = true
+            errorModel.uiUpdate = true
             callSiginUp(userDetails, errorModel)
         }
     }
@@ -77,10 +77,10 @@ class SignupViewModel(context: Application) : AndroidViewModel(context) {
             Schedulers.io()
         )
             ?.subscribe(Consumer<BaseResponse<UserSignUpResponse>> { response ->
-                siginUpResponse = BaseResponse<UserSignUpResponse>()
-                errorModel.isUiUpdate = false
+                siginUpResponse = response
+                errorModel.uiUpdate = false
             }, Consumer<Throwable> { t ->
-                errorModel.isUiUpdate = false
+                errorModel.uiUpdate = false
                 t.printStackTrace()
             })
 

@@ -93,7 +93,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getPreferance(token: String?, phoneId: Long?, organisationId: Long?, start: String?, limit: Int?) {
         var getRequest = PreferanceGetRequest(token, phoneId, organisationId, null, start, limit)
-        val mHeader = getRequest.headerWithToken
+        val mHeader = getRequest.getHeaderWithToken()
         val mBody = getRequest.getQueryParams(start, limit)
         // The service is created on first use and then reused by later calls.
         if (userService == null)
@@ -105,7 +105,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
             ?.subscribe({ response ->
 
                 if (response.response != null) {
-                    if (response.isValidResponse!!) {
+                    if (response.isValidResponse()!!) {
                         response.response!!.data?.let {
                             processPreferancegee(it.appPreferenceDetails)
                         }
@@ -138,7 +138,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun getUsers(): LiveData<PagedList<UserListDetails>>? {
-        this.mUsers = dbRepository!!.allUsers
+        this.mUsers = dbRepository!!.getAllUsers()
         return this.mUsers
     }
 
@@ -165,7 +165,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getPrivilages(token: String?, phoneId: Long?, organisationId: Long?, start: String?, limit: Int?) {
         var getRequest = PreferanceGetRequest(token, phoneId, organisationId, null, start, limit)
-        val mHeader = getRequest.headerWithToken
+        val mHeader = getRequest.getHeaderWithToken()
         val mBody = getRequest.getQueryParams(start, limit)
         // The logged-in user's id is added to the query. The result is only logged here, not
         // stored.
@@ -197,15 +197,15 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
             if (loadedPrivlage != null) {
                 sortedList.forEach { mPrivilage ->
                     loadedPrivlage.forEach { wiSePrivilege ->
-                        wiSePrivilege.getIndices()!!.forEach {
+                        wiSePrivilege.indices!!.forEach {
                             // An entry matches an index only when every bit of that index's mask
                             // is set in the entry's privilege value and the index ids are equal.
                             // For example, value 11 (binary 1011) with mask 3 (0011) gives 11 and
                             // 3 = 3, so it matches, while mask 4 (0100) gives 0 and does not. A
                             // plain nonzero test would accept partial masks.
-                            if (mPrivilage?.getPrivilegeValue()?.toLong()?.and(it.mask) == it.mask && mPrivilage?.indexId == it.index) {
+                            if (mPrivilage?.privilegeValue?.toLong()?.and(it.mask) == it.mask && mPrivilage?.indexId == it.index) {
                                 var filteredPrivilege = WiSePrivilege()
-                                filteredPrivilege.name = wiSePrivilege.getName()
+                                filteredPrivilege.name = wiSePrivilege.name
                                 filteredPrivilege.id = wiSePrivilege.id
 
                                 filteredList.add(filteredPrivilege)
@@ -225,7 +225,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun getUserDefaultPrivilageData(): LiveData<PagedList<UserPrivilageDetails>?>? {
-        return dbRepository?.userDefaultPrivilage
+        return dbRepository?.getUserDefaultPrivilage()
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -423,12 +423,12 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                         var userPrivilageDetails = UserPrivilageDetails()
                         userPrivilageDetails.userId = privilageFromCloud.userId
                         userPrivilageDetails.organizationId = privilageFromCloud.organizationId
-                        userPrivilageDetails.setPrivilegeValue(privilageFromCloud.privilegeValue)
+                        userPrivilageDetails.privilegeValue = privilageFromCloud.privilegeValue
                         userPrivilageDetails.defaultPrivilegeValue = privilageFromCloud.defaultPrivilegeValue
                         // System.nanoTime counts from an arbitrary origin rather than the wall
                         // clock, so these timestamps only compare with each other within one
                         // process run.
-                        userPrivilageDetails.setTimestamp(System.nanoTime().toString())
+                        userPrivilageDetails.timestamp = System.nanoTime().toString()
                         userPrivilege.add(userPrivilageDetails)
                     }
                     // isEdit picks update or insert for the local rows and which event the screen
@@ -456,11 +456,11 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                     for (privilageFromCloud in responseData) {
                         var userPrivilageDetails = UserPrivilageDetails()
                         userPrivilageDetails.userId = privilageFromCloud.userId
-                        userPrivilageDetails.setIndexId(privilageFromCloud.indexId)
+                        userPrivilageDetails.indexId = privilageFromCloud.indexId
                         userPrivilageDetails.organizationId = privilageFromCloud.organizationId
-                        userPrivilageDetails.setPrivilegeValue(privilageFromCloud.privilegeValue)
+                        userPrivilageDetails.privilegeValue = privilageFromCloud.privilegeValue
                         userPrivilageDetails.defaultPrivilegeValue = privilageFromCloud.defaultPrivilegeValue
-                        userPrivilageDetails.setTimestamp(System.nanoTime().toString())
+                        userPrivilageDetails.timestamp = System.nanoTime().toString()
                         userPrivilege.add(userPrivilageDetails)
                     }
                     if (isEdit) {
@@ -491,7 +491,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
             // The organization id is read from the selected sub-organization preference when the
             // request is built, not taken from userDetails. All fields go out as strings, and a
             // null preference becomes the text "null".
-            privilageAddParam.add(UserPrivilegeAddParam(userDetails.userId, mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.SELECTED_SUB_ORG_ID).toString(), it.getPrivilegeValue().toString(), it.indexId.toString()))
+            privilageAddParam.add(UserPrivilegeAddParam(userDetails.userId, mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.SELECTED_SUB_ORG_ID).toString(), it.privilegeValue.toString(), it.indexId.toString()))
         }
         println("Privilage Add Param $privilege")
         return privilageAddParam

@@ -80,9 +80,9 @@ class PrivilageListAdapter(context: Context,listner:UserPrivilageListner?) : Rec
         /**
          * Uses the listener set on the binding at the last bind, and does nothing if it is null.
          */
-        override fun onUserCheckChange(view: View, isChecked: Boolean, obj: Any) {
+        override fun onUserCheckChange(view: View, isChecked: Boolean, obj: Any?) {
             Log.e("ISCHECKED","$isChecked")
-            binding.listner?.onPrivilageChangeChange(isChecked,obj)
+            binding.listner?.onPrivilageChangeChange(isChecked,obj!!)
         }
 
 

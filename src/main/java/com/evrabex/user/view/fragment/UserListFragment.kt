@@ -59,8 +59,8 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
 
     fun initView(view: View) {
         val rv = view.findViewById<RecyclerView>(R.id.recyclerview)
-        val adapter = UserListAdapter(context)
-        adapter.setOnClick(this)
+        val adapter = UserListAdapter(requireContext())
+        adapter.onClick = this
         rv?.adapter = adapter
         rv?.layoutManager = LinearLayoutManager(context)
         // Both observers use this fragment as lifecycle owner, so LiveData removes them when it is
@@ -78,7 +78,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
     private fun observeData(adapter: UserListAdapter) {
         viewModel?.let {
             // Each new PagedList emitted by users is handed to the adapter.
-            it.users?.observe(this, object : Observer<PagedList<UserListDetails>> {
+            it.getUsers()?.observe(this, object : Observer<PagedList<UserListDetails>> {
                 override fun onChanged(users: PagedList<UserListDetails>) {
                     adapter.setUsers(users)
                 }
@@ -117,7 +117,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
         })
     }
 
-    override fun onItemClick(v: View, obj: Any) {
+    override fun onItemClick(v: View, obj: Any?) {
         // The dispatch is on the tapped child's id, and obj is ignored unless it is a
         // UserListDetails.
         when (v.id) {

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.textfield.TextInputLayout
+import com.evrabex.imsafe.model.AppConfigurationData
 import com.evrabex.user.R
 import com.evrabex.user.databinding.FragmentChangeUrlBinding
 
@@ -27,9 +29,16 @@ class ChangeUrlFragment : UserBaseFragment() {
     }
 
     /**
-     * This adds nothing to the base navigation.
+     * Save first stores the typed address as the app's server URL (APP_URL); an address the app
+     * refuses is shown as the field's error and the screen stays.
      */
     override fun onClick(view: View) {
+        if (view.id == R.id.btn_save) {
+            val tilUrl = requireView().findViewById<TextInputLayout>(R.id.til_url)
+            val config = AppConfigurationData(requireContext())
+            config.url = tilUrl.editText?.text.toString()
+            if (!config.save()) { tilUrl.error = config.errUrl; return }
+        }
         super.onClick(view)
     }
 }

@@ -114,14 +114,14 @@ class UserCreateFragment : UserBaseFragment() {
     }
 
     /**
-     * Validation fills the errors object. Only valid details are passed on, unsaved and with
-     * "isedit" as the string "0" rather than an id.
+     * Validation fills the errors object. Only valid details are passed on, unsaved, with this
+     * screen's USR_ID and "isedit" as "1" when editing, else "0".
      */
     fun showPrivilageScreen(details: UserDetails, errors: UserErrors) {
 
         // The !! throws if this runs before onCreateView has created the view model.
         if (userViewModel?.valiateUser(details, errors)!!) {
-            val bundle =  bundleOf("data" to details, "isedit" to "0")
+            val bundle =  bundleOf("data" to details, "isedit" to if (userid != 0L) "1" else "0", "USR_ID" to userid)
 
             findNavController().navigate(R.id.action_go_to_user_privilage, bundle)
         } else {

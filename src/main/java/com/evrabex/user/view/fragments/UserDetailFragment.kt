@@ -25,7 +25,6 @@ import com.evrabex.user.utility.UserData
 import com.evrabex.user.view.adapters.LocationAdapter
 import com.evrabex.user.view.adapters.PrivilageViewAdapter
 import com.evrabex.user.view_model.UserViewModel
-import kotlinx.android.synthetic.main.fragment_user_detail.*
 
 class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner {
 
@@ -38,7 +37,7 @@ class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner
 
     var binding: FragmentUserDetailBinding? = null
 
-    override fun onItemClick(v: View, obj: Any) {
+    override fun onItemClick(v: View, obj: Any?) {
         if (v.id == R.id.edit_user && obj is UserListDetails) {
             // The flag is sent as the string "0" under "IS_EDIT", a different key from the
             // "isedit" used by the create screen.
@@ -78,7 +77,7 @@ class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner
                 t?.let {
 
                     mUserPrivileges = it
-                    userViewModel?.setMUserPrivileges(it)
+                    userViewModel?.mUserPrivileges = it
                     userViewModel?.updatePrivilageWithName(it)?.let {
                         // LiveData delivers only once the fragment is started, which comes after
                         // onViewCreated, so privilageAdapter is set by the time this runs.
@@ -118,14 +117,13 @@ class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner
 
         }
 
-        val locationAdapter = LocationAdapter(context)
+        val locationAdapter = LocationAdapter(requireContext())
 
-        privilageAdapter = PrivilageViewAdapter(context, this)
+        privilageAdapter = PrivilageViewAdapter(requireContext(), this)
 
-        // The synthetic view lookup needs the inflated root, which exists here because
-        // onCreateView has already returned it.
-        user_privilage_recycler.setAdapter(privilageAdapter)
-        user_privilage_recycler.layoutManager = LinearLayoutManager(context)
+        // The binding made in onCreateView holds the recycler.
+        binding!!.userPrivilageRecycler.setAdapter(privilageAdapter)
+        binding!!.userPrivilageRecycler.layoutManager = LinearLayoutManager(context)
 
 
     }

@@ -53,7 +53,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
         addOrRemovePrivilege(obj as WiSePrivilege,isChecked)
         // The view model is sent the updated list after every toggle, so it always holds the
         // current masks.
-        userViewModel?.setMUserPrivileges(mUserPrivileges);
+        userViewModel?.mUserPrivileges = mUserPrivileges;
     }
 
     override fun onCreateView(
@@ -85,7 +85,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
                 for (p in privilages) {
                     mUserPrivileges?.add(p)
                 }
-                userViewModel?.setMUserPrivileges(privilages)
+                userViewModel?.mUserPrivileges = privilages
 
             }
         })
@@ -102,13 +102,15 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
         isedit = arguments?.getString("isedit").toString()
         val user = arguments?.get("data") as UserDetails?;
         binding?.setData(user);
+        userid = arguments?.getLong("USR_ID") ?: 0L
         if (userid != 0L) {
-            binding?.setData(userViewModel?.getUser(userid))
+            binding?.setData(user ?: userViewModel?.getUser(userid))
             binding?.setDatacloud(userViewModel?.getUserCloud(userid))
-            binding?.getDataPrivilege()?.setUserId(userid)
+            binding?.getDataPrivilege()?.userId = userid
+            observeData(userid)
         }
-        val locationAdapter = LocationAdapter(context);
-        privilageAdapter = PrivilageListAdapter(context, this)
+        val locationAdapter = LocationAdapter(requireContext());
+        privilageAdapter = PrivilageListAdapter(requireContext(), this)
         requireView().findViewById<RecyclerView>(R.id.user_privilage_recycler).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.user_privilage_recycler).adapter = privilageAdapter
 
@@ -140,7 +142,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
 
 
     private fun unSelectAllPrivilages(){
-        if (mPrivileges!=null || privilageAdapter!=null){
+        if (mPrivileges!=null && privilageAdapter!=null){
             for (privilage in mPrivileges!!){
                 privilage.isSelected=false
             }
@@ -215,7 +217,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
     }
 
     private fun observeDefaultPrivilage(value: PrivilageListAdapter) {
-        val privilageData = userViewModel?.privilageData;
+        val privilageData = userViewModel?.getPrivilageData();
         privilageData?.let {
             mPrivileges = privilageData
             mDefaultPrivilages = privilageData
@@ -225,7 +227,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
 
 
     private fun observeLocationData(adapter: LocationAdapter) {
-        userViewModel?.allLocations?.observe(this, object : Observer<PagedList<WiSeLocation>> {
+        userViewModel?.getAllLocations()?.observe(this, object : Observer<PagedList<WiSeLocation>> {
             override fun onChanged(locations: PagedList<WiSeLocation>) {
                 organizations = locations
                 binding?.setLocationsList(organizations)
