@@ -9,9 +9,15 @@ T=target
 APP_PACKAGES="com.evrabex.iamsafebn com.evrabex.user com.evrabex.wiseconnect com.evrabex.app_config com.evrabex.appreg"
 res=() packages=($APP_PACKAGES)
 for d in "$T"/aar-res/*/; do
-  case "$d" in */constraintlayout-2.*) continue;; esac   # AAPT1 can't read its res (see README)
   [ -d "$d/res" ] || continue
-  res+=(-S "$d/res")
+  r="$d/res"
+  case "$d" in */constraintlayout-2.*)
+    # AAPT1 takes a format on an android: attr inside a styleable for a second definition of that
+    # attr; the format adds nothing there, so a copy without it is linked (see README).
+    r="$T/aar-res-fixed/constraintlayout"; rm -rf "$r"; mkdir -p "$(dirname "$r")"; cp -r "$d/res" "$r"
+    sed -i -E 's/<attr format="[^"]*" name="(android:[^"]+)"/<attr name="\1"/g' "$r"/values/values.xml;;
+  esac
+  res+=(-S "$r")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
