@@ -37,12 +37,12 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
 
         // The validator returns an error message for the user name; an empty or null message means
         // the name is valid.
-        errorModel.setUserNameError( forgotPasswordValidator.isValidUserName(userDetails?.name,true))
+        errorModel.userNameError = forgotPasswordValidator.isValidUserName(userDetails?.name,true)
 
         // Only call the API when the user name passed validation
-        if (Utility.isNullOrEmpty(errorModel.getUserNameError()))
+        if (Utility.isNullOrEmpty(errorModel.userNameError))
         {
-            errorModel.setUiUpdate(true)
+            errorModel.uiUpdate = true
             callGenerateOtpApi(userDetails,errorModel)
         }
 
@@ -56,17 +56,17 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
             // The request runs on the IO scheduler and its result is delivered on the main thread,
             // so both callbacks below may touch UI-bound state.
             val observable = it.
-                    generateOtp(mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.APP_ID), getRequest(userDetails, errorModel))?.observeOn(AndroidSchedulers.mainThread())
+                    generateOtp(mPref?.getIntegerPrefValue(ArixaSharedPreferance.Constants.APP_ID)?.toLong(), getRequest(userDetails, errorModel))?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribeOn(Schedulers.io())
                     // Both the success and the error branch clear the UI-update flag set in
                     // generateOtp, so a failed request does not leave it set.
                     observable?.subscribe(
                             { response ->
                                 baseResponse = response
-                                errorModel.setUiUpdate(false)
+                                errorModel.uiUpdate = false
                             },
                             { e ->
-                                errorModel.setUiUpdate(false)
+                                errorModel.uiUpdate = false
                                 e.printStackTrace()
                             }
                     )
