@@ -1,8 +1,10 @@
 package com.evrabex.wiseconnect
 
 import android.content.pm.PackageManager
+import com.evrabex.imsafe.utilis.WiSeConnectUtils
 import com.evrabex.wiseconnect.commissioning.WiSeDeviceCommissioningManager
 import com.evrabex.wiseconnect.utility.WiSeIllegalArgumentException
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -25,15 +27,19 @@ class WiSeConnectInitialiseTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, hasBle)
 
     @Test
-    fun initialiseWithNetworkKeysEnablesTheSdkServices() {
+    fun initialiseWithTheAppsNetworkKeysEnablesTheSdkServices() {
         phoneHasBle(true)
-        val info = WiseNetworkInfo(0x0A0B, key, 5)
+        // the app's network: id, key and source id generated once and kept in its preferences
+        val keys = WiSeConnectUtils.getInstance(app)
+        val info = WiseNetworkInfo(keys.networkId, keys.networkKey, keys.sourceId)
 
         val status = WiSeConnect.initialise(app, info)
 
         assertEquals(0, status.statusCode)
         assertSame(info, WiSeConnect.getNetworkInfo())
         assertTrue(WiSeConnect.getDeviceCommissioningService(app) is WiSeDeviceCommissioningManager)
+        assertArrayEquals(info.networkKey, keys.networkKey)
+        assertEquals(info.networkId, keys.networkId)
     }
 
     @Test
