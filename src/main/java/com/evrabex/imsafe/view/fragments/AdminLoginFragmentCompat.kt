@@ -57,7 +57,7 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
         // changes.
         val vm: AdminSiginViewModel by viewModels()
 
-        vm.syncRequired = false
+        vm.setSyncRequired(false)
         signInViewModel = vm
 
 
@@ -144,7 +144,7 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
             moduleId = 1
             moduleName = "User Module"
             actionPerformed = action
-        }, arrayOf(
+        }, *arrayOf(
             view,
             1,
             2,
