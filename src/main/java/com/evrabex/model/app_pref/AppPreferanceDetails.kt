@@ -1,6 +1,8 @@
 package com.evrabex.model.app_pref
 
 import com.evrabex.model.BaseModel
+import com.evrabex.model.OrgJsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 import org.json.JSONObject
 
@@ -10,6 +12,7 @@ class AppPreferanceDetails : BaseModel() {
     /**
      * Free-form JSON; this class sets no fixed structure for it.
      */
+    @JsonAdapter(OrgJsonAdapter::class)
     var customData: JSONObject? = null
     var phoneId: Long? = null
     var timestamp: String? = null

@@ -2,18 +2,8 @@ package com.evrabex.model.user;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.google.gson.TypeAdapter;
+import com.evrabex.model.OrgJsonAdapter;
 import com.google.gson.annotations.JsonAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-
-import java.io.IOException;
 
 /**
  * A user as the cloud lists it and as a row of tbl_users. organizationDetails is not a column: from
@@ -32,7 +22,7 @@ public class UserListDetails {
     private Integer userStatus;
     private String timestamp;
     private Integer organizationCount;
-    @JsonAdapter(JsonArrayAdapter.class)
+    @JsonAdapter(OrgJsonAdapter.class)
     private Object organizationDetails;
 
     public Long getUserId() {
@@ -113,34 +103,5 @@ public class UserListDetails {
 
     public void setOrganizationDetails(Object organizationDetails) {
         this.organizationDetails = organizationDetails;
-    }
-
-    /**
-     * Reads a JSON array as a JSONArray; any other value keeps Gson's own form.
-     */
-    public static class JsonArrayAdapter extends TypeAdapter<Object> {
-        private final Gson gson = new Gson();
-
-        @Override
-        public void write(JsonWriter out, Object value) throws IOException {
-            if (value instanceof JSONArray) {
-                out.jsonValue(value.toString());
-            } else {
-                gson.toJson(gson.toJsonTree(value), out);
-            }
-        }
-
-        @Override
-        public Object read(JsonReader in) throws IOException {
-            JsonElement element = JsonParser.parseReader(in);
-            if (element.isJsonArray()) {
-                try {
-                    return new JSONArray(element.toString());
-                } catch (JSONException e) {
-                    throw new IOException(e);
-                }
-            }
-            return element.isJsonNull() ? null : gson.fromJson(element, Object.class);
-        }
     }
 }
