@@ -384,7 +384,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
         val request = PreferanceGetRequest(
             token, phoneId, organisationId, null, start, limit
         )
-        var headers = request.getHeaderWithToken()
+        var headers = request.headerWithToken
         var parameters = request.getQueryParams(start,limit)
 
         // Reuses the service made by callSigIn when there is one.

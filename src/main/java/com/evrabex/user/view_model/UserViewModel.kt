@@ -93,7 +93,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getPreferance(token: String?, phoneId: Long?, organisationId: Long?, start: String?, limit: Int?) {
         var getRequest = PreferanceGetRequest(token, phoneId, organisationId, null, start, limit)
-        val mHeader = getRequest.getHeaderWithToken()
+        val mHeader = getRequest.headerWithToken
         val mBody = getRequest.getQueryParams(start, limit)
         // The service is created on first use and then reused by later calls.
         if (userService == null)
@@ -165,7 +165,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getPrivilages(token: String?, phoneId: Long?, organisationId: Long?, start: String?, limit: Int?) {
         var getRequest = PreferanceGetRequest(token, phoneId, organisationId, null, start, limit)
-        val mHeader = getRequest.getHeaderWithToken()
+        val mHeader = getRequest.headerWithToken
         val mBody = getRequest.getQueryParams(start, limit)
         // The logged-in user's id is added to the query. The result is only logged here, not
         // stored.

@@ -48,7 +48,7 @@ class UseCaseError : Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         errorCode = parcel.readInt()
-        errorDetails = parcel.readString()
+        errorDetails = parcel.readString()!!
     }
 
     /**
@@ -56,7 +56,7 @@ class UseCaseError : Parcelable {
      */
     protected fun UseCaseError(ins: Parcel) {
         this.errorCode = ins.readInt()
-        this.errorDetails = ins.readString()
+        this.errorDetails = ins.readString()!!
 
     }
 
