@@ -24,6 +24,9 @@ public class UserListDetails {
     private Integer organizationCount;
     @JsonAdapter(OrgJsonAdapter.class)
     private Object organizationDetails;
+    /** Not columns: set only in the cloud's answer to a create or edit, 1 when the row was taken. */
+    private Integer status;
+    private String message;
 
     public Long getUserId() {
         return userId;
@@ -103,5 +106,13 @@ public class UserListDetails {
 
     public void setOrganizationDetails(Object organizationDetails) {
         this.organizationDetails = organizationDetails;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

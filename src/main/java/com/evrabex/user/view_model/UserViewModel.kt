@@ -113,7 +113,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                 }
                 Log.e("response", "" + response)
             }, { error ->
-                Log.e("error", error.message)
+                Log.e("error", "" + error.message)
             })
     }
 
@@ -177,7 +177,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
             ?.subscribe({ response ->
                 Log.e("response", "" + response)
             }, { error ->
-                Log.e("error", error.message)
+                Log.e("error", "" + error.message)
             })
     }
 
@@ -219,17 +219,17 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
     }
 
 
-    fun getUserPrivilageData(userId: Long?): LiveData<PagedList<UserPrivilageDetails>?>? {
+    fun getUserPrivilageData(userId: Long?): LiveData<PagedList<UserPrivilageDetails>>? {
         return dbRepository?.getUserPrivilage(userId)
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun getUserDefaultPrivilageData(): LiveData<PagedList<UserPrivilageDetails>?>? {
+    fun getUserDefaultPrivilageData(): LiveData<PagedList<UserPrivilageDetails>>? {
         return dbRepository?.getUserDefaultPrivilage()
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun getUserDefaultPrivilageDataWithUseridAndOrgId(userId:Long, orgId:Long): LiveData<PagedList<UserPrivilageDetails>?>? {
+    fun getUserDefaultPrivilageDataWithUseridAndOrgId(userId:Long, orgId:Long): LiveData<PagedList<UserPrivilageDetails>>? {
         return dbRepository?.getAllUserPrivilageWithUserOrg(userId,orgId)
     }
 
@@ -599,7 +599,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
         userLiveData?.postError(errorData)
     }
 
-    fun getAllLocations(): LiveData<PagedList<WiSeLocation>?>? {
+    fun getAllLocations(): LiveData<PagedList<WiSeLocation>>? {
         return SubOrganisationDetailsRepository(getApplication<Application>()).liveDataAllSubOrganisationDetailssV2
     }
 

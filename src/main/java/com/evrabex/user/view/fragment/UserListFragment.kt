@@ -67,7 +67,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
         // destroyed.
         observeData(adapter)
         observData()
-        view.findViewById<ImageView>(R.id.fabAdd).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.fabAdd)!!.setOnClickListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ class ChangeUrlFragment : UserBaseFragment() {
      */
     override fun onClick(view: View) {
         if (view.id == R.id.btn_save) {
-            val tilUrl = requireView().findViewById<TextInputLayout>(R.id.til_url)
+            val tilUrl = requireView().findViewById<TextInputLayout>(R.id.til_url)!!
             val config = AppConfigurationData(requireContext())
             config.url = tilUrl.editText?.text.toString()
             if (!config.save()) { tilUrl.error = config.errUrl; return }

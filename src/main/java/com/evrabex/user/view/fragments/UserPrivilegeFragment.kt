@@ -111,16 +111,16 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
         }
         val locationAdapter = LocationAdapter(requireContext());
         privilageAdapter = PrivilageListAdapter(requireContext(), this)
-        requireView().findViewById<RecyclerView>(R.id.user_privilage_recycler).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.user_privilage_recycler).adapter = privilageAdapter
+        requireView().findViewById<RecyclerView>(R.id.user_privilage_recycler)!!.layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.user_privilage_recycler)!!.adapter = privilageAdapter
 
-        requireView().findViewById<Spinner>(R.id.item_quantity_spinner).adapter = locationAdapter
+        requireView().findViewById<Spinner>(R.id.item_quantity_spinner)!!.adapter = locationAdapter
         observeLocationData(locationAdapter)
         // This must run before any spinner selection, because setPrivilegeData needs mPrivileges
         // and mDefaultPrivilages to be non-null.
         observeDefaultPrivilage(privilageAdapter!!)
         privilageAdapter!!.selectAll(isslect)
-        requireView().findViewById<Spinner>(R.id.item_quantity_spinner).setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        requireView().findViewById<Spinner>(R.id.item_quantity_spinner)!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 // Flags from the previously chosen location are cleared before the new location's
                 // privileges are worked out.
