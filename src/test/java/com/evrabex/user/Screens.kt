@@ -1,0 +1,132 @@
+package com.evrabex.user
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import cloudserver.CloudServer
+import com.evrabex.appreg.AppManagementListener
+import com.evrabex.appreg.AppRegistrationManagerImpl
+import com.evrabex.database.preferances.ArixaSharedPreferance
+import com.evrabex.database.room.WiSeRoomDatabase
+import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
+import com.evrabex.imsafe.model.AppConfigurationData
+import com.evrabex.model.user.UserDetails
+import com.evrabex.sync.BackgroundSyncManager
+import com.evrabex.sync.SingletonHolder
+import com.evrabex.user.model.SignInErrors
+import com.evrabex.user.view_model.SiginViewModel
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The user screens in their host, against the cloud stand-in the app's APP_URL setting points at. */
+class Screens {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val server: CloudServer = CloudServer.start(0)
+    lateinit var host: ActivityController<UserScreensActivity>
+
+    init {
+        freshProcess()
+        // TEMP: until the app's mapper (which brings in this module's) builds
+        val f = androidx.databinding.DataBindingUtil::class.java.getDeclaredField("sMapper")
+        f.isAccessible = true
+        (f.get(null) as androidx.databinding.MergedDataBinderMapper).addMapper(com.evrabex.user.DataBinderMapperImpl())
+    }
+
+    /**
+     * Each test has a new Application, but the JVM keeps the process-wide singletons of the last
+     * one: the view-model factory, the Room store and the sync manager are made anew for this one.
+     */
+    private fun freshProcess() {
+        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+        field(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance").set(null, null)
+        val db = field(WiSeRoomDatabase::class.java, "INSTANCE")
+        (db.get(null) as WiSeRoomDatabase?)?.close()
+        db.set(null, null)
+        val sync = BackgroundSyncManager.Companion
+        field(SingletonHolder::class.java, "instance").set(sync, null)
+        field(SingletonHolder::class.java, "creator").set(sync, { a: Application -> BackgroundSyncManager(a) })
+    }
+
+    fun pointAppAtServer() {
+        AppConfigurationData(app).apply { url = server.baseUrl() }.save()
+    }
+
+    /** Registers the app with the bundle of its configuration, as the app does before signing in. */
+    fun registerApp() {
+        val config = AppConfigurationData(app)
+        var done = false
+        AppRegistrationManagerImpl(app).doAppRegistration(object : AppManagementListener {
+            override val bundleClientID = config.bundleId!!
+            override val bundlePackage = config.bundleName!!
+            override val gcmToken = ""
+            override val appVersion = "1.0"
+            override val currentContext = app
+            override val currentActivity = null
+            override fun onAppRegistrationSuccess(appId: Int?) {
+                done = true
+            }
+            override fun onAppRegistrationFailed(errorCode: Int?, errorMsg: String?) =
+                throw AssertionError("registration failed: $errorCode $errorMsg")
+        })
+        runUntil { done }
+    }
+
+    /** Signs in through the sign-in view model; with sync, waits until Room holds the user lists. */
+    fun signIn(name: String, password: String) {
+        val session = ArixaSharedPreferance(app)
+        session.setBooleanPrefValue(Constants.USER_LOGGED_IN, false)
+        SiginViewModel(app).callSigIn(UserDetails().apply { this.name = name; userPassword = password }, SignInErrors(null))
+        runUntil { session.getBooleanPrefValue(Constants.USER_LOGGED_IN) }
+    }
+
+    fun open(destination: Int? = null): Screens {
+        host = Robolectric.buildActivity(UserScreensActivity::class.java).setup()
+        destination?.let { nav().navigate(it) }
+        idle()
+        return this
+    }
+
+    fun nav(): NavController =
+        (host.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+
+    fun screen(): Fragment =
+        (host.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    fun <T : View> view(id: Int): T = screen().requireView().findViewById<T>(id)!!
+
+    fun type(textInputLayout: Int, text: String) {
+        view<TextInputLayout>(textInputLayout).editText!!.setText(text)
+    }
+
+    fun error(textInputLayout: Int): String? = view<TextInputLayout>(textInputLayout).error?.toString()
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper, where the Rx answers and LiveData values arrive, until done. */
+    fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun stop() {
+        if (::host.isInitialized) host.pause().stop().destroy()
+        server.stop()
+    }
+}
