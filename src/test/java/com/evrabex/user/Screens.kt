@@ -3,6 +3,12 @@ package com.evrabex.user
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evrabex.cloud.CloudSyncListener
+import com.evrabex.sync.BackgroundSyncListener
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -87,6 +93,24 @@ class Screens {
         runUntil { session.getBooleanPrefValue(Constants.USER_LOGGED_IN) }
     }
 
+    /** Signs in as the admin, waits for the sync it starts to fill Room, then applies the admin's
+     *  stored preferences (the selected location), which the first answer finds no Room row for. */
+    fun signInAsAdminAndSync() {
+        signIn("admin", "admin123")
+        var reported: Int? = null
+        BackgroundSyncManager.getInstance(app).syncListener = object : BackgroundSyncListener {
+            override fun onSyncSuccess(requestId: Int?) {
+                reported = requestId
+            }
+            override fun onSyncProcessChanged(requestId: Int?) {}
+        }
+        runUntil { reported == CloudSyncListener.GET_USERS_LIST }
+        val session = ArixaSharedPreferance(app)
+        SiginViewModel(app).getPreferance(session.getStringPrefValue(Constants.MY_WEB_SERVICE_TOKEN),
+            session.getIntegerPrefValue(Constants.MY_PHONE_LONG_ID).toLong(), session.getLongPrefValue(Constants.ROOT_ORG_ID), "0.0", 10)
+        runUntil { session.getLongPrefValue(Constants.SELECTED_SUB_ORG_ID) == 1L }
+    }
+
     fun open(destination: Int? = null): Screens {
         host = Robolectric.buildActivity(UserScreensActivity::class.java).setup()
         destination?.let { nav().navigate(it) }
@@ -114,6 +138,19 @@ class Screens {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The rows a list shows, laid out as on screen. */
+    fun rows(list: Int): List<View> {
+        val rv = view<RecyclerView>(list)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    fun row(list: Int, text: String): View = rows(list).first { r -> texts(r).contains(text) }
+
+    fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else if (v is TextView && v !is Button) listOf(v.text.toString()) else emptyList()
 
     /** Runs the main looper, where the Rx answers and LiveData values arrive, until done. */
     fun runUntil(done: () -> Boolean) {
