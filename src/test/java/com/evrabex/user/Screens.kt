@@ -139,6 +139,14 @@ class Screens {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Clicks the screen's view that shows this text (a view the code binds but gives no id). */
+    fun clickText(text: String) {
+        val found = ArrayList<View>()
+        screen().requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        idle()
+    }
+
     /** The rows a list shows, laid out as on screen. */
     fun rows(list: Int): List<View> {
         val rv = view<RecyclerView>(list)

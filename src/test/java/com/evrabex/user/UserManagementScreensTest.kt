@@ -1,7 +1,12 @@
 package com.evrabex.user
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import com.evrabex.cloud.model.request.user.PreferanceGetRequest
+import com.evrabex.cloud.user.UserService
+import com.evrabex.database.preferances.ArixaSharedPreferance
+import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
 import com.evrabex.database.room.repo.WiSeUserRepository
 import com.evrabex.model.user.UserDetails
 import com.evrabex.model.user.UserListDetails
@@ -67,6 +72,69 @@ class UserManagementScreensTest {
         assertEquals("nurse3@health.example", s.view<TextView>(R.id.userEmail).text.toString())
         s.runUntil { s.rows(R.id.user_privilage_recycler).size == 2 }
         assertEquals(listOf("Register tags", "View alerts"), s.rows(R.id.user_privilage_recycler).flatMap { s.texts(it) })
+    }
+
+    @Test
+    fun createFormShowsItsFieldErrors() {
+        s.open(R.id.fragmentUserList)
+        s.click(R.id.fabAdd)
+        s.click(R.id.btn_signUp)
+        assertEquals("Enter a user name", s.error(R.id.til_userName))
+        assertEquals("Enter an email address", s.error(R.id.til_email))
+        assertEquals("Enter a password", s.error(R.id.til_password))
+
+        s.type(R.id.til_userName, "nurse@north")
+        s.type(R.id.til_email, "nurse4")
+        s.type(R.id.til_password, "secret1")
+        s.type(R.id.til_confirmPassword, "secret2")
+        s.click(R.id.btn_signUp)
+        assertEquals("A user name may hold letters, digits and . _ - only", s.error(R.id.til_userName))
+        assertEquals("Enter a valid email address", s.error(R.id.til_email))
+        assertEquals(null, s.error(R.id.til_password))
+        assertEquals("The passwords do not match", s.error(R.id.til_confirmPassword))
+        assertEquals(R.id.fragmentUserCreateEdit, s.nav().currentDestination!!.id)
+    }
+
+    @Test
+    fun createdUserAndItsChosenPrivilegesReachServerAndRoom() {
+        s.open(R.id.fragmentUserList)
+        s.click(R.id.fabAdd)
+        s.type(R.id.til_userName, "nurse4")
+        s.type(R.id.til_email, "nurse4@health.example")
+        s.type(R.id.til_password, "secret1")
+        s.type(R.id.til_confirmPassword, "secret1")
+        s.click(R.id.btn_signUp)
+        assertEquals(R.id.fragmentUserPrivilage, s.nav().currentDestination!!.id)
+
+        // Every privilege of the location starts granted; "Register tags" (index 0, mask 2) is taken away.
+        s.runUntil { s.rows(R.id.user_privilage_recycler).size == 6 }
+        val registerTags = s.row(R.id.user_privilage_recycler, "Register tags").findViewById<CheckBox>(R.id.iv_diasble_user)!!
+        assertEquals(true, registerTags.isChecked)
+        registerTags.performClick()
+        s.clickText("Save")
+
+        s.runUntil { s.nav().currentDestination!!.id == R.id.fragmentUserList }
+        val user = userInRoom("nurse4")!!
+        assertEquals(mapOf(0L to "-3", 1L to "-1", 2L to "-1", 3L to "-1", 4L to "144115188075855871"),
+            privilegesOnServer(user.userId!!))
+        assertEquals(privilegesOnServer(user.userId!!), privilegesInRoom(user.userId!!))
+    }
+
+    /** The user's privileges in the first location, as the server lists them (index to value). */
+    private fun privilegesOnServer(userId: Long): Map<Long?, String?> {
+        val session = ArixaSharedPreferance(s.app)
+        val request = PreferanceGetRequest(session.getStringPrefValue(Constants.MY_WEB_SERVICE_TOKEN),
+            session.getIntegerPrefValue(Constants.MY_PHONE_LONG_ID).toLong(), 1L, null, "0", 100)
+        val query = request.getQueryParams("0", 100).apply { put("userId", userId.toString()) }
+        val answer = UserService.create().getPrivilage(request.headerWithToken, query).blockingFirst()
+        return answer.response!!.data!!.privilegeDetails!!.filter { it.organizationId == 1L }.associate { it.indexId to it.privilegeValue }
+    }
+
+    private fun privilegesInRoom(userId: Long): Map<Long?, String?> {
+        var rows: List<UserPrivilageDetails>? = null
+        WiSeUserRepository(s.app).getAllUserPrivilageWithUserOrg(userId, 1)!!.observeForever { rows = it }
+        s.runUntil { rows != null }
+        return rows!!.associate { it.indexId to it.privilegeValue }
     }
 
     private fun privilege(index: Long, value: String) = UserPrivilageDetails().apply { indexId = index; privilegeValue = value }
