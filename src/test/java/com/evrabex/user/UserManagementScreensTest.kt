@@ -14,6 +14,7 @@ import com.evrabex.model.user.UserPrivilageDetails
 import com.evrabex.user.model.UserErrors
 import com.evrabex.user.utility.UserData
 import com.evrabex.user.view_model.UserViewModel
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -118,6 +119,31 @@ class UserManagementScreensTest {
         assertEquals(mapOf(0L to "-3", 1L to "-1", 2L to "-1", 3L to "-1", 4L to "144115188075855871"),
             privilegesOnServer(user.userId!!))
         assertEquals(privilegesOnServer(user.userId!!), privilegesInRoom(user.userId!!))
+    }
+
+    @Test
+    fun editedUserReachesServerAndRoomKeepingItsPrivileges() {
+        createUser("nurse5", listOf(privilege(0, "2"), privilege(1, "1")))
+        val id = userInRoom("nurse5")!!.userId!!
+        s.open(R.id.fragmentUserList)
+        s.runUntil { s.rows(R.id.recyclerview).size == 2 }
+        s.row(R.id.recyclerview, "nurse5").findViewById<View>(R.id.rl_group)!!.performClick()
+        s.idle()
+        s.click(R.id.edit_user)
+        assertEquals("nurse5@health.example", s.view<TextInputLayout>(R.id.til_email).editText!!.text.toString())
+        assertEquals(View.GONE, s.view<View>(R.id.til_password).visibility)
+        s.type(R.id.til_email, "head.nurse5@health.example")
+        s.click(R.id.btn_signUp)
+        assertEquals(R.id.fragmentUserPrivilage, s.nav().currentDestination!!.id)
+
+        s.runUntil { s.rows(R.id.user_privilage_recycler).size == 6 }
+        assertEquals(listOf("Register tags", "View alerts"), s.rows(R.id.user_privilage_recycler)
+            .filter { it.findViewById<CheckBox>(R.id.iv_diasble_user)!!.isChecked }.flatMap { s.texts(it) })
+        s.clickText("Save")
+
+        s.runUntil { s.nav().currentDestination!!.id == R.id.fragmentUserList }
+        assertEquals("head.nurse5@health.example", userInRoom("nurse5")!!.userEmail)
+        assertEquals(mapOf(0L to "2", 1L to "1"), privilegesOnServer(id))
     }
 
     /** The user's privileges in the first location, as the server lists them (index to value). */
