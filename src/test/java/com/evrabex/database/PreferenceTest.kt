@@ -2,6 +2,7 @@ package com.evrabex.database
 
 import org.robolectric.RuntimeEnvironment
 import com.evrabex.database.preferances.ArixaPreference
+import com.evrabex.model.user.WiSeCloudUser
 import com.evrabex.database.preferances.ArixaSharedPreferance
 import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
 import org.junit.Assert.assertEquals
@@ -22,19 +23,15 @@ class PreferenceTest {
     }
 
     @Test
-    fun sessionValuesWrittenAtSignInAreReadBackAsTheCloudUserReadsThem() {
-        val context = RuntimeEnvironment.getApplication()
-        val session = ArixaSharedPreferance(context)
+    @Config(application = com.evrabex.imsafe.Application::class)
+    fun sessionValuesWrittenAtSignInAreTheCloudUserTheAppReads() {
+        val app = RuntimeEnvironment.getApplication() as com.evrabex.imsafe.Application
+        val session = ArixaSharedPreferance(app)
         session.setLongPrefValue(Constants.LOGGED_IN_USER_ID, 7L)
         session.setLongPrefValue(Constants.ROOT_ORG_ID, 3L)
         session.setIntegerPrefValue(Constants.MY_PHONE_LONG_ID, 12)
         session.setStringPrefValue(Constants.MY_WEB_SERVICE_TOKEN, "tok")
 
-        // The types Application.getCloudUser() reads them with.
-        val cloudUser = ArixaPreference(context)
-        assertEquals(7L, cloudUser.getLong(Constants.LOGGED_IN_USER_ID))
-        assertEquals(3L, cloudUser.getLong(Constants.ROOT_ORG_ID))
-        assertEquals(12, cloudUser.getInt(Constants.MY_PHONE_LONG_ID))
-        assertEquals("tok", cloudUser.getString(Constants.MY_WEB_SERVICE_TOKEN))
+        assertEquals(WiSeCloudUser(7L, 3L, 12, "tok"), app.getCloudUser())
     }
 }
