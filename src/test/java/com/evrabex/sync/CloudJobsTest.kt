@@ -101,6 +101,22 @@ class CloudJobsTest {
             WiSeUserRepository(app).getAllUserPrivilageWithUserOrg(cloudUser.userId, 1)!!.await().map { it.privilegeValue })
     }
 
+    @Test
+    fun singleTypeResyncReadsArchivesThenTheListAndReports() {
+        register()
+        signInAndSync()
+        for (type in listOf(CloudSyncListener.GET_DEVICE, CloudSyncListener.GET_SCHEDULE)) {
+            var reported: Int? = null
+            BackgroundSyncManager.getInstance(app).startSync(object : BackgroundSyncListener {
+                override fun onSyncSuccess(reqId: Int?) {
+                    reported = reqId
+                }
+                override fun onSyncProcessChanged(reqId: Int?) {}
+            }, type)
+            runUntil { reported != null }
+        }
+    }
+
     /** Registers the app with the bundle values of its configuration; returns the app id. */
     private fun register(): Int {
         val config = AppConfigurationData(app)

@@ -59,6 +59,7 @@ class DeviceSyncManager(context: Application) : AndroidViewModel(context){
                 remainingCount: Int?
 
             ) {
+                delete(syncListener, responseData, remainingCount)
             }
         }
         if (wiSeCloudDeviceManager == null){

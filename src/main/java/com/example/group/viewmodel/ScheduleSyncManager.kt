@@ -118,6 +118,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
                 responseData: ArrayList<ScheduleAssociationDetails>?,
                 remainingCount: Int?
             ) {
+                deleteAsso(syncListener, responseData, remainingCount)
             }
         }
         if (wiSeCloudScheduleManager == null) {
