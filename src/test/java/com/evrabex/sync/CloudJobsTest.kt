@@ -14,6 +14,7 @@ import com.evrabex.database.await
 import com.evrabex.database.closeRoomStore
 import com.evrabex.database.preferances.ArixaSharedPreferance
 import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
+import com.evrabex.database.room.WiSeRoomDatabase
 import com.evrabex.database.room.repo.SubOrganisationDetailsRepository
 import com.evrabex.database.room.repo.WiSeDeviceRepository
 import com.evrabex.database.room.repo.WiSeUserRepository
@@ -81,6 +82,9 @@ class CloudJobsTest {
             (user.organizationDetails as List<OrganizationDetails>).map { it.organizationName })
         assertEquals("Health Office", SubOrganisationDetailsRepository(app).getSubOrganisationFromOrgId(1).organizationName)
         assertEquals("Gate reader", WiSeDeviceRepository(app).getDevice(201L)?.deviceName)
+        val db = WiSeRoomDatabase.getDatabase(app)!!.openHelper.readableDatabase
+        for (table in listOf("tbl_schedule_details", "tbl_schedule_association_details"))
+            assertEquals(1, db.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) })
 
         // The admin sets a privilege of its own; the next sign-in's sync brings it into Room.
         var saved: List<UserPrivilageAddResponceDetails>? = null

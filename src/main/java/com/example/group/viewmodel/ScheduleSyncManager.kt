@@ -131,9 +131,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
     }
 
     /**
-     * remainingCount must be non-null, because doInBackground force-unwraps the equals(0) result
-     * and a null throws NullPointerException. responseData must also be non-null, because its size
-     * is force-unwrapped when progress is reported.
+     * responseData must be non-null, because its size is force-unwrapped when progress is reported.
      */
     fun insert(syncListener: CloudSyncListener, responseData: ArrayList<ScheduleDetails>?, remainingCount: Int?) {
         if (scheduleRepository == null) {
@@ -142,11 +140,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
         @Suppress("StaticFieldLeak")
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg params: Void?): Void? {
-                // Rows are written only when remainingCount is 0. Any other count skips the insert
-                // but still reports progress.
-                if (remainingCount?.equals(0)!!) {
-                    scheduleRepository!!.insert(responseData)
-                }
+                scheduleRepository!!.insert(responseData)
                 return null
             }
 
@@ -175,8 +169,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
     }
 
     /**
-     * The rules from insert apply here too. remainingCount and responseData must be non-null, and
-     * associations are saved only when remainingCount is 0.
+     * The rule from insert applies here too: responseData must be non-null.
      */
     fun insertAssoc(syncListener: CloudSyncListener, responseData: ArrayList<ScheduleAssociationDetails>?, remainingCount: Int?) {
         if (scheduleAssociationRepository == null) {
@@ -185,9 +178,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
         @Suppress("StaticFieldLeak")
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg params: Void?): Void? {
-                if (remainingCount?.equals(0)!!) {
-                    scheduleAssociationRepository!!.insert(responseData)
-                }
+                scheduleAssociationRepository!!.insert(responseData)
                 return null
             }
 
