@@ -9,7 +9,7 @@ import android.content.Context
 interface AppManagementListener {
     val bundleClientID : String
     val bundlePackage : String
-    val gcmToken : String
+    val gcmToken : String?
     val appVersion : String
     val currentContext : Context?
     val currentActivity : Activity?

@@ -16,7 +16,7 @@ class ImsafeScanManager(
 
     init {
         scanManager = WiSeGenericScanManager(ctx)
-        scanCallBack = object : WiSeGenericScanCallBack() {
+        scanCallBack = object : WiSeGenericScanCallBack {
             override fun onScanFailed(errorCode: Int) {
 
             }

@@ -170,7 +170,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         return mSharedPref!!.getDouble(SharedPreferencesUtility.Constants.GEO_FENCE_RADIUS)
     }
 
-    fun saveDevicePairingKey(key: String) {
+    fun saveDevicePairingKey(key: String?) {
         mSharedPref!!.setStringPrefValue(SharedPreferencesUtility.Constants.DEVICE_PAIRING_KEY, key)
     }
 

@@ -28,7 +28,7 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
             return
         }
         // Offline: returns without emitting any action and without touching apiCallOnGoing.
-        if (!isConnected(application)) return
+        if (!isConnected(getApplication<Application>())) return
 
         apiCallOnGoing.set(true)
 
@@ -41,7 +41,7 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
                     if (!task.isSuccessful) return
                     val token = task.result?.token
                     Logger.d(TAG, "FCM TOKEN=> $token")
-                    val data = AppConfigurationData(application)
+                    val data = AppConfigurationData(getApplication<Application>())
                     appRegistrationManagerImpl.doAppRegistration(object : AppManagementListener {
                         // Registration runs on the application context; no activity is handed
                         // over.
@@ -49,7 +49,7 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
                             get() = null
 
                         override val currentContext: Context
-                            get() = application
+                            get() = getApplication<Application>()
 
                         override val bundlePackage: String
                             get() = data.bundleName!!

@@ -70,7 +70,7 @@ open class BaseFragment : Fragment() {
 
 
         // A null status, or a code not listed here, does nothing.
-        mObserver = Observer {
+        mObserver = Observer<IMSafeState> {
             val action = it?.status
             log("Current Status : Observer trigger $action=>${mViewModel.action.value} of observer ${mObserver?.hashCode()
                 ?: 0} : ${this.javaClass.simpleName}")

@@ -292,12 +292,11 @@ class IAmHereFragment : BaseFragment() {
         )
         receiver = tagReceiver
         context?.let {
-            // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
-            ContextCompat.registerReceiver(
-                it,
+            // The app targets API 29, where a receiver registered at run time needs no export flag
+            // (ContextCompat's flag form is newer than the androidx core here).
+            it.registerReceiver(
                 tagReceiver,
-                filter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                filter
             )
         }
     }

@@ -195,7 +195,7 @@ class NotificationFragment : BaseFragment() {
 
 
                 if (userAlertCounts.errorMsg == null) {
-                    (mViewModel as UserViewModel).setUserAlertCounts(userAlertCounts)
+                    (mViewModel as UserViewModel).userAlertCounts = userAlertCounts
                     initViews(userAlertCounts)
 
                     setRefreshing(false)

@@ -208,7 +208,7 @@ class ScanNearByTagsFragment : BaseFragment() {
             }
             // This swaps in a fresh LiveData, so the next registration does not reuse the response
             // just handled.
-            mTagViewModel.mUserLoginResponse = MutableLiveData<QurantineUserLoginResponse?>()
+            mTagViewModel.mUserLoginResponse = MutableLiveData<QurantineUserLoginResponse>()
         })
     }
 

@@ -111,10 +111,9 @@ class TagScanFragment : BaseFragment() {
         val tagReceiver = TagDiagnosticReceiver(beaconDataList, tagScanObserver)
         receiver = tagReceiver
         context?.let {
-            // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. ContextCompat
-            // applies the flag across API levels.
-            ContextCompat.registerReceiver(it, tagReceiver, filter,
-                ContextCompat.RECEIVER_NOT_EXPORTED)
+            // The app targets API 29, where a receiver registered at run time needs no export flag
+            // (ContextCompat's flag form is newer than the androidx core here).
+            it.registerReceiver(tagReceiver, filter)
         }
     }
 
