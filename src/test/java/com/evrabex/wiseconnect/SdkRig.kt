@@ -2,6 +2,7 @@ package com.evrabex.wiseconnect
 
 import android.Manifest
 import android.app.Service
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.AdvertiseCallback
 import android.bluetooth.le.AdvertiseData
@@ -15,11 +16,14 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import com.evrabex.wiseconnect.devices.WiSeMeshBulb
+import com.evrabex.wiseconnect.devices.WiSeOperationListener
 import com.evrabex.wiseconnect.scan.ScanSubscribers
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService
 import com.evrabex.wiseconnect.utility.AesUtility
 import com.evrabex.wiseconnect.utility.CrcGenerator
 import com.evrabex.wiseconnect.utility.MyStateHandler
+import com.evrabex.wiseconnect.utility.WiSeMeshError
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +60,21 @@ object SdkRig {
     val adapter get() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     val key = ByteArray(16) { (it * 7 + 3).toByte() }
     val network get() = WiseNetworkInfo(0x0A0B, key, 5)
+
+    /** A bulb of the network: id 0x0123, sequence number 0x0102. */
+    fun bulb() = WiSeMeshBulb().apply {
+        deviceId = 0x0123
+        deviceType = 1001
+        sequenceNumber = 0x0102
+    }
+
+    /** Completes with the operation type on success, or fails with the error code. */
+    class Outcome : CompletableFuture<Int>(), WiSeOperationListener {
+        override fun onSuccess(device: WiSeMeshDevice?, operationType: Int, opDelay: Long) { complete(operationType) }
+        override fun onSuccess(device: WiSeMeshDevice?, data: Any?, operationType: Int, opDelay: Long) { complete(operationType) }
+        override fun onFailure(device: WiSeMeshDevice?, error: WiSeMeshError, operationType: Int) { completeExceptionally(AssertionError("failed ${error.errorCode}")) }
+        override fun gotDeviceToConnect(bluetoothDevice: BluetoothDevice?, opDelay: Long, operationType: Int): ByteArray? = null
+    }
 
     fun phoneReady() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -1,11 +1,8 @@
 package com.evrabex.wiseconnect.devices
 
-import android.bluetooth.BluetoothDevice
 import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
-import com.evrabex.wiseconnect.WiSeMeshDevice
-import com.evrabex.wiseconnect.utility.WiSeMeshError
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import android.bluetooth.BluetoothGatt
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [RadioAdvertiser::class])
@@ -30,28 +26,14 @@ class DeviceOperationTest {
 
     private fun bytes(vararg v: Int) = ByteArray(v.size) { v[it].toByte() }
 
-    /** Completes with the operation type on success, or fails with the error code. */
-    private class Outcome : CompletableFuture<Int>(), WiSeOperationListener {
-        override fun onSuccess(device: WiSeMeshDevice?, operationType: Int, opDelay: Long) { complete(operationType) }
-        override fun onSuccess(device: WiSeMeshDevice?, data: Any?, operationType: Int, opDelay: Long) { complete(operationType) }
-        override fun onFailure(device: WiSeMeshDevice?, error: WiSeMeshError, operationType: Int) { completeExceptionally(AssertionError("failed ${error.errorCode}")) }
-        override fun gotDeviceToConnect(bluetoothDevice: BluetoothDevice?, opDelay: Long, operationType: Int): ByteArray? = null
-    }
-
     @Before
     fun phone() = SdkRig.phoneReady()
 
-    private fun bulb() = WiSeMeshBulb().apply {
-        deviceId = 0x0123
-        deviceType = 1001
-        sequenceNumber = 0x0102
-    }
-
     @Test
     fun bulbIsSwitchedOnByAdvertisingTheEncryptedCommand() {
-        val outcome = Outcome()
+        val outcome = SdkRig.Outcome()
 
-        assertEquals(0, bulb().doOperation(SdkRig.app, 1, outcome).statusCode)
+        assertEquals(0, SdkRig.bulb().doOperation(SdkRig.app, 1, outcome).statusCode)
 
         assertEquals(1, outcome.await().toInt())
         val frame = SdkRig.advertised().first()
@@ -66,8 +48,8 @@ class DeviceOperationTest {
 
     @Test
     fun operationWithAckSucceedsWhenTheDeviceAnswers() {
-        val outcome = Outcome()
-        val device = bulb()
+        val outcome = SdkRig.Outcome()
+        val device = SdkRig.bulb()
 
         assertEquals(0, device.doOperation(SdkRig.app, 0, true, outcome).statusCode)
         SdkRig.startScanner()
@@ -81,8 +63,8 @@ class DeviceOperationTest {
     @Test
     fun phoneThatCannotAdvertiseOperatesTheDeviceOverGatt() {
         shadowOf(SdkRig.adapter).setIsMultipleAdvertisementSupported(false)
-        val outcome = Outcome()
-        val device = bulb().apply { signature = bytes(1, 2, 3, 4) }
+        val outcome = SdkRig.Outcome()
+        val device = SdkRig.bulb().apply { signature = bytes(1, 2, 3, 4) }
 
         assertEquals(0, device.doOperation(SdkRig.app, 1, outcome).statusCode)
         SdkRig.startScanner()
