@@ -129,12 +129,14 @@ public class WiSeOtaUpdateManager extends WiSeDeviceOtaUpdateHandler implements 
 	{
 		if(isTlinkOta) {
 			isTlinkOta = false;
-			// Only this path calls onOtaStopped, and it does so before the forced stop.
+			// This path calls onOtaStopped itself, before the forced stop.
 			callback.onOtaStopped();
 			return handler.forceStopOta();
 		} else {
 			WiSeStoreAndPushOtaUpdateHandler pushOtaUpdateHandler=new WiSeStoreAndPushOtaUpdateHandler(mContext);
-			return pushOtaUpdateHandler.closeGatt();
+			pushOtaUpdateHandler.closeGatt();
+			// A CSR update runs on this manager's own handler; its disconnect reports onOtaStopped.
+			return closeGatt();
 		}
 	}
 
