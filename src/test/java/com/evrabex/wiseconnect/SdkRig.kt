@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBluetoothLeAdvertiser
+import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -91,11 +92,11 @@ object SdkRig {
         assertEquals(0, WiSeConnect.initialise(app, network).statusCode)
     }
 
-    /** Runs the main thread until [done] holds, for at most [ms]. */
+    /** Runs the main thread (its clock kept about in step with the SDK's timer threads) until [done] holds, for at most [ms]. */
     fun runUntil(ms: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -150,6 +151,15 @@ object SdkRig {
         val ids = byteArrayOf(0, deviceId.toByte(), (((deviceId shr 8) and 0x0F) shl 4).toByte(), 5,
             (sequence shr 8).toByte(), sequence.toByte())
         return meshRecord(format, deviceId and 0x7F, 5, ids + app8)
+    }
+
+    /** A device keeps sending [record] (an answer, say) until [done] holds. */
+    fun answerUntil(record: ByteArray, ms: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            hear(record)
+            runUntil(20) { done() }
+        }
     }
 
     /** A device in range advertises [record]; every running scan sees it. */

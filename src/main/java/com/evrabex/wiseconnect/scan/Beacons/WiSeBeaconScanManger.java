@@ -77,6 +77,12 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                 if (null != intent) {
                     switch (intent.getAction()) {
                         case "BleScanResult":
+                            // The scanner service reports a failed scan under this action with an
+                            // "errorCode" extra.
+                            if (intent.hasExtra("errorCode")) {
+                                onScanFailure(intent);
+                                break;
+                            }
                             onScanResult(intent);
                             break;
 
