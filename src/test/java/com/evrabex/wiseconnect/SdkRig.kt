@@ -131,7 +131,19 @@ object SdkRig {
         return Robolectric.buildService(service, intent).create().startCommand(0, 1).get()
     }
 
-    fun startScanner() = startRequested(WiSeBleScannerService::class.java)
+    /**
+     * Starts the scanner service once the SDK asks for it. The SDK keeps "scanner running" in
+     * process-wide state, so after an earlier test it may not ask again: then it is started anyway.
+     */
+    fun startScanner(): WiSeBleScannerService {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: android.content.Intent? = null
+        runUntil(1000) {
+            intent = app.nextStartedService
+            intent != null && intent!!.component?.className == WiSeBleScannerService::class.java.name
+        }
+        return Robolectric.buildService(WiSeBleScannerService::class.java, intent).create().startCommand(0, 1).get()
+    }
 
     /**
      * A mesh frame as a device sends it in its scan record: [format], network id, sender, addressee,

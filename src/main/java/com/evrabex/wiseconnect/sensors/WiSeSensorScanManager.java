@@ -239,6 +239,12 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
                 // Actions other than these three are ignored.
                 switch (action) {
                     case "BleScanResult":
+                        // The scanner service reports a failed scan under this action with an
+                        // "errorCode" extra.
+                        if (intent.hasExtra("errorCode")) {
+                            onScanFailure(intent);
+                            break;
+                        }
                         onScanResult(intent);
                         break;
                     case "BleScanResultFailed":

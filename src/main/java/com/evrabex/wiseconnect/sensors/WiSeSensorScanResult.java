@@ -45,8 +45,8 @@ public class WiSeSensorScanResult implements Parcelable {
              sequenceNumber = ByteUtility.bytesToLong(Arrays.copyOfRange(decryptedData,6,8));
             setSequenceNumber(sequenceNumber);
         }
-        // networkId stays 0 when the sensor has no network info.
-        if(mSensor.getNetworkInfo()!=null)
+        // networkId stays 0 when there is no sensor (thermometer results) or it has no network info.
+        if(mSensor != null && mSensor.getNetworkInfo()!=null)
         networkId = mSensor.getNetworkInfo().getNetworkId();
     }
 

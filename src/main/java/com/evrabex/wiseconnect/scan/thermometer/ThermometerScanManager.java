@@ -110,6 +110,12 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 				String action = intent.getAction();
 				switch (action) {
 					case "BleScanResult":
+						// The scanner service reports a failed scan under this action with an
+						// "errorCode" extra.
+						if (intent.hasExtra("errorCode")) {
+							onScanFailure(intent);
+							break;
+						}
 						onScanResult(intent);
 						break;
 					case "BleScanResultFailed":
@@ -187,8 +193,10 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 		
 		for (int i = 0; i < susbribers.size(); i++) {
 			ScanSubscribers scanSubscribers = susbribers.get(i);
-			if (scanSubscribers instanceof ThermometerScanSubscriber) {
-				ThermometerScanSubscriber mSubscriber = (ThermometerScanSubscriber) scanSubscribers;
+			// addToSubscriber files callbacks as plain ScanSubscribers entries, so the callback
+			// type below is what marks a thermometer subscription.
+			if (scanSubscribers != null) {
+				ScanSubscribers mSubscriber = scanSubscribers;
 				if (mSubscriber.getScanCallback() != null && mSubscriber.getScanCallback() instanceof ThermometerScanCallBack) {
 					// Check for temperature sensor read, if yes, proceed to data extraction.
 					if (scanRecord.length >= 30 && scanRecord[7] == 0x25) {

@@ -120,7 +120,9 @@ public class WiseDeviceStatusScanSubscriber extends ScanSubscribers {
 			wiseDeviceStatusScanSubscribers.add(scanSubscriber);
 			
 			try {
-				startScan();
+				// The scanner service forwards results only while the shared subscriber list holds a
+				// scan window, and these subscribers are kept apart, so the window is opened here.
+				startScanServiceIfNotStarted();
 				
 			} catch (Exception e) {
 				e.printStackTrace();
