@@ -6,22 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.evrabex.cloud.CloudSyncListener
-import com.evrabex.sync.BackgroundSyncListener
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import cloudserver.CloudServer
 import com.evrabex.appreg.AppManagementListener
 import com.evrabex.appreg.AppRegistrationManagerImpl
+import com.evrabex.cloud.CloudSyncListener
+import com.evrabex.database.closeRoomStore
 import com.evrabex.database.preferances.ArixaSharedPreferance
-import com.evrabex.database.room.WiSeRoomDatabase
 import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
 import com.evrabex.imsafe.model.AppConfigurationData
 import com.evrabex.model.user.UserDetails
+import com.evrabex.sync.BackgroundSyncListener
 import com.evrabex.sync.BackgroundSyncManager
 import com.evrabex.sync.SingletonHolder
 import com.evrabex.user.model.SignInErrors
@@ -40,10 +39,6 @@ class Screens {
 
     init {
         freshProcess()
-        // TEMP: until the app's mapper (which brings in this module's) builds
-        val f = androidx.databinding.DataBindingUtil::class.java.getDeclaredField("sMapper")
-        f.isAccessible = true
-        (f.get(null) as androidx.databinding.MergedDataBinderMapper).addMapper(com.evrabex.user.DataBinderMapperImpl())
     }
 
     /**
@@ -53,9 +48,7 @@ class Screens {
     private fun freshProcess() {
         fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
         field(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance").set(null, null)
-        val db = field(WiSeRoomDatabase::class.java, "INSTANCE")
-        (db.get(null) as WiSeRoomDatabase?)?.close()
-        db.set(null, null)
+        closeRoomStore()
         val sync = BackgroundSyncManager.Companion
         field(SingletonHolder::class.java, "instance").set(sync, null)
         field(SingletonHolder::class.java, "creator").set(sync, { a: Application -> BackgroundSyncManager(a) })

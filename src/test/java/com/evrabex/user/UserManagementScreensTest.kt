@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.evrabex.cloud.model.request.user.PreferanceGetRequest
 import com.evrabex.cloud.user.UserService
+import com.evrabex.database.await
 import com.evrabex.database.preferances.ArixaSharedPreferance
 import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
 import com.evrabex.database.room.repo.WiSeUserRepository
@@ -157,19 +158,14 @@ class UserManagementScreensTest {
     }
 
     private fun privilegesInRoom(userId: Long): Map<Long?, String?> {
-        var rows: List<UserPrivilageDetails>? = null
-        WiSeUserRepository(s.app).getAllUserPrivilageWithUserOrg(userId, 1)!!.observeForever { rows = it }
-        s.runUntil { rows != null }
-        return rows!!.associate { it.indexId to it.privilegeValue }
+        return WiSeUserRepository(s.app).getAllUserPrivilageWithUserOrg(userId, 1)!!.await()
+            .associate { it.indexId to it.privilegeValue }
     }
 
     private fun privilege(index: Long, value: String) = UserPrivilageDetails().apply { indexId = index; privilegeValue = value }
 
     private fun userInRoom(name: String): UserListDetails? {
-        var users: List<UserListDetails>? = null
-        WiSeUserRepository(s.app).getAllUsers().observeForever { users = it }
-        s.runUntil { users != null }
-        return users!!.firstOrNull { it.name == name }
+        return WiSeUserRepository(s.app).getAllUsers().await().firstOrNull { it.name == name }
     }
 
     /** Creates a user through the user view model, as the privilege screen's save does. */
