@@ -314,9 +314,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         val endlessService = EndlessService()
         val isServiceRunning = ServiceUtility.isMyServiceRunning(this, endlessService.javaClass)
-        // Every action, STOP included, is sent only when the service is not already running. A
-        // running service receives nothing from this method.
-        if(isServiceRunning){
+        // Only a plain START is skipped while the service runs; STOP and a serial-number START
+        // reach the running service.
+        if(isServiceRunning && action == Actions.START && !checkForSerialNo){
             Logger.i(TAG,"Endless Service Running and hence not starting it again...:)")
             return
         }

@@ -56,7 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.data.let {
             // The payload's "message" entry is read as a JSON string holding messageData, time in
             // epoch milliseconds and type. A missing time becomes 0 and a missing type becomes 0.
-            val jsonObj = JSONObject(it["message"] as String)
+            val jsonObj = JSONObject(it["message"] ?: return)
             // No notification is posted when messageData is absent or empty.
             if (jsonObj.optString("messageData").isNotEmpty()) {
                 sendNotification(
