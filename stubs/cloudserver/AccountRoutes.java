@@ -86,15 +86,28 @@ final class AccountRoutes {
         return data;
     }
 
-    /** POST login: checks the user and the password hash and issues the token the later headers carry. */
+    /**
+     * POST login: checks the user and the password hash and issues the token the later headers carry.
+     * Without a password it is the forgot-password OTP request (the app id in the Authorization header):
+     * a known, active user gets the OTP mailed, which here means answering with the user's id and mail.
+     */
     JsonElement login(Call c) {
         JsonObject body = c.object();
         Long appId = longOf(body, "appId");
+        if (appId == null && c.header("Authorization") != null) {
+            appId = Long.valueOf(c.header("Authorization"));
+        }
         App app = appId == null ? null : store.apps.get(appId.intValue());
         if (app == null) {
             throw new ApiError(APP_NOT_REGISTERED, "The app is not registered");
         }
         User user = store.userByName(str(body, "userName"));
+        if (str(body, "userPassword") == null && user != null && user.status == 1) {
+            JsonObject otp = new JsonObject();
+            otp.addProperty("userId", user.id);
+            otp.addProperty("userEmail", user.email);
+            return otp;
+        }
         if (user == null || !store.checkPassword(user, str(body, "userPassword"))) {
             throw new ApiError(WRONG_CREDENTIALS, "Wrong user name or password");
         }

@@ -79,6 +79,7 @@ class AccountScreensTest {
     @Test
     fun forgotPasswordSendsTheRequestAndResetReturnsToLogin() {
         s.pointAppAtServer()
+        s.registerApp()
         s.open()
         s.click(R.id.tv_forgotPassword)
         s.type(R.id.til_userName, "admin")
@@ -86,6 +87,7 @@ class AccountScreensTest {
 
         val vm = (s.screen() as ForgotPasswordFragment).viewModel!!
         s.runUntil { vm.baseResponse != null }
+        assertEquals(20001, vm.baseResponse!!.response?.status?.statusCode)
         assertTrue(s.view<android.view.View>(R.id.btn_generateOtp).isEnabled)
 
         s.nav().navigate(R.id.action_go_to_rest_pwd)

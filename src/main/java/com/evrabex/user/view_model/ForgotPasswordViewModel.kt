@@ -29,6 +29,7 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
 
     init {
         this.mContext=context
+        mPref = ArixaSharedPreferance(context)
         forgotPasswordValidator = Validator( mContext)
     }
 
