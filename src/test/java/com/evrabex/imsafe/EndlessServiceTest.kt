@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -33,6 +34,7 @@ import com.jaldevex.cloud.imsafe.model.BeaconData
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -193,6 +195,25 @@ class EndlessServiceTest {
         assertTrue(UserViewModel(app).getSavedTag().isNullOrEmpty())
         assertTrue(shadowOf(notifications).allNotifications.any {
             shadowOf(it).contentText == app.getString(R.string.quarantine_period_deleted) })
+        controller.destroy()
+    }
+
+    @Test
+    fun bluetoothOffKeepsItsNotificationUntilBluetoothIsBackOn() {
+        endUserWithTag()
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(false)
+        fun shown() = shadowOf(notifications).allNotifications.map { shadowOf(it).contentText }
+        val warning = app.getString(R.string.warning_msg_enableBle)
+
+        val controller = Robolectric.buildService(EndlessService::class.java,
+            Intent(app, EndlessService::class.java).setAction(Actions.START.name)).create().startCommand(0, 1)
+        assertTrue(warning in shown())
+
+        shadowOf(adapter).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(warning in shown())
         controller.destroy()
     }
 
