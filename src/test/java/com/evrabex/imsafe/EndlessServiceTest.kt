@@ -11,6 +11,7 @@ import android.bluetooth.le.ScanResult
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -157,6 +158,8 @@ class EndlessServiceTest {
     fun startRunsInTheForegroundReportsTheSavedTagAndStopStopsIt() {
         registerApp(quarantine = true)
         endUserWithTag()
+        // As the "I am here" screen does: the next tag data goes out as an I_AM_HERE report.
+        app.registerReceiver(TagDataReceiver(UserViewModel(app), null), IntentFilter("SCAN_TAG_DATA"))
 
         val controller = startService()
         val service = controller.get()
@@ -167,8 +170,10 @@ class EndlessServiceTest {
         val tagData = shadowOf(app).broadcastIntents.single { it.action == "SCAN_TAG_DATA" }
             .getParcelableExtra<BeaconData>("SCAN_TAG_DATA")!!
         assertEquals(tag, tagData.deviceUuid)
-        runUntil { storedReports().size == 2 }
-        val report = storedReports().last()
+        runUntil { storedReports().size == 3 }
+        val reports = storedReports().associateBy { it.get("dataType").asInt }
+        assertEquals(tagData.data, reports.getValue(BeaconData.BeaconDataType.I_AM_HERE.ordinal).get("data").asString)
+        val report = reports.getValue(BeaconData.BeaconDataType.NORMAL_BEACON.ordinal)
         assertEquals(tagData.data, report.get("data").asString)
         assertEquals(4.9, report.get("lat").asDouble, 0.0)
         assertTrue(report.has("phoneBattery"))
