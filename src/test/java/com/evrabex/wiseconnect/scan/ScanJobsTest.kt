@@ -1,6 +1,9 @@
 package com.evrabex.wiseconnect.scan
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.os.Looper
 import android.bluetooth.le.ScanCallback
 import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
@@ -23,6 +26,7 @@ import com.evrabex.wiseconnect.utility.WiSeMeshError
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +91,22 @@ class ScanJobsTest {
 
         assertEquals(ScanCallback.SCAN_FAILED_INTERNAL_ERROR, sensorFailure.await())
         assertEquals(ScanCallback.SCAN_FAILED_INTERNAL_ERROR, thermometerFailure.await())
+    }
+
+    @Test
+    fun bluetoothTurningOffEndsTheScanSession() {
+        // initialise (in phoneReady) registered the SDK's Bluetooth state receiver
+        WiSeConnect.getSensorScanService(SdkRig.app).startSensorScan(WiSeMeshSensor().apply { deviceId = 0x45; deviceType = 2001 }, SensorEvents())
+        val session = ScanSubscribers.getInstance(SdkRig.app).scanSubscribers
+        fun bluetooth(state: Int) {
+            SdkRig.app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        bluetooth(BluetoothAdapter.STATE_ON)
+        assertTrue(session.isNotEmpty())
+        bluetooth(BluetoothAdapter.STATE_OFF)
+        assertTrue(session.isEmpty())
     }
 
     @Test
