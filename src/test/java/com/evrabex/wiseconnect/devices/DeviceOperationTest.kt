@@ -61,6 +61,29 @@ class DeviceOperationTest {
     }
 
     @Test
+    fun rgbLightIsGivenItsColour() {
+        val outcome = SdkRig.Outcome()
+        val light = WiSeMeshRGB().apply { deviceId = 0x0124; deviceType = 1007; sequenceNumber = 9; setRGB(255, 64, 0) }
+
+        light.doOperation(SdkRig.app, 19, outcome)
+
+        assertEquals(19, outcome.await())
+        // colour command (17) with red, green, blue
+        assertArrayEquals(bytes(0x17, 0x00, 0xFF, 0x40, 0x00), SdkRig.decryptFrame(SdkRig.advertised().first()).copyOfRange(11, 16))
+    }
+
+    @Test
+    fun pwmConfigurationIsSentAndAcknowledged() {
+        val outcome = SdkRig.Outcome()
+
+        SdkRig.bulb().doPwmValueConfiguration(SdkRig.app, outcome)
+        SdkRig.startScanner()
+        SdkRig.answerUntil(SdkRig.statusRecord(0x0123, 0x0102, ByteArray(8))) { outcome.isDone }
+
+        assertEquals(6529, outcome.await())
+    }
+
+    @Test
     fun phoneThatCannotAdvertiseOperatesTheDeviceOverGatt() {
         shadowOf(SdkRig.adapter).setIsMultipleAdvertisementSupported(false)
         val outcome = SdkRig.Outcome()
