@@ -5,7 +5,6 @@ import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeConnect
-import com.evrabex.wiseconnect.WiSeMeshDevice
 import com.evrabex.wiseconnect.WiseNetworkInfo
 import com.evrabex.wiseconnect.animation.WiSeAnimation
 import com.evrabex.wiseconnect.devices.WiSeMeshTag

@@ -9,9 +9,9 @@ import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeConnect
 import com.evrabex.wiseconnect.ble.WiSeCustomStorePushBleService
 import com.evrabex.wiseconnect.ble.WiSeStoreAndPushOtaUpdateHandler
+import com.evrabex.wiseconnect.utility.AesUtility
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -122,16 +122,28 @@ class OtaUpdateTest {
     }
 
     @Test
-    fun updateOfAnotherChipIsStoppedWhileScanning() {
+    fun anotherChipGetsTheImageEncryptedAndCanBeStopped() {
         val events = Events()
+        val written = mutableListOf<Pair<UUID, ByteArray>>()
         val ota = WiSeConnect.getOtaUpdateService(SdkRig.app)
+        val image = firmware()
 
-        assertEquals(0, ota.startOtaUpdate(bulb("2.0.0"), firmware(), events))
-        assertTrue(shadowOf(SdkRig.adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty())
-        assertEquals(0, ota.stopOtaUpdate(events))
+        assertEquals(0, ota.startOtaUpdate(bulb("2.0.0"), image, events))
+        SdkRig.hear(uuidAdvertisement)
+        val remote = SdkRig.adapter.getRemoteDevice("00:11:22:33:AA:BB")
+        // this handler connects and discovers on threads of its own
+        SdkRig.runUntil { shadowOf(remote).bluetoothGatts.isNotEmpty() }
+        shadowOf(shadowOf(remote).bluetoothGatts.last()).addDiscoverableService(otaService(written))
+        shadowOf(remote).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
 
-        assertEquals("stopped", events.await())
-        assertTrue(shadowOf(SdkRig.adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
+        assertEquals("complete 100.0", events.await())
+        // the whole file, 16 bytes a block, each block encrypted with the network key; then "done"
+        val blocks = written.filter { it.first == DATA }.map { AesUtility(SdkRig.key).decrypt(it.second) }
+        assertArrayEquals(image.readBytes(), blocks.reduce { a, b -> a + b }.copyOf(image.length().toInt()))
+        assertEquals(DONE to listOf<Byte>(1), written.last().let { it.first to it.second.toList() })
+        val stopped = Events()
+        assertEquals(0, ota.stopOtaUpdate(stopped))
+        assertEquals("stopped", stopped.await())
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeMeshDevice
-import com.evrabex.wiseconnect.devices.WiSeMeshBulb
 import com.evrabex.wiseconnect.group.WiSeGroupOperationListener
 import com.evrabex.wiseconnect.group.WiSeMeshGroup
 import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback
