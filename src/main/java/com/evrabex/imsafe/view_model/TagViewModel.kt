@@ -168,6 +168,10 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                 )?.trim()
                 mScannedTagId.value = ConversionUtils.processConvertToHex(tagUUId)
             }
+            // A plain tag id is checked as typed (the field writes mScannedTagIdToDisplay).
+            else {
+                mScannedTagId.value = mScannedTagIdToDisplay.value
+            }
 
         }
         catch (e: Exception) {

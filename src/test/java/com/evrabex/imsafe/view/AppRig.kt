@@ -69,6 +69,8 @@ object AppRig {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** The screen the nav host shows. */
     fun MainActivity.screen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)?.childFragmentManager?.fragments?.firstOrNull()
@@ -84,6 +86,12 @@ object AppRig {
         ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     fun View.button(text: Int): View = all().first { it is android.widget.Button && it.text == app.getString(text) }
+
+    /** The text field of the TextInputLayout whose hint is [hint]. */
+    fun View.field(hint: Int): android.widget.EditText = all()
+        .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first { it.hint == app.getString(hint) }.editText!!
+
+    fun View.tilError(hint: Int): CharSequence? = (field(hint).parent.parent as com.google.android.material.textfield.TextInputLayout).error
 
     fun Dialog.message(): CharSequence? = findViewById<android.widget.TextView>(android.R.id.message)?.text
 }

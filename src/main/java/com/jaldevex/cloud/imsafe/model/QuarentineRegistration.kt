@@ -14,7 +14,9 @@ class QuarentineRegistration {
     var optField1: String? = null
     var optField2: String? = null
     var quarantineTime: Int? = null
-    var quarantinePeriod: Int? = null
+    // The registration screen's binding reads the period as an int, so an empty form holds 0,
+    // which TagViewModel.registerTag rejects like an empty field.
+    var quarantinePeriod: Int? = 0
     var timeToQuarantineToServerInSec: Long? = null
     var deviceUuid: String? = null
     var appId: Int? = null
