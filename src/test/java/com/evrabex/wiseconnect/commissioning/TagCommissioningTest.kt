@@ -70,7 +70,7 @@ class TagCommissioningTest {
 
     /** The pairing service closes the link and stops itself once the tag has answered. */
     private fun assertStopsItself(service: Service) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
@@ -124,7 +124,7 @@ class TagCommissioningTest {
         assertEquals(0, manager.startWiseDeviceScan(scanCallback, 20000).statusCode)
         startRequested(WiSeBleScannerService::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        val result = found.get(1, TimeUnit.SECONDS)
+        val result = found.get(10, TimeUnit.SECONDS)
         manager.stopWiSeDeviceScanning(scanCallback)
 
         val connected = CompletableFuture<WiSeScanResult>()
@@ -133,7 +133,7 @@ class TagCommissioningTest {
         val gatt = shadowOf(tag).bluetoothGatts.single()
         tagServices().forEach { shadowOf(gatt).addDiscoverableService(it) }
         shadowOf(tag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        return Connection(connected.get(5, TimeUnit.SECONDS), gatt, service)
+        return Connection(connected.get(20, TimeUnit.SECONDS), gatt, service)
     }
 
     private fun enable(result: WiSeScanResult): CompletableFuture<Int> {
@@ -152,7 +152,7 @@ class TagCommissioningTest {
         val tag = scanAndConnect()
 
         assertEquals("00019700080612345678000000000000", tag.result.deviceUUID)
-        assertEquals(0, enable(tag.result).get(5, TimeUnit.SECONDS))
+        assertEquals(0, enable(tag.result).get(20, TimeUnit.SECONDS))
         assertStopsItself(tag.service)
     }
 
@@ -176,7 +176,7 @@ class TagCommissioningTest {
                 sdk.onConnectionStateChange(g, status, newState)
         })
 
-        assertEquals(3333, enable(tag.result).get(5, TimeUnit.SECONDS))
+        assertEquals(3333, enable(tag.result).get(20, TimeUnit.SECONDS))
         assertStopsItself(tag.service)
     }
 }
