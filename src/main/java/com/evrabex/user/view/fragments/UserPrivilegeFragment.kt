@@ -35,6 +35,8 @@ import java.math.BigInteger
 class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
 
     var userid:Long=0
+    // An edited user's own privileges must be in before locations without entries get the defaults.
+    private var privilegesLoaded = false
     var isslect:Boolean=false
     var mUserPrivileges: ArrayList<UserPrivilageDetails>? = null
     var selectedLocationId: Long = 0L
@@ -86,7 +88,8 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
                     mUserPrivileges?.add(p)
                 }
                 userViewModel?.mUserPrivileges = privilages
-
+                privilegesLoaded = true
+                organizations?.let { assignPermissiontoNewlyaddedorganizations(it) }
             }
         })
     }
@@ -236,7 +239,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
                 // yet.
                 if (isedit.equals("0")){
                     assignWholePrivilagetoUser(organizations)
-                }else    {
+                }else if (userid == 0L || privilegesLoaded) {
                     // check is there any organisation ase new one or not if yes assign the permission for that
                     assignPermissiontoNewlyaddedorganizations(organizations)
                 }
