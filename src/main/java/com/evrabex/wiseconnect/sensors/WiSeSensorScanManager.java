@@ -109,6 +109,11 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
         int returnValue = -1;
         if (mContext != null) {
             returnValue = ((SensorScanSubscriber) mScanSubscriber).addToSubscriber(mSensor, sensorScanCallBack);
+            // One registration per manager: a second one would deliver every result twice.
+            try {
+                mContext.unregisterReceiver(broadCastReceiver);
+            } catch (IllegalArgumentException notRegisteredYet) {
+            }
             try {
                 // RECEIVER_NOT_EXPORTED exists only from API 33, so older versions register
                 // without a flag. With the flag, broadcasts from other apps are not delivered.
@@ -212,8 +217,9 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
             if (mScanSubscriber.getScanSubscribers().size() <= 0) {
                 if (mContext != null && broadCastReceiver != null) {
                     try {
-                        if (registerRecieverIntent != null)
-                            mContext.unregisterReceiver(broadCastReceiver);
+                        // registerReceiver returns null for this non-sticky action, so
+                        // registerRecieverIntent cannot tell whether the receiver is registered.
+                        mContext.unregisterReceiver(broadCastReceiver);
                     } catch (Exception ex) {
 
                     }

@@ -73,6 +73,20 @@ class ScanJobsTest {
     }
 
     @Test
+    fun eachReadingOfSensorsScannedTogetherIsReportedOnce() {
+        val readings = mutableListOf<WiSeSensorScanResult>()
+        val sensors = listOf<WiSeMeshDevice>(WiSeMeshSensor().apply { deviceId = 0x45; deviceType = 2001 },
+            WiSeMeshSensor().apply { deviceId = 0x46; deviceType = 2001 })
+        WiSeConnect.getSensorScanService(SdkRig.app).startSensorScan(sensors,
+            object : SensorEvents() { override fun onScanResult(sensorScanResult: WiSeSensorScanResult) { readings += sensorScanResult } })
+        SdkRig.startScanner()
+
+        SdkRig.hear(SdkRig.meshRecord(19, 0x46, 5, bytes(0, 0x46, 0x00, 0x05, 0, 1, 1, 2, 3, 4, 5, 6, 7, 8)))
+
+        assertEquals(listOf(0x46), readings.map { it.sensor.deviceId })
+    }
+
+    @Test
     fun failedScanIsReportedToSensorAndThermometerScans() {
         val sensorFailure = CompletableFuture<Int>()
         val thermometerFailure = CompletableFuture<Int>()
