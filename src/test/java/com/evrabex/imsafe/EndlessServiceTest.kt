@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -33,6 +35,7 @@ import com.jaldevex.cloud.imsafe.model.BeaconData
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -155,6 +158,8 @@ class EndlessServiceTest {
     fun startRunsInTheForegroundReportsTheSavedTagAndStopStopsIt() {
         registerApp(quarantine = true)
         endUserWithTag()
+        // As the "I am here" screen does: the next tag data goes out as an I_AM_HERE report.
+        app.registerReceiver(TagDataReceiver(UserViewModel(app), null), IntentFilter("SCAN_TAG_DATA"))
 
         val controller = startService()
         val service = controller.get()
@@ -165,8 +170,10 @@ class EndlessServiceTest {
         val tagData = shadowOf(app).broadcastIntents.single { it.action == "SCAN_TAG_DATA" }
             .getParcelableExtra<BeaconData>("SCAN_TAG_DATA")!!
         assertEquals(tag, tagData.deviceUuid)
-        runUntil { storedReports().size == 2 }
-        val report = storedReports().last()
+        runUntil { storedReports().size == 3 }
+        val reports = storedReports().associateBy { it.get("dataType").asInt }
+        assertEquals(tagData.data, reports.getValue(BeaconData.BeaconDataType.I_AM_HERE.ordinal).get("data").asString)
+        val report = reports.getValue(BeaconData.BeaconDataType.NORMAL_BEACON.ordinal)
         assertEquals(tagData.data, report.get("data").asString)
         assertEquals(4.9, report.get("lat").asDouble, 0.0)
         assertTrue(report.has("phoneBattery"))
@@ -193,6 +200,25 @@ class EndlessServiceTest {
         assertTrue(UserViewModel(app).getSavedTag().isNullOrEmpty())
         assertTrue(shadowOf(notifications).allNotifications.any {
             shadowOf(it).contentText == app.getString(R.string.quarantine_period_deleted) })
+        controller.destroy()
+    }
+
+    @Test
+    fun bluetoothOffKeepsItsNotificationUntilBluetoothIsBackOn() {
+        endUserWithTag()
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(false)
+        fun shown() = shadowOf(notifications).allNotifications.map { shadowOf(it).contentText }
+        val warning = app.getString(R.string.warning_msg_enableBle)
+
+        val controller = Robolectric.buildService(EndlessService::class.java,
+            Intent(app, EndlessService::class.java).setAction(Actions.START.name)).create().startCommand(0, 1)
+        assertTrue(warning in shown())
+
+        shadowOf(adapter).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(warning in shown())
         controller.destroy()
     }
 
