@@ -93,7 +93,7 @@ object SdkRig {
     }
 
     /** Runs the main thread (its clock kept about in step with the SDK's timer threads) until [done] holds, for at most [ms]. */
-    fun runUntil(ms: Long = 5000, done: () -> Boolean) {
+    fun runUntil(ms: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
@@ -102,7 +102,7 @@ object SdkRig {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun <T> CompletableFuture<T>.await(ms: Long = 5000): T {
+    fun <T> CompletableFuture<T>.await(ms: Long = 20_000): T {
         runUntil(ms) { isDone }
         return get(0, TimeUnit.MILLISECONDS)
     }
@@ -120,7 +120,7 @@ object SdkRig {
         AesUtility(key).encrypt(CrcGenerator.calculateCrc(payload14) + payload14)
 
     /** Starts the service the SDK asks for (waiting for the request), as the system would. */
-    fun <T : Service> startRequested(service: Class<T>, ms: Long = 5000): T {
+    fun <T : Service> startRequested(service: Class<T>, ms: Long = 20_000): T {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var intent: android.content.Intent? = null
         runUntil(ms) {

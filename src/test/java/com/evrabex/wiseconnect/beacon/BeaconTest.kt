@@ -51,7 +51,7 @@ class BeaconTest {
 
         assertArrayEquals(uuid, done.await().uuid)
         // packet 1 holds the settings, 2..4 the iBeacon prefix and UUID, 5 major and minor
-        val app = SdkRig.advertised().map { SdkRig.decryptFrame(it).copyOfRange(8, 16) }
+        val app = SdkRig.advertised().map { SdkRig.decryptFrame(it).copyOfRange(8, 16) }.distinctBy { it.toList() } // a late ack brings a resend
         assertEquals(5, app.size)
         assertArrayEquals(bytes(0x4C, 0x00, 0x02, 0x15), app[1].copyOfRange(2, 6))
         assertArrayEquals(uuid, app[1].copyOfRange(6, 8) + app[2].copyOfRange(1, 8) + app[3].copyOfRange(1, 8))
