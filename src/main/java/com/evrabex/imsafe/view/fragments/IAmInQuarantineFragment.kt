@@ -1,5 +1,6 @@
 package com.evrabex.imsafe.view.fragments
 
+import android.content.Context
 import android.content.DialogInterface
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -114,9 +115,15 @@ class IAmInQuarantineFragment : BaseFragment(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
+        // The pressure sensor feeds onSensorChanged while the screen is shown.
+        sensorManager = activity!!.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE)?.let {
+            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL)
+        }
     }
     override fun onPause() {
         super.onPause()
+        sensorManager.unregisterListener(this)
     }
 
     private fun observeBeaconCapture() {
