@@ -179,7 +179,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun getSavedTag(): String? {
-        return mPref!!.getStringPrefValue(SharedPreferencesUtility.Constants.DEVICE_UUID)
+        // The store reads a missing value as "": no tag saved is null here.
+        return mPref!!.getStringPrefValue(SharedPreferencesUtility.Constants.DEVICE_UUID).takeIf { it.isNotEmpty() }
     }
     fun getAdvInterval(): Long? {
         return  mPref.getLongPrefValue(ArixaSharedPreferance.Constants.ADV_INTERVAL)
