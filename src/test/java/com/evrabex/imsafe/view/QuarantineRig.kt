@@ -7,6 +7,7 @@ import com.evrabex.imsafe.view.AppRig.app
 import com.evrabex.imsafe.view.AppRig.runUntil
 import com.evrabex.imsafe.view_model.AdminSiginViewModel
 import com.evrabex.imsafe.view_model.BaseViewModel
+import com.evrabex.imsafe.view_model.TagViewModel
 import com.evrabex.model.user.UserDetails
 import com.evrabex.user.model.SignInErrors
 import com.jaldevex.cloud.imsafe.ImSafeCloudManager
@@ -45,5 +46,19 @@ object QuarantineRig {
         ImSafeCloudManager(app).doQuantineRegistration(request, answer)
         runUntil { answer.get() != null }
         assertEquals(1, answer.get()!!.status)
+    }
+
+    /** The quarantined person's tag logs in as ScanTagFragment does it (TagViewModel), after an admin registered it. */
+    fun loginTag(tag: String = TAG) {
+        register(tag)
+        BaseViewModel(app).doLogout()
+        AppRig.forgetEarlierApplication()
+        val vm = TagViewModel(app)
+        vm.mScannedTagId.value = tag
+        vm.saveTagAsToken()
+        val answer = vm.registerEndUser()
+        runUntil { answer.value != null }
+        assertEquals(1, answer.value!!.status)
+        vm.saveEndUserDetails(answer.value!!)
     }
 }
