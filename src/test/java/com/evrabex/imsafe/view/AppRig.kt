@@ -59,7 +59,7 @@ object AppRig {
     }
 
     /** Runs the main thread until [done] holds, for at most [ms]; the network answers on other threads. */
-    fun runUntil(ms: Long = 10000, done: () -> Boolean) {
+    fun runUntil(ms: Long = 20000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")

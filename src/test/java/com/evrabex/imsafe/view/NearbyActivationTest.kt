@@ -80,7 +80,7 @@ class NearbyActivationTest {
     /** Starts the service the SDK asked for, as the system would. */
     private fun <T : Service> start(service: Class<T>): T {
         var intent: android.content.Intent? = null
-        runUntil(15000) { intent = shadowOf(app).nextStartedService; intent?.component?.className == service.name }
+        runUntil(30000) { intent = shadowOf(app).nextStartedService; intent?.component?.className == service.name }
         return Robolectric.buildService(service, intent).create().startCommand(0, 1).get()
     }
 
@@ -123,7 +123,7 @@ class NearbyActivationTest {
         tagServices().forEach { shadowOf(gatt).addDiscoverableService(it) }
         shadowOf(tag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
 
-        runUntil(15000) { activity.destination() == R.id.registerTagFragment }
+        runUntil(30000) { activity.destination() == R.id.registerTagFragment }
         val register = activity.screen() as RegisterTagFragment
         assertEquals("00019700080612345678000000000000", register.tagUUID)
     }

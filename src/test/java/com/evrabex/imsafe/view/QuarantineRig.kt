@@ -24,7 +24,9 @@ object QuarantineRig {
         val prefs = ArixaSharedPreferance(app)
         if (prefs.getBooleanPrefValue(ArixaSharedPreferance.Constants.USER_LOGGED_IN)) return
         AppRig.forgetEarlierApplication()
-        AdminSiginViewModel(app).doLogin(UserDetails().apply { name = "admin"; userPassword = "admin123" }, SignInErrors(null))
+        // as AdminLoginFragmentCompat signs in: without the background sync
+        AdminSiginViewModel(app).apply { setSyncRequired(false) }
+            .doLogin(UserDetails().apply { name = "admin"; userPassword = "admin123" }, SignInErrors(null))
         runUntil { prefs.getBooleanPrefValue(ArixaSharedPreferance.Constants.USER_LOGGED_IN) }
     }
 
