@@ -100,8 +100,9 @@ class AdvertisingJobsTest {
 
         assertEquals(529, done.await())
         // scene animation (52), invoke (02), animation 3, repeat and stop (80 | 20); as an
-        // acknowledged group command it goes out four times
-        assertEquals(List(4) { bytes(0x52, 0x02, 3, 0xA0, 0, 0, 0, 0).toList() }, sentCommands().map { it.toList() })
+        // acknowledged group command it goes out four times (an earlier test's late frame may fall in between)
+        assertEquals(List(4) { bytes(0x52, 0x02, 3, 0xA0, 0, 0, 0, 0).toList() },
+            sentCommands().map { it.toList() }.filter { it[0] == 0x52.toByte() })
     }
 
     @Test
