@@ -88,7 +88,12 @@ object SdkRig {
         // process-wide SDK state that outlives a test
         ScanSubscribers.getInstance(app).scanSubscribers.clear()
         MyStateHandler.setState(0)
-        RadioAdvertiser.sent.clear()
+        // an earlier test's SDK timers may still be advertising: start once the air is quiet
+        for (i in 0 until 20) {
+            RadioAdvertiser.sent.clear()
+            Thread.sleep(200)
+            if (RadioAdvertiser.sent.isEmpty()) break
+        }
         assertEquals(0, WiSeConnect.initialise(app, network).statusCode)
     }
 
