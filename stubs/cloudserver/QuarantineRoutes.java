@@ -32,7 +32,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,8 +128,7 @@ final class QuarantineRoutes {
         }
         JsonObject data = placeAnswer(q, q.homeSet() ? 2 : 1, "Welcome " + (q.name == null ? "" : q.name).trim());
         data.addProperty("deviceGuid", q.tag);
-        // The key a tag was enabled with is made on the admin's phone and never sent here.
-        data.addProperty("devicePairingKey", "");
+        data.addProperty("devicePairingKey", pairingKey(q.tag));
         data.addProperty("redirect", 0);
         return data;
     }
@@ -340,6 +344,30 @@ final class QuarantineRoutes {
             out.get(kind).add(alert("Quarantine place not confirmed", q.deadline()));
         }
         return out;
+    }
+
+    /** The tag's pairing key, Base64: its 16-byte UUID AES-decrypted with the all-zero key, XOR the
+     *  UUID (the rule the SDK enables a tag with); empty for an id that is not 32 hex digits. */
+    static String pairingKey(String tag) {
+        String hex = tag == null ? "" : tag.replace("-", "");
+        if (!hex.matches("[0-9a-fA-F]{32}")) {
+            return "";
+        }
+        byte[] uuid = new byte[16];
+        for (int i = 0; i < 16; i++) {
+            uuid[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
+            byte[] key = aes.doFinal(uuid);
+            for (int i = 0; i < 16; i++) {
+                key[i] ^= uuid[i];
+            }
+            return Base64.getEncoder().encodeToString(key);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject alert(String message, long at) {

@@ -522,7 +522,8 @@ class EndlessService : LifecycleService(), SensorEventListener {
             Logger.d(TAG, "processScanResult() : FOUND  I AM SAFE BEACON....!")
 
 
-            val beacon = BeaconUtils.createIMSafeIBeaconFromScanRecord(decryptionKey, scanRecord)
+            // A packet whose check byte fails after decryption gives no beacon and is dropped.
+            val beacon = BeaconUtils.createIMSafeIBeaconFromScanRecord(decryptionKey, scanRecord) ?: return
 
             //!!Main Logic to process the Beacon And Perform functionality when user's tag is found
             compareBeaconWithUserBeacon(beacon, rssi)

@@ -24,11 +24,10 @@ import com.evrabex.imsafe.model.AppConfigurationData
 import com.evrabex.imsafe.view.MainActivity
 import com.evrabex.imsafe.view.service.MyFirebaseMessagingService
 import com.evrabex.imsafe.view_model.LauncherViewModel
+import com.evrabex.imsafe.view_model.TagViewModel
 import com.evrabex.imsafe.view_model.UserViewModel
 import com.evrabex.wiseconnect.scan.ScanSubscribers
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService
-import com.evrabex.wiseconnect.utility.Base64Utility
-import com.evrabex.wiseconnect.utility.WiSeUtility
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.jaldevex.cloud.imsafe.model.BeaconData
@@ -69,9 +68,9 @@ class EndlessServiceTest {
     private val tagUuid = bytes(0x00, 0x01, 0x97, 0x00, 0x08, 0x05, 0x12, 0x34, 0x56, 0x78, 0, 0, 0, 0, 0, 0)
     private val tag = "00019700080512345678000000000000"
 
-    /** Its advertisement: payload 0A 1B 2C 3D RC5-encrypted with the tag's pairing key. */
-    private val tagRecord = bytes(0x02, 0x01, 0x06, 0x1B, 0xFF, 0x97, 0x01, 0x00, 0x03) + tagUuid +
-        bytes(0xA7, 0x2E, 0xC4, 0xEC) + bytes(0x9A, 0x00)
+    /** Its advertisement: payload 0A 1B 2C 3D RC5-encrypted with the tag's pairing key; [payload] replaces it. */
+    private fun tagRecord(payload: ByteArray = bytes(0xA7, 0x2E, 0xC4, 0xEC)) =
+        bytes(0x02, 0x01, 0x06, 0x1B, 0xFF, 0x97, 0x01, 0x00, 0x03) + tagUuid + payload + bytes(0x9A, 0x00)
 
     @Before
     fun phoneWithServer() {
@@ -86,7 +85,10 @@ class EndlessServiceTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 4.9; longitude = 114.9; time = System.currentTimeMillis() })
         shadowOf(adapter.bluetoothLeScanner).addScanResult(
-            ScanResult(adapter.getRemoteDevice("00:11:22:33:AA:BB"), ScanRecord.parseFromBytes(tagRecord), -60, 0))
+            ScanResult(adapter.getRemoteDevice("00:11:22:33:AA:BB"), ScanRecord.parseFromBytes(tagRecord()), -60, 0))
+        // a packet whose check byte fails once decrypted
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(adapter.getRemoteDevice("00:11:22:33:AA:BC"),
+            ScanRecord.parseFromBytes(tagRecord(bytes(0xA7, 0x2E, 0xC4, 0xED))), -60, 0))
         ScanSubscribers.getInstance(app).scanSubscribers.clear()
     }
 
@@ -99,7 +101,6 @@ class EndlessServiceTest {
     /** The phone in end-user mode with the tag saved, as the tag login leaves it. */
     private fun endUserWithTag() {
         prefs.setIntegerPrefValue(Constants.APP_MODE, 1001)
-        prefs.setStringPrefValue(Constants.DEVICE_PAIRING_KEY, Base64Utility.encodeToBase64(WiSeUtility.generatePairingKey(tagUuid)))
         UserViewModel(app).apply {
             mPref.setStringPrefValue(Constants.DEVICE_UUID, tag)
             mPref.setStringPrefValue(Constants.END_USER_TOKEN, tag)
@@ -107,7 +108,8 @@ class EndlessServiceTest {
         }
     }
 
-    /** Registers the app; with [quarantine] an admin also registers the tag, the tag logs in and reports its home. */
+    /** Registers the app; with [quarantine] an admin also registers the tag, the tag logs in (saving the
+     *  login answer's pairing key, as the scan screen does) and reports its home. */
     private fun registerApp(quarantine: Boolean) {
         var registered: Int? = null
         LauncherViewModel(app).registerApp(object : AppRegisterListener {
@@ -120,7 +122,10 @@ class EndlessServiceTest {
         val password = MessageDigest.getInstance("SHA-512").digest("admin123".toByteArray()).joinToString("") { "%02X".format(it) }
         val token = post("login", """{"appId":$appId,"userName":"admin","userPassword":"$password"}""").getString("token")
         post("quarantine-reg", """{"deviceUuid":"$tag","name":"P","quarantinePeriod":14}""", token)
-        post("quarantine-user-login", """{"appId":$appId,"deviceUuid":"$tag"}""")
+        val login = TagViewModel(app).apply { mScannedTagId.value = tag; saveTagAsToken() }
+        val answer = login.registerEndUser()
+        runUntil { answer.value != null }
+        login.saveEndUserDetails(answer.value!!)
         post("beacon-data", """{"dataType":1,"lat":"4.9","lng":"114.9"}""", tag)
     }
 
@@ -170,6 +175,7 @@ class EndlessServiceTest {
         val tagData = shadowOf(app).broadcastIntents.single { it.action == "SCAN_TAG_DATA" }
             .getParcelableExtra<BeaconData>("SCAN_TAG_DATA")!!
         assertEquals(tag, tagData.deviceUuid)
+        assertEquals("ChssPQ==", tagData.data) // 0A 1B 2C 3D, decrypted
         runUntil { storedReports().size == 3 }
         val reports = storedReports().associateBy { it.get("dataType").asInt }
         assertEquals(tagData.data, reports.getValue(BeaconData.BeaconDataType.I_AM_HERE.ordinal).get("data").asString)
