@@ -64,6 +64,8 @@ class AccountScreensTest {
         s.registerApp()
         s.open()
         s.click(R.id.tv_signUp)
+        s.click(R.id.btn_signUp)
+        listOf(R.id.til_userName, R.id.til_location, R.id.til_email, R.id.til_password).forEach { assertNotNull(s.error(it)) }
         s.type(R.id.til_userName, "nurse1")
         s.type(R.id.til_location, "Health Office")
         s.type(R.id.til_email, "nurse1@health.example")
@@ -77,21 +79,22 @@ class AccountScreensTest {
     }
 
     @Test
-    fun forgotPasswordSendsTheRequestAndResetReturnsToLogin() {
+    fun forgotPasswordSendsTheRequestMovesOnToResetAndResetReturnsToLogin() {
         s.pointAppAtServer()
         s.registerApp()
         s.open()
         s.click(R.id.tv_forgotPassword)
+        val vm = (s.screen() as ForgotPasswordFragment).viewModel!!
+        s.click(R.id.btn_generateOtp)
+        assertEquals("Enter a user name", s.error(R.id.til_userName))
+        assertEquals(R.id.forgotPasswordFragment, s.nav().currentDestination!!.id)
+
         s.type(R.id.til_userName, "admin")
         s.click(R.id.btn_generateOtp)
-
-        val vm = (s.screen() as ForgotPasswordFragment).viewModel!!
+        assertEquals(R.id.resetPasswordFragment, s.nav().currentDestination!!.id)
         s.runUntil { vm.baseResponse != null }
         assertEquals(20001, vm.baseResponse!!.response?.status?.statusCode)
-        assertTrue(s.view<android.view.View>(R.id.btn_generateOtp).isEnabled)
 
-        s.nav().navigate(R.id.action_go_to_rest_pwd)
-        s.idle()
         s.click(R.id.btn_reset)
         assertEquals(R.id.loginFragment, s.nav().currentDestination!!.id)
     }

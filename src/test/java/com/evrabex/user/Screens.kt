@@ -30,11 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.time.Clock
 
 /** The user screens in their host, against the cloud stand-in the app's APP_URL setting points at. */
-class Screens {
+class Screens(seed: Path = Paths.get(CloudServer.SEED)) {
     val app: Application = RuntimeEnvironment.getApplication()
-    val server: CloudServer = CloudServer.start(0)
+    val server: CloudServer = CloudServer.start(0, seed, Clock.systemUTC())
     lateinit var host: ActivityController<UserScreensActivity>
 
     init {

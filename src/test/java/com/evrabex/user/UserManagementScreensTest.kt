@@ -2,7 +2,9 @@ package com.evrabex.user
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.Spinner
 import android.widget.TextView
+import cloudserver.CloudServer
 import com.evrabex.cloud.model.request.user.PreferanceGetRequest
 import com.evrabex.cloud.user.UserService
 import com.evrabex.database.await
@@ -16,6 +18,7 @@ import com.evrabex.user.model.UserErrors
 import com.evrabex.user.utility.UserData
 import com.evrabex.user.view_model.UserViewModel
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,11 +26,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.nio.file.Files
+import java.nio.file.Paths
 
 /** The user list, details, create/edit and privileges, from their screens, signed in as the admin. */
 @RunWith(RobolectricTestRunner::class)
 class UserManagementScreensTest {
-    private val s = Screens()
+    /** The seed with a second location, North Clinic, under the root organisation. */
+    private val s = Screens(Files.createTempFile("seed", ".json").also { file ->
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get(CloudServer.SEED)))).asJsonObject
+        seed.getAsJsonArray("organizations").add(JsonParser.parseString("""{"organizationId":2,"parentId":1,"organizationName":"North Clinic"}"""))
+        Files.write(file, seed.toString().toByteArray())
+    })
 
     @Before
     fun signIn() {
@@ -98,7 +108,7 @@ class UserManagementScreensTest {
     }
 
     @Test
-    fun createdUserAndItsChosenPrivilegesReachServerAndRoom() {
+    fun createdUserAndItsChosenPrivilegesPerLocationReachServerAndRoom() {
         s.open(R.id.fragmentUserList)
         s.click(R.id.fabAdd)
         s.type(R.id.til_userName, "nurse4")
@@ -113,13 +123,19 @@ class UserManagementScreensTest {
         val registerTags = s.row(R.id.user_privilage_recycler, "Register tags").findViewById<CheckBox>(R.id.iv_diasble_user)!!
         assertEquals(true, registerTags.isChecked)
         registerTags.performClick()
+        // In North Clinic, "View alerts" (index 1, mask 1) is taken away.
+        s.view<Spinner>(R.id.item_quantity_spinner).setSelection(1, false)
+        s.idle()
+        s.row(R.id.user_privilage_recycler, "View alerts").findViewById<CheckBox>(R.id.iv_diasble_user)!!.performClick()
         s.clickText("Save")
 
         s.runUntil { s.nav().currentDestination!!.id == R.id.fragmentUserList }
         val user = userInRoom("nurse4")!!
         assertEquals(mapOf(0L to "-3", 1L to "-1", 2L to "-1", 3L to "-1", 4L to "144115188075855871"),
-            privilegesOnServer(user.userId!!))
-        assertEquals(privilegesOnServer(user.userId!!), privilegesInRoom(user.userId!!))
+            privilegesOnServer(user.userId!!, 1))
+        assertEquals(mapOf(0L to "-1", 1L to "-2", 2L to "-1", 3L to "-1", 4L to "144115188075855871"),
+            privilegesOnServer(user.userId!!, 2))
+        listOf(1L, 2L).forEach { assertEquals(privilegesOnServer(user.userId!!, it), privilegesInRoom(user.userId!!, it)) }
     }
 
     @Test
@@ -140,29 +156,32 @@ class UserManagementScreensTest {
         s.runUntil { s.rows(R.id.user_privilage_recycler).size == 6 }
         assertEquals(listOf("Register tags", "View alerts"), s.rows(R.id.user_privilage_recycler)
             .filter { it.findViewById<CheckBox>(R.id.iv_diasble_user)!!.isChecked }.flatMap { s.texts(it) })
+        s.row(R.id.user_privilage_recycler, "View alerts").findViewById<CheckBox>(R.id.iv_diasble_user)!!.performClick()
         s.clickText("Save")
 
         s.runUntil { s.nav().currentDestination!!.id == R.id.fragmentUserList }
         assertEquals("head.nurse5@health.example", userInRoom("nurse5")!!.userEmail)
-        assertEquals(mapOf(0L to "2", 1L to "1"), privilegesOnServer(id))
+        assertEquals(mapOf(0L to "2", 1L to "0"), privilegesOnServer(id, 1))
+        // what re-opening the user shows: Room's rows, the edited ones and the new location's
+        listOf(1L, 2L).forEach { assertEquals(privilegesOnServer(id, it), privilegesInRoom(id, it)) }
     }
 
-    /** The user's privileges in the first location, as the server lists them (index to value). */
-    private fun privilegesOnServer(userId: Long): Map<Long?, String?> {
+    /** The user's privileges in a location, as the server lists them (index to value). */
+    private fun privilegesOnServer(userId: Long, location: Long): Map<Long?, String?> {
         val session = ArixaSharedPreferance(s.app)
         val request = PreferanceGetRequest(session.getStringPrefValue(Constants.MY_WEB_SERVICE_TOKEN),
             session.getIntegerPrefValue(Constants.MY_PHONE_LONG_ID).toLong(), 1L, null, "0", 100)
         val query = request.getQueryParams("0", 100).apply { put("userId", userId.toString()) }
         val answer = UserService.create().getPrivilage(request.headerWithToken, query).blockingFirst()
-        return answer.response!!.data!!.privilegeDetails!!.filter { it.organizationId == 1L }.associate { it.indexId to it.privilegeValue }
+        return answer.response!!.data!!.privilegeDetails!!.filter { it.organizationId == location }.associate { it.indexId to it.privilegeValue }
     }
 
-    private fun privilegesInRoom(userId: Long): Map<Long?, String?> {
-        return WiSeUserRepository(s.app).getAllUserPrivilageWithUserOrg(userId, 1)!!.await()
+    private fun privilegesInRoom(userId: Long, location: Long): Map<Long?, String?> {
+        return WiSeUserRepository(s.app).getAllUserPrivilageWithUserOrg(userId, location)!!.await()
             .associate { it.indexId to it.privilegeValue }
     }
 
-    private fun privilege(index: Long, value: String) = UserPrivilageDetails().apply { indexId = index; privilegeValue = value }
+    private fun privilege(index: Long, value: String) = UserPrivilageDetails().apply { organizationId = 1; indexId = index; privilegeValue = value }
 
     private fun userInRoom(name: String): UserListDetails? {
         return WiSeUserRepository(s.app).getAllUsers().await().firstOrNull { it.name == name }

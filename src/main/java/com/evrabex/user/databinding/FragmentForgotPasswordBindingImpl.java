@@ -13,7 +13,7 @@ import com.evrabex.user.R;
 
 /**
  * Binds the forgot-password form: the user name two-way to a UserDetails, its error and the busy
- * state from a SignInErrors, the OTP click to the view model and the back click to the fragment.
+ * state from a SignInErrors, and both clicks (OTP and back) to the fragment.
  */
 public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBinding implements com.evrabex.user.generated.callback.OnClickListener.Listener {
 
@@ -252,11 +252,9 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
                 break;
             }
             case 2: {
-                com.evrabex.user.view_model.ForgotPasswordViewModel viewModel = mViewModel;
-                com.evrabex.model.user.UserDetails data = mData;
-                com.evrabex.user.model.SignInErrors errorModel = mErrorModel;
-                if ((viewModel) != (null)) {
-                    viewModel.generateOtp(data, errorModel);
+                com.evrabex.user.view.fragments.ForgotPasswordFragment fragment = mFragment;
+                if ((fragment) != (null)) {
+                    fragment.onClick(callbackArg_0);
                 }
                 break;
             }

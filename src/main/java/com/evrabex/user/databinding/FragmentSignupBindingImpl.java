@@ -20,7 +20,7 @@ public class FragmentSignupBindingImpl extends FragmentSignupBinding implements 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Views with ids but no binding expression, with their slots in the mapBindings array (10 to
+     * Views found by their ids rather than by binding tags, with their slots in the mapBindings array (10 to
      * 13). Slots 0 to 9 are the bound views, so the array has 14 entries.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -95,7 +95,8 @@ public class FragmentSignupBindingImpl extends FragmentSignupBinding implements 
     public void invalidateAll() {
         synchronized(this) {
                 // Bit map: 0x1 errorModel, 0x2 fragment, 0x4 data, 0x8 viewModel, 0x10 uiUpdate,
-                // 0x20 errorUserName, 0x40 errorOrganizationName, 0x80 everything.
+                // 0x20 errorUserName, 0x40 errorOrganizationName, 0x80 everything, 0x4000 errorEmail or
+                // errorPassword.
                 mDirtyFlags = 0x80L;
         }
         requestRebind();
@@ -216,6 +217,12 @@ public class FragmentSignupBindingImpl extends FragmentSignupBinding implements 
         else if (fieldId == BR.errorOrganizationName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        else if (fieldId == BR.errorEmail || fieldId == BR.errorPassword) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4000L;
             }
             return true;
         }
@@ -370,6 +377,11 @@ public class FragmentSignupBindingImpl extends FragmentSignupBinding implements 
         if ((dirtyFlags & 0xa1L) != 0) {
 
             com.evrabex.utility.TextLayErrorKt.setError(this.tilUserName, errorModelErrorUserName);
+        }
+        // 0x4000: the e-mail or password error changed.
+        if ((dirtyFlags & 0x4081L) != 0) {
+            com.evrabex.utility.TextLayErrorKt.setError(this.tilEmail, errorModel != null ? errorModel.getErrorEmail() : null);
+            com.evrabex.utility.TextLayErrorKt.setError(this.tilPassword, errorModel != null ? errorModel.getErrorPassword() : null);
         }
     }
     @Override

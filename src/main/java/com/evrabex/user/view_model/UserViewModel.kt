@@ -458,13 +458,17 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                         userPrivilageDetails.userId = privilageFromCloud.userId
                         userPrivilageDetails.indexId = privilageFromCloud.indexId
                         userPrivilageDetails.organizationId = privilageFromCloud.organizationId
+                        // An edit updates the local row of the same location and index by its key.
+                        userPrivilageDetails.PId = privilage.firstOrNull { it.organizationId == privilageFromCloud.organizationId && it.indexId == privilageFromCloud.indexId }?.PId
                         userPrivilageDetails.privilegeValue = privilageFromCloud.privilegeValue
                         userPrivilageDetails.defaultPrivilegeValue = privilageFromCloud.defaultPrivilegeValue
                         userPrivilageDetails.timestamp = System.nanoTime().toString()
                         userPrivilege.add(userPrivilageDetails)
                     }
                     if (isEdit) {
-
+                        // Rows without a key (locations new to this user) are inserted; the insert
+                        // ignores the keyed ones, which the update then writes.
+                        dbRepository?.insertUserPrivilage(userPrivilege)
                         dbRepository?.updateUserPrivilage(userPrivilege)?.let {
                             userLiveData?.postEdited()
                         }
@@ -488,10 +492,9 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
     private fun getPrivilageCreateRequest(userDetails: UserListDetails, privilege: List<UserPrivilageDetails>?): ArrayList<UserPrivilegeAddParam> {
         val privilageAddParam = ArrayList<UserPrivilegeAddParam>()
         privilege?.forEach {
-            // The organization id is read from the selected sub-organization preference when the
-            // request is built, not taken from userDetails. All fields go out as strings, and a
-            // null preference becomes the text "null".
-            privilageAddParam.add(UserPrivilegeAddParam(userDetails.userId, mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.SELECTED_SUB_ORG_ID).toString(), it.privilegeValue.toString(), it.indexId.toString()))
+            // Each entry goes out under its own location's organization id. All fields go out as
+            // strings, and a null id becomes the text "null".
+            privilageAddParam.add(UserPrivilegeAddParam(userDetails.userId, it.organizationId.toString(), it.privilegeValue.toString(), it.indexId.toString()))
         }
         println("Privilage Add Param $privilege")
         return privilageAddParam

@@ -11,6 +11,7 @@ import com.evrabex.model.user.UserDetails
 import com.evrabex.user.R
 import com.evrabex.user.databinding.FragmentForgotPasswordBinding
 import com.evrabex.user.model.SignInErrors
+import com.evrabex.user.utility.Utility
 import com.evrabex.user.view_model.ForgotPasswordViewModel
 
 /**
@@ -20,12 +21,14 @@ import com.evrabex.user.view_model.ForgotPasswordViewModel
 class ForgotPasswordFragment : UserBaseFragment() {
 
     var viewModel: ForgotPasswordViewModel? = null
+    var binding: FragmentForgotPasswordBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater,R.layout.fragment_forgot_password, container, false) as FragmentForgotPasswordBinding
+        this.binding = binding
         viewModel = ViewModelProviders.of(this).get(ForgotPasswordViewModel::class.java)
 
         binding.setFragment(this)
@@ -38,6 +41,11 @@ class ForgotPasswordFragment : UserBaseFragment() {
     }
 
     override fun onClick(view: View) {
+        // The OTP is asked for first; a user name that fails validation keeps the screen.
+        if (view.id == R.id.btn_generateOtp) {
+            binding?.let { viewModel?.generateOtp(it.data, it.errorModel!!) }
+            if (!Utility.isNullOrEmpty(binding?.errorModel?.userNameError)) return
+        }
         super.onClick(view)
     }
 }
