@@ -82,6 +82,16 @@ fun <T> LiveData<T>.await(timeoutMs: Long = 10_000): T {
     return value ?: throw AssertionError("no value within $timeoutMs ms")
 }
 
+/** Runs the main looper (where the Rx results, LiveData values and AsyncTask completions arrive) until done. */
+fun runUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
 /** The store is a process-wide singleton; each test gets a fresh one on its own files. */
 fun closeRoomStore() {
     val instance = WiSeRoomDatabase::class.java.getDeclaredField("INSTANCE")

@@ -18,6 +18,7 @@ import android.os.Bundle
 import android.os.Looper
 import cloudserver.CloudServer
 import com.evrabex.database.closeRoomStore
+import com.evrabex.database.runUntil
 import com.evrabex.imsafe.data.local.SharedPreferencesUtility
 import com.evrabex.imsafe.data.local.SharedPreferencesUtility.Constants
 import com.evrabex.imsafe.model.AppConfigurationData
@@ -301,15 +302,5 @@ class EndlessServiceTest {
         val started = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(EndlessService::class.java.name, started.component!!.className)
         assertEquals(1, shadowOf(notifications).allNotifications.size)
-    }
-
-    /** Runs the main looper (where the Rx results arrive) until done. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

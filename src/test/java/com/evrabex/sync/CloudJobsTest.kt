@@ -1,7 +1,6 @@
 package com.evrabex.sync
 
 import android.app.Application
-import android.os.Looper
 import cloudserver.CloudServer
 import com.evrabex.appreg.AppManagementListener
 import com.evrabex.appreg.AppRegistrationManagerImpl
@@ -12,6 +11,7 @@ import com.evrabex.cloud.model.response.user.privilege.UserPrivilageAddResponceD
 import com.evrabex.cloud.user.WiseCloudUserManager
 import com.evrabex.database.await
 import com.evrabex.database.closeRoomStore
+import com.evrabex.database.runUntil
 import com.evrabex.database.preferances.ArixaSharedPreferance
 import com.evrabex.database.preferances.ArixaSharedPreferance.Constants
 import com.evrabex.database.room.WiSeRoomDatabase
@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * App registration and sign-in through the app's own classes against the cloud stand-in, which the
@@ -159,15 +158,5 @@ class CloudJobsTest {
         }
         runUntil { reported != null }
         return reported
-    }
-
-    /** Runs the main looper (where the Rx results and AsyncTask completions arrive) until done. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

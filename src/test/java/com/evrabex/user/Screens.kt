@@ -156,15 +156,7 @@ class Screens(seed: Path = Paths.get(CloudServer.SEED)) {
     fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else if (v is TextView && v !is Button) listOf(v.text.toString()) else emptyList()
 
-    /** Runs the main looper, where the Rx answers and LiveData values arrive, until done. */
-    fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            idle()
-            Thread.sleep(10)
-        }
-    }
+    fun runUntil(done: () -> Boolean) = com.evrabex.database.runUntil(done)
 
     fun stop() {
         if (::host.isInitialized) host.pause().stop().destroy()
