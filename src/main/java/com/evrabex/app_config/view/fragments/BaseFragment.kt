@@ -30,13 +30,13 @@ open class BaseFragment : Fragment(), WiSeModuleUiCallback {
      */
     fun showProgress() {
         val ft = this.childFragmentManager.beginTransaction()
-        val prev = fragmentManager!!.findFragmentByTag("dialog")
+        val prev = this.childFragmentManager.findFragmentByTag("dialog")
         if (prev != null) {
             ft.remove(prev)
         }
         ft.addToBackStack(null)
         dialogFragment.isCancelable = false
-        dialogFragment.show(this.childFragmentManager, "dialog")
+        dialogFragment.show(ft, "dialog")
     }
 
     fun showAlertForAppRegistration() {
