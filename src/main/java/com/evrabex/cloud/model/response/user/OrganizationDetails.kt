@@ -5,7 +5,7 @@ package com.evrabex.cloud.model.response.user
  */
 class OrganizationDetails {
     var organizationId: String? = null
-    var organizationName: Long? = null
+    var organizationName: String? = null
     var parentId: String? = null
     var networkId: Int? = null
     var permissionId: Int? = null
