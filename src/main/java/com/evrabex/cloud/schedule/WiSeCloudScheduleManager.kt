@@ -81,9 +81,10 @@ class WiSeCloudScheduleManager {
         val mQueryParams: HashMap<String, String>  = getRequest.getQueryParams("0", limit)
 
 
-        // The category is optional here and is passed on as given
-        @Suppress("UNCHECKED_CAST")
-        (mQueryParams as HashMap<String, String?>).put("category",scheduleCategory)
+        // The category is optional here and is sent only when given
+        if (scheduleCategory != null) {
+            mQueryParams.put("category",scheduleCategory)
+        }
 
 
         if (scheduleService == null) {
