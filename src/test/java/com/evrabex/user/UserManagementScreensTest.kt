@@ -139,6 +139,25 @@ class UserManagementScreensTest {
     }
 
     @Test
+    fun createRequestThatCannotReachTheServerIsReportedAndSaveCanBeTappedAgain() {
+        s.open(R.id.fragmentUserList)
+        s.click(R.id.fabAdd)
+        s.type(R.id.til_userName, "nurse6")
+        s.type(R.id.til_email, "nurse6@health.example")
+        s.type(R.id.til_password, "secret1")
+        s.type(R.id.til_confirmPassword, "secret1")
+        s.click(R.id.btn_signUp)
+        s.runUntil { s.rows(R.id.user_privilage_recycler).size == 6 }
+        s.server.stop()
+        s.clickText("Save")
+
+        s.runUntil { ShadowToast.getTextOfLatestToast() == "Api failure" }
+        val save = ArrayList<View>().also { s.screen().requireView().findViewsWithText(it, "Save", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertEquals(true, save.isEnabled)
+        assertEquals(R.id.fragmentUserPrivilage, s.nav().currentDestination!!.id)
+    }
+
+    @Test
     fun editedUserReachesServerAndRoomKeepingItsPrivileges() {
         createUser("nurse5", listOf(privilege(0, "2"), privilege(1, "1")))
         val id = userInRoom("nurse5")!!.userId!!

@@ -41,13 +41,13 @@ class WiseCloudUserManager {
         if (userService == null) userService = UserService.Factory.create()
 
         // The request runs on the io scheduler and the result is delivered on the Android main
-        // thread, so apiCallback runs on the UI thread. A stream error is only logged, and
-        // apiCallback is not called.
+        // thread, so apiCallback runs on the UI thread. A stream error is logged, and
+        // apiCallback.onApiFailure is called.
         userService?.getUsers(headers, params)?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processUsersGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", "" + error.message) }
+            }) { error -> Log.e("error", "" + error.message); apiCallback.onApiFailure() }
     }
 
     fun getUsersArchive(apiCallback: CloudCallback<ArrayList<UserListDetails>>) {
@@ -62,7 +62,7 @@ class WiseCloudUserManager {
             ?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processUsersGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", "" + error.message) }
+            }) { error -> Log.e("error", "" + error.message); apiCallback.onApiFailure() }
     }
 
     /**
@@ -99,7 +99,7 @@ class WiseCloudUserManager {
         userService?.createUser(headers, request)?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe({ result ->
             processGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", ""+error.cause)}
+            }) { error -> Log.e("error", ""+error.message); apiCallback.onApiFailure() }
     }
 
     fun editUser(request: EditUserRequest,
@@ -113,7 +113,7 @@ class WiseCloudUserManager {
         userService?.editUser(headers, request)?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processGetResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }, { error -> Log.e("error", "" + error.message) })
+            }, { error -> Log.e("error", "" + error.message); apiCallback.onApiFailure() })
     }
 
     /**
@@ -128,7 +128,7 @@ class WiseCloudUserManager {
         userService?.disableUser(user_id, headers)?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe({ result ->
                 processDisableUserResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }, { error -> Log.e("error", "" + error.message) })
+            }, { error -> Log.e("error", "" + error.message); apiCallback.onApiFailure() })
     }
 
 
@@ -148,6 +148,7 @@ class WiseCloudUserManager {
                 Log.e("response", "" + result)
             }) {
                 error -> Log.e("error", "" + error.message)
+                apiCallback.onApiFailure()
             }
     }
 
@@ -166,7 +167,7 @@ class WiseCloudUserManager {
                 result ->
                 processPrivilageAddResponse(result, apiCallback)
                 Log.e("response", "" + result)
-            }) { error -> Log.e("error", "" + error.message) }
+            }) { error -> Log.e("error", "" + error.message); apiCallback.onApiFailure() }
     }
 
     /**
