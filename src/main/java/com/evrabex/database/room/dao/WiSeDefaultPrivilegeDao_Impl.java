@@ -225,14 +225,14 @@ public final class WiSeDefaultPrivilegeDao_Impl implements WiSeDefaultPrivilegeD
   @Override
   public DataSource.Factory<Integer, DefaultPrivilageDetails> getDefaultPrivilege() {
     // The statement is acquired once and shared by every DataSource this factory creates.
-    final String _sql = "SELECT * from tbl_user_privilege";
+    final String _sql = "SELECT * from tbl_default_privilege";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new DataSource.Factory<Integer, DefaultPrivilageDetails>() {
       @Override
       public LimitOffsetDataSource<DefaultPrivilageDetails> create() {
         // false means no transaction is used for paging. The table name registers an observer, so
         // writes to it invalidate the source.
-        return new LimitOffsetDataSource<DefaultPrivilageDetails>(__db, _statement, false, "tbl_user_privilege") {
+        return new LimitOffsetDataSource<DefaultPrivilageDetails>(__db, _statement, false, "tbl_default_privilege") {
           @Override
           protected List<DefaultPrivilageDetails> convertRows(Cursor cursor) {
             // Columns are looked up by name, so the column order of SELECT * does not matter. A
