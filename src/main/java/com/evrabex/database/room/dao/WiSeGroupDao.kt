@@ -34,7 +34,7 @@ interface WiSeGroupDao : BaseDao<GroupDetails> {
     @Query("SELECT * FROM group_details WHERE groupName = :name AND groupCategory = :category AND organizationId =:organizationId")
     fun getGroup(category: Int, name: String, organizationId: Long): GroupDetails?
 
-    @Query("SELECT * FROM group_details WHERE networkId =:groupId AND groupCategory = :category")
+    @Query("SELECT * FROM group_details WHERE groupId =:groupId AND groupCategory = :category")
     fun getGroupDetails(groupId: Long, category: Int): GroupDetails?
 
     @Query("UPDATE group_details SET nodeSequenceNo =:sequenceNo WHERE groupId =:groupId")
