@@ -14,6 +14,7 @@ import com.evrabex.model.organisation.WiSeLocation;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -51,7 +52,9 @@ public class SubOrganisationDetailsRepository {
         // The query runs on a separate single-thread executor, so Room's main-thread query check
         // is not hit. future.get() blocks the caller until it finishes. Any exception thrown by
         // the DAO reaches the caller wrapped in an ExecutionException.
-        Future<WiSeLocation> future = Executors.newSingleThreadExecutor().submit(callable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<WiSeLocation> future = executor.submit(callable);
+        executor.shutdown();
         return future.get();
     }
 
@@ -93,7 +96,9 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getLocation(locationName);
             }
         };
-        Future<WiSeLocation> future = Executors.newSingleThreadExecutor().submit(callable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<WiSeLocation> future = executor.submit(callable);
+        executor.shutdown();
         return future.get();
     }
 
@@ -149,7 +154,9 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getLocations();
             }
         };
-        Future<List<WiSeLocation>> future = Executors.newSingleThreadExecutor().submit(callable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<List<WiSeLocation>> future = executor.submit(callable);
+        executor.shutdown();
         return future.get();
     }
 
@@ -165,7 +172,9 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getTotalNumberOfLocations();
             }
         };
-        Future<Long> future = Executors.newSingleThreadExecutor().submit(callable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Long> future = executor.submit(callable);
+        executor.shutdown();
         return future.get();
     }
 
@@ -184,7 +193,9 @@ public class SubOrganisationDetailsRepository {
                 return location;
             }
         };
-        Future<WiSeLocation> future = Executors.newSingleThreadExecutor().submit(callable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<WiSeLocation> future = executor.submit(callable);
+        executor.shutdown();
         return future.get();
     }
 
@@ -223,7 +234,9 @@ public class SubOrganisationDetailsRepository {
                 return location;
             }
         };
-        Future<WiSeLocation> future = Executors.newSingleThreadExecutor().submit(callable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<WiSeLocation> future = executor.submit(callable);
+        executor.shutdown();
         return future.get();
     }
 
