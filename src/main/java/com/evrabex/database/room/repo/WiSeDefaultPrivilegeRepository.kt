@@ -22,21 +22,25 @@ class WiSeDefaultPrivilegeRepository(application: Application) {
      * for the write. The row id is only logged, and the same object is returned.
      */
     fun insert(userprivilage: DefaultPrivilageDetails):DefaultPrivilageDetails {
-        val data = Executors.newSingleThreadExecutor().submit(Callable<DefaultPrivilageDetails> {
+        val executor = Executors.newSingleThreadExecutor()
+        val data = executor.submit(Callable<DefaultPrivilageDetails> {
             Log.e("LAST INSERTED ID", "" + wiseUserPrivilageDao?.insert(userprivilage)
                     .toString())
             userprivilage
         })
+        executor.shutdown()
 
         return data.get()
 
     }
 
     fun update(defaultPrivilageDetails: DefaultPrivilageDetails):DefaultPrivilageDetails {
-        val data = Executors.newSingleThreadExecutor().submit(Callable<DefaultPrivilageDetails> {
+        val executor = Executors.newSingleThreadExecutor()
+        val data = executor.submit(Callable<DefaultPrivilageDetails> {
             wiseUserPrivilageDao?.update(defaultPrivilageDetails)
             defaultPrivilageDetails
         })
+        executor.shutdown()
 
         return data.get()
     }
