@@ -14,6 +14,10 @@ class WiSeDeviceGroupAssociationRepository(app: Application) {
     var mDao: WiSeDeviceGroupAssociationDao? = null
     var mDeviceDao: WiSeDeviceDao? = null
 
+    private companion object {
+        val executor = Executors.newCachedThreadPool()
+    }
+
     init {
         val db = WiSeRoomDatabase.getDatabase(app)
         mDao = db?.deviceGroupAssociationDao()
@@ -21,30 +25,30 @@ class WiSeDeviceGroupAssociationRepository(app: Application) {
     }
 
     /**
-     * Each call blocks the caller on get() until a one-off worker thread finishes, since Room
+     * Each call blocks the caller on get() until a pooled worker thread finishes, since Room
      * rejects queries on the main thread by default. Worker exceptions come back wrapped in
      * ExecutionException.
      */
     fun insert(associations: DeviceGroupAssociation) {
-        Executors.newSingleThreadExecutor().submit(Callable<Long> {
+        executor.submit(Callable<Long> {
             mDao?.insert(associations)
         }).get()
     }
 
     fun update(associations: DeviceGroupAssociation) {
-        Executors.newSingleThreadExecutor().submit(Callable<Unit> {
+        executor.submit(Callable<Unit> {
             mDao?.update(associations)
         }).get()
     }
 
     fun delete(associations: DeviceGroupAssociation) {
-        Executors.newSingleThreadExecutor().submit(Callable<Unit> {
+        executor.submit(Callable<Unit> {
             mDao?.delete(associations)
         }).get()
     }
 
     fun getAssosiationsForGroup(groupId: Long?): MutableList<DeviceGroupAssociation> =
-        Executors.newSingleThreadExecutor().submit(Callable<MutableList<DeviceGroupAssociation>> {
+        executor.submit(Callable<MutableList<DeviceGroupAssociation>> {
             mDao?.getAssosiationsForGroup(groupId)
         }).get()
 
@@ -53,12 +57,12 @@ class WiSeDeviceGroupAssociationRepository(app: Application) {
      * ExecutionException.
      */
     fun getDeviceListInGroup(groupId: Long?): MutableList<DeviceDetails> =
-            Executors.newSingleThreadExecutor().submit(Callable<MutableList<DeviceDetails>> {
+            executor.submit(Callable<MutableList<DeviceDetails>> {
                 mDeviceDao?.getAllDevicesAssociatedToGroup(groupId!!)
             }).get()
 
     fun getUniqueAssosiations(category: Int): MutableList<DeviceGroupAssociation> =
-        Executors.newSingleThreadExecutor().submit(Callable<MutableList<DeviceGroupAssociation>>
+        executor.submit(Callable<MutableList<DeviceGroupAssociation>>
         { mDao?.getUniqueAssosiations(category) }).get()
 
     /**
@@ -66,6 +70,6 @@ class WiSeDeviceGroupAssociationRepository(app: Application) {
      * rows.
      */
     fun getUniqueAssociationByGroupId(category: Int, groupId: Long?): MutableList<DeviceGroupAssociation> =
-            Executors.newSingleThreadExecutor().submit(Callable<MutableList<DeviceGroupAssociation>>
+            executor.submit(Callable<MutableList<DeviceGroupAssociation>>
             { mDao?.getUniqueAssociationsInSpace(category, groupId) }).get()
 }
