@@ -32,6 +32,7 @@ class WiSeDeviceRepository(application: Application) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -51,6 +52,7 @@ class WiSeDeviceRepository(application: Application) {
         val callable = Callable<Unit?> { mDeviceDao?.update(device) }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         future.get()
     }
 
@@ -74,6 +76,7 @@ class WiSeDeviceRepository(application: Application) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -90,6 +93,7 @@ class WiSeDeviceRepository(application: Application) {
      }
      val executor = Executors.newSingleThreadExecutor()
      val future = executor.submit(callable)
+     executor.shutdown()
      return future.get()
  }
 
@@ -104,6 +108,7 @@ class WiSeDeviceRepository(application: Application) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -115,6 +120,7 @@ class WiSeDeviceRepository(application: Application) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -126,12 +132,14 @@ class WiSeDeviceRepository(application: Application) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
     fun getTotalNumberOfDevices(): Long? {
         val callable = Callable<Long?> { mDeviceDao?.getTotalNumberOfDevices() }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -139,6 +147,7 @@ class WiSeDeviceRepository(application: Application) {
         val callable = Callable<Long?> { mDeviceDao?.getTotalNumberOfDevices(networkId) }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -178,6 +187,7 @@ class WiSeDeviceRepository(application: Application) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         future.get()
     }
 
