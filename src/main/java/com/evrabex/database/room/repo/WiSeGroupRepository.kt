@@ -32,6 +32,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         return future.get()
     }
 
@@ -65,6 +66,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return future.get()
     }
 
@@ -93,6 +95,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return future.get()
     }
 
@@ -106,6 +109,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return future.get()
     }
 
@@ -120,6 +124,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return future.get()
     }
 
@@ -130,6 +135,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return future.get()
     }
 
@@ -140,6 +146,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return future.get()
     }
 
@@ -169,6 +176,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(callable)
+        executor.shutdown()
         future.get()
     }
 
@@ -189,6 +197,7 @@ class WiSeGroupRepository(application: Context) {
         }
         val executor = Executors.newSingleThreadExecutor()
         val future = executor.submit(task)
+        executor.shutdown()
         return@run future.get()
     }
 
