@@ -29,7 +29,9 @@ class WiSeUserPrivilegeRepository(application: Application) {
         }
 
         // Blocks until the insert finishes, then returns the same instance that was passed in.
-        return Executors.newSingleThreadExecutor().submit(callable).get()
+        return Executors.newSingleThreadExecutor().let { executor ->
+            try { executor.submit(callable).get() } finally { executor.shutdown() }
+        }
 
     }
 
@@ -40,7 +42,9 @@ class WiSeUserPrivilegeRepository(application: Application) {
             userPrivilageDetails
         }
 
-        return Executors.newSingleThreadExecutor().submit(callable).get()
+        return Executors.newSingleThreadExecutor().let { executor ->
+            try { executor.submit(callable).get() } finally { executor.shutdown() }
+        }
     }
 
     fun delete(userPrivilageDetails: UserPrivilageDetails) {
