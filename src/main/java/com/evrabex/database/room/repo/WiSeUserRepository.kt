@@ -42,6 +42,13 @@ class WiSeUserRepository(application: Application) {
      */
     var wiSeUserOrganizationDao: WiSeUserOrganizationDao? = null
 
+    companion object {
+        /**
+         * Single worker thread shared by the blocking repository calls
+         */
+        private val dbExecutor = Executors.newSingleThreadExecutor()
+    }
+
     /**
      * We use a constructor to set the dao's
      */
@@ -64,11 +71,11 @@ class WiSeUserRepository(application: Application) {
         // The write runs on a worker thread and get() blocks the caller until it ends, so this can
         // be called from the main thread without Room's main-thread check firing. A failure inside
         // comes back out of get() as an ExecutionException.
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             // The DAO call only runs for a non-null list; the list itself is the result.
             if (list != null)
                 wiSeUserPrivilegeDao?.insert(list)
-            list
+            list ?: ArrayList()
         }).get()!!
     }
 
@@ -78,10 +85,10 @@ class WiSeUserRepository(application: Application) {
     fun updateUserPrivilage(list: ArrayList<UserPrivilageDetails>?): ArrayList<UserPrivilageDetails> {
         Log.e("updateUserPrivilage", "updateUserPrivilage")
         // Same blocking worker-thread pattern as insertUserPrivilage.
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             if (list != null)
                 wiSeUserPrivilegeDao?.update(list)
-            list
+            list ?: ArrayList()
         }).get()!!
     }
 
@@ -127,7 +134,7 @@ class WiSeUserRepository(application: Application) {
      */
     fun insert(user: UserListDetails): UserListDetails {
         // Blocks until the user row and all its organization rows are written.
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             // The DAO's return value is only logged, never used.
             Log.e("LAST INSERTED ID", "" + wiseUsersDao?.insert(user))
             val organizationDetails = user.organizationDetails
@@ -164,7 +171,7 @@ class WiSeUserRepository(application: Application) {
      * @param userDetails -> The User data model
      */
     fun update(userDetails: UserListDetails): UserListDetails {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             wiseUsersDao?.update(userDetails)
             val organizationDetails = userDetails.organizationDetails
 
@@ -215,7 +222,7 @@ class WiSeUserRepository(application: Application) {
     fun getAllUsers(): LiveData<PagedList<UserListDetails>> {
         // Only the LiveData is built on the worker. A null DAO makes the !! throw, and the get()
         // passes that on to the caller.
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             val factory: DataSource.Factory<Int, UserListDetails> =
                 wiseUsersDao?.getAllUsers()!!
             return@Callable LivePagedListBuilder(
@@ -240,7 +247,7 @@ class WiSeUserRepository(application: Application) {
      * Gets a single user together with its organizations
      */
     fun getUser(userCloudId: Long?): UserListDetails? {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             val user = wiseUsersDao?.getUser(userCloudId)
             // Organizations are looked up by the same id. A null id skips the lookup and leaves
             // organizationDetails null.
@@ -255,7 +262,7 @@ class WiSeUserRepository(application: Application) {
      * Used to get the Default Privilages of the user
      */
     fun getUserDefaultPrivilage(): LiveData<PagedList<UserPrivilageDetails>> {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             val provider = wiSeUserPrivilegeDao?.getDefaultPrivilage()
             // Pages load 50 rows at a time.
             return@Callable provider?.toLiveData(50)
@@ -263,7 +270,7 @@ class WiSeUserRepository(application: Application) {
     }
 
     fun getUserPrivilage(userId: Long?): LiveData<PagedList<UserPrivilageDetails>> {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             val provider = wiSeUserPrivilegeDao?.getPrivilegeByUserId(userId)
             return@Callable provider?.toLiveData(50)
         }).get()!!
@@ -273,7 +280,7 @@ class WiSeUserRepository(application: Application) {
         userId: Long,
         orgId: Long
     ): LiveData<PagedList<UserPrivilageDetails>>? {
-        return Executors.newSingleThreadExecutor().submit(Callable {
+        return dbExecutor.submit(Callable {
             // The DAO takes orgId first and then userId, the reverse of this method's parameter
             // order.
             val provider = wiSeUserPrivilegeDao?.getAllUserPrivilageWithUserOrg(orgId, userId)
