@@ -1,6 +1,7 @@
 package com.evrabex.imsafe
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.facebook.stetho.Stetho
@@ -16,7 +17,9 @@ class Application : MultiDexApplication(), WiSeCloud.WiSeCloudConnector {
     override fun onCreate() {
         super.onCreate()
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-        Stetho.initializeWithDefaults(this);
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initializeWithDefaults(this);
+        }
     }
 
     override fun attachBaseContext(base: Context) {
