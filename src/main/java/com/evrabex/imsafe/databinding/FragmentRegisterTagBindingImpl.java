@@ -768,7 +768,7 @@ public class FragmentRegisterTagBindingImpl extends FragmentRegisterTagBinding i
                         vmMQuarentineRegistrationGetValueQuarantineTime = vmMQuarentineRegistrationGetValue.getQuarantineTime();
 
 
-                        vmMQuarentineRegistrationGetValue.setQuarantineTime(androidx.databinding.ViewDataBinding.parse(((java.lang.String) callbackArg_0), vmMQuarentineRegistrationGetValueQuarantineTime.intValue()));
+                        vmMQuarentineRegistrationGetValue.setQuarantineTime(androidx.databinding.ViewDataBinding.parse(((java.lang.String) callbackArg_0), androidx.databinding.ViewDataBinding.safeUnbox(vmMQuarentineRegistrationGetValueQuarantineTime)));
                     }
                 }
             }
