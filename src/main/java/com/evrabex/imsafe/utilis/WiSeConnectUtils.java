@@ -36,7 +36,7 @@ public class WiSeConnectUtils {
         boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3);
         if (xlarge) {
             Logger.d(TAG,"TABLET ||TABLET ||TABLET ||TABLET ||TABLET ||TABLET");
-            return false;
+            return true;
         } else {
             Logger.d(TAG,"PHONE ||PHONE ||PHONE ||PHONE ||PHONE ||PHONE");
             return false;
