@@ -54,6 +54,8 @@ public class Beacon implements BeaconInterface,Parcelable {
         decryptedBeaconData = in.createByteArray();
         scanResult = in.readParcelable(WiSeScanResult.class.getClassLoader());
         beaconStatusByte = in.readByte();
+        String uuidString = in.readString();
+        uuid = uuidString == null ? null : UUID.fromString(uuidString);
     }
 
     /**
@@ -71,6 +73,7 @@ public class Beacon implements BeaconInterface,Parcelable {
         dest.writeByteArray(decryptedBeaconData);
         dest.writeParcelable(scanResult, flags);
         dest.writeByte(beaconStatusByte);
+        dest.writeString(uuid == null ? null : uuid.toString());
     }
 
     @Override
@@ -160,8 +163,8 @@ public class Beacon implements BeaconInterface,Parcelable {
 
         Beacon other = (Beacon) o;
 
-        // build() rejects a null UUID, so a builder-made Beacon always has one here.
-        if (!uuid.equals(other.uuid)) return false;
+        // A Beacon from the no-arg constructor or a Parcel may have a null UUID.
+        if (!Objects.equals(uuid, other.uuid)) return false;
         if (this.major != other.major) return false;
         return this.minor == other.minor;
     }
