@@ -84,7 +84,7 @@ public final class BeaconUtils {
      * @return {@link Beacon} instance formed from scanrecord.
      */
     public static Beacon createBeaconFromScanRecord(byte decryptKey[], byte scanRecord[], int start) {
-        if (scanRecord == null || start < 0 || scanRecord.length < Math.max(start + 24, 30)) {
+        if (scanRecord == null || start < 0 || scanRecord.length < Math.max(start + 25, 30)) {
             return null;
         }
         byte[] data = new byte[16];
@@ -93,7 +93,7 @@ public final class BeaconUtils {
         UUID uuid = ConversionUtils.bytesToUuid(data);
         int major = ConversionUtils.byteArrayToInteger((Arrays.copyOfRange(scanRecord, start + 20, start + 22)));
         int minor = ConversionUtils.byteArrayToInteger((Arrays.copyOfRange(scanRecord, start + 22, start + 24)));
-        byte beaconStatusByte = scanRecord[29];
+        byte beaconStatusByte = scanRecord[start + 24];
 
         byte[] payload = new byte[4];
 

@@ -73,5 +73,12 @@ class BeaconUtilsTest {
         assertEquals(uuid, beacon.uuid)
         assertEquals(42, beacon.major)
         assertEquals(256, beacon.minor)
+        assertEquals(0xC5.toByte(), beacon.beaconStatusByte)
+
+        // Without the flags block the same data starts three bytes earlier; the rest is padding.
+        val shorter = record.copyOfRange(3, record.size) + ByteArray(4)
+        val shorterBeacon = BeaconUtils.createBeaconFromScanRecord(null, shorter, BeaconUtils.isBeaconPattern(shorter).second)
+        assertEquals(uuid, shorterBeacon.uuid)
+        assertEquals(0xC5.toByte(), shorterBeacon.beaconStatusByte)
     }
 }
