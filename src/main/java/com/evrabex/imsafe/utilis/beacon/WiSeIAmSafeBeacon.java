@@ -47,6 +47,7 @@ public class WiSeIAmSafeBeacon implements BeaconInterface, Parcelable {
         decryptedBeaconData = in.createByteArray();
         scanResult = in.readParcelable(WiSeScanResult.class.getClassLoader());
         beaconStatusByte = in.readByte();
+        uuid = (UUID) in.readSerializable();
     }
 
     public static final Creator<WiSeIAmSafeBeacon> CREATOR = new Creator<WiSeIAmSafeBeacon>() {
@@ -93,6 +94,7 @@ public class WiSeIAmSafeBeacon implements BeaconInterface, Parcelable {
         dest.writeByteArray(decryptedBeaconData);
         dest.writeParcelable(scanResult, flags);
         dest.writeByte(beaconStatusByte);
+        dest.writeSerializable(uuid);
     }
 
     @Override
@@ -148,7 +150,7 @@ public class WiSeIAmSafeBeacon implements BeaconInterface, Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         WiSeIAmSafeBeacon beacon = (WiSeIAmSafeBeacon) o;
-        if (!uuid.equals(beacon.uuid)) return false;
+        if (!Objects.equals(uuid, beacon.uuid)) return false;
         if (major != beacon.major) return false;
         return minor == beacon.minor;
     }
