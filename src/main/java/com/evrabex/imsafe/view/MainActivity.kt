@@ -478,8 +478,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                     context.packageName, null
                                 )
                             );
-                            // Request code 1001 triggers the permission re-check in the overridden
-                            // startActivityForResult.
+                            // Request code 1001 triggers the permission re-check in
+                            // onActivityResult.
                             startActivityForResult(
                                 intent,
                                 1001
@@ -496,8 +496,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(intent, requestCode)
-        // This check runs right after the settings screen is launched, not when it returns. Any of
-        // the three permissions still missing at that moment triggers a new request with code 10.
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // This check runs when the settings screen returns. Any of the three permissions still
+        // missing at that moment triggers a new request with code 10.
         if (requestCode == 1001) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ActivityCompat.checkSelfPermission(
