@@ -140,7 +140,7 @@ class AdminHomeFragment : BaseFragment() {
         val dashBoardModel_6 = DashBoardModel()
         dashBoardModel_6.name = activity?.getString(R.string.damaged_tag_alert)
         dashBoardModel_6.count = dashBoardCount.tamperAlertUserCount
-        dashBoardModel_6.resourceId = R.drawable.alert_low_battery
+        dashBoardModel_6.resourceId = R.drawable.alert_tamper
         dashBoardList.add(dashBoardModel_6)
 
         val dashBoardModel_7 = DashBoardModel()
