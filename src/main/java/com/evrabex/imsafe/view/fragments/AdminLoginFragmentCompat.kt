@@ -199,6 +199,8 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
 
 
     override fun onDestroy() {
+        mTimer?.cancel()
+        mTimer = null
         super.onDestroy()
     }
 
@@ -221,7 +223,7 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
         // Reset the tap count if no further tap follows within two seconds
         mTimer?.schedule(object : TimerTask() {
             override fun run() {
-                urlTapCounter = 0
+                activity?.runOnUiThread { urlTapCounter = 0 }
             }
         }, 2000L)
 
