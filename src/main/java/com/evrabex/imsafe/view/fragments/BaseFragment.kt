@@ -159,7 +159,7 @@ open class BaseFragment : Fragment() {
             if (this is NotificationFragment) {
                 (activity as MainActivity?)?.setToolbar(this.title, R.drawable.abc_ic_ab_back_material)
                 (activity as MainActivity?)?.enableDisbaleDrawer(false)
-            } else if (this is NoQrCodeHintFragment || this is ScanNearByTagsFragment || this is TagScanFragment) {
+            } else if (this is NoQrCodeHintFragment || this is ScanNearByTagsFragment) {
                 val mainActivity = activity as MainActivity?
                 mainActivity?.setToolbar(mainActivity.getString(R.string.tag_settings), R.drawable.abc_ic_ab_back_material)
                 mainActivity?.enableDisbaleDrawer(false)
