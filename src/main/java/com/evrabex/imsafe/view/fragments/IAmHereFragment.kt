@@ -124,6 +124,7 @@ class IAmHereFragment : BaseFragment() {
             val bundle: NavDirections =
                 IAmHereFragmentDirections.goToNotificationFragment(type)
             findNavController().navigate(bundle)
+            activity?.intent?.removeExtra("alertType")
             mCurrentIntent = null
         }
         checkBarometerSupport()
@@ -280,11 +281,13 @@ class IAmHereFragment : BaseFragment() {
     private fun registerReceiver(
     ) {
         (mViewModel as UserViewModel).apiCallOnGoing.set(true)
+        unRegisterReceiver()
         val filter = IntentFilter()
         filter.addAction("SCAN_TAG_DATA")
 
         // This timer is handed to the receiver and is also the one startTimerToUnregisterReceiver
         // schedules on.
+        mTimer?.cancel()
         mTimer = Timer()
         val tagReceiver = TagDataReceiver(
             mViewModel as UserViewModel,
