@@ -32,6 +32,7 @@ class IAmInQuarantineFragment : BaseFragment(), SensorEventListener {
     var mQuarantinePressure = 0f
     lateinit var alertHandler: ObservableField<Int>
     var alertHandlerCallback: Observable.OnPropertyChangedCallback? = null
+    private var showDialogCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onSensorChanged(event: SensorEvent?) {
         event?.let {
@@ -127,7 +128,7 @@ class IAmInQuarantineFragment : BaseFragment(), SensorEventListener {
     }
 
     private fun observeBeaconCapture() {
-        (mViewModel as UserViewModel).beaconCapture.observe(this, Observer {
+        (mViewModel as UserViewModel).beaconCapture.observe(viewLifecycleOwner, Observer {
 
             // A non-empty validation message ends handling here, whatever the status is.
             val validateMsg = mViewModel.isQuarantineInvalid(it)
@@ -158,7 +159,9 @@ class IAmInQuarantineFragment : BaseFragment(), SensorEventListener {
                 it.message?.let { msg -> logE(msg) }
             }
         })
-        (mViewModel as UserViewModel).showDialog.addOnPropertyChangedCallback(QuarantineDialogCallback())
+        showDialogCallback?.let { callback -> (mViewModel as UserViewModel).showDialog.removeOnPropertyChangedCallback(callback) }
+        showDialogCallback = QuarantineDialogCallback()
+        showDialogCallback?.let { callback -> (mViewModel as UserViewModel).showDialog.addOnPropertyChangedCallback(callback) }
         // Any non-zero alert code shows the matching location alert
         alertHandlerCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
