@@ -34,9 +34,9 @@ class NoQrCodeHintFragment : BaseFragment() {
                 }
             }
         }
-        // The activity is the lifecycle owner, so this observer lives as long as the activity, not
-        // this fragment. Throws if the fragment is not attached.
-        mViewModel.action.observe(activity!!, mObserver!!)
+        // This fragment is the lifecycle owner, so the observer is removed when the fragment is
+        // destroyed.
+        mViewModel.action.observe(this, mObserver!!)
     }
     lateinit var mBinding: FragmentNoQrCodeBinding
     val mTagViewModel: TagViewModel by viewModels()
