@@ -90,9 +90,8 @@ class OrderDialogFragment : DialogFragment() {
                 }
             }
         }
-        // Bound to the activity's lifecycle, not the fragment's, so it stays registered while the
-        // activity lives. This throws if the fragment is not attached.
-        viewModel.action.observe(this.activity!!, mObserver!!)
+        // Bound to the fragment's lifecycle, so it is removed when the fragment is destroyed.
+        viewModel.action.observe(this, mObserver!!)
     }
 
     fun networkFailure() {
