@@ -24,6 +24,7 @@ class RegisterTagFragment : BaseFragment() {
      */
     val mTagViewModel: TagViewModel by activityViewModels()
     var tagUUID: String? = ""
+    private var registrationCallback: Observable.OnPropertyChangedCallback? = null
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // navArgs throws IllegalArgumentException if the tagUUID key is absent; a present key may
@@ -91,7 +92,7 @@ class RegisterTagFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = mViewModel as TagViewModel
-        viewModel.mQuarentineRegistrationResponse.addOnPropertyChangedCallback(object :
+        val callback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val responseQuarentineRegistrationResponse =
@@ -134,7 +135,17 @@ class RegisterTagFragment : BaseFragment() {
                 }
             }
 
-        })
+        }
+        registrationCallback = callback
+        viewModel.mQuarentineRegistrationResponse.addOnPropertyChangedCallback(callback)
+    }
+
+    override fun onDestroyView() {
+        registrationCallback?.let {
+            (mViewModel as TagViewModel).mQuarentineRegistrationResponse.removeOnPropertyChangedCallback(it)
+        }
+        registrationCallback = null
+        super.onDestroyView()
     }
 
 }
