@@ -32,6 +32,7 @@ class ScanNearByTagsFragment : BaseFragment() {
     lateinit var mBinding : FragmentScanQrCodeBinding
     val mTagViewModel : TagViewModel by viewModels()
     val args : ScanNearByTagsFragmentArgs by navArgs()
+    private var mTagScanCallback : Observable.OnPropertyChangedCallback? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // The tag IDs from the navigation arguments are copied into the view model before
         // super.onCreate. goToRegistration later reads the ID back from mScannedTagId rather than
@@ -74,18 +75,18 @@ class ScanNearByTagsFragment : BaseFragment() {
                     if (IMSafeConstants.hasTagDamaged(status)){
                         alertTagHasDamaged()
                     }else if(IMSafeConstants.isTagFailureError(status)){
-                        if (it?.msg.isNullOrEmpty()){
+                        val failMsg = if (it?.msg.isNullOrEmpty()){
                             "Tag activation failed with error code : $status"
-                        }
-                        tagActivationFailed(status = status)
+                        } else it?.msg
+                        tagActivationFailed(msg = failMsg)
                     }
 
                 }
             }
         }
-        // The activity is the lifecycle owner here, so this observer stays registered until the
-        // activity is destroyed, not just this fragment.
-        mViewModel.action.observe(activity!!,mObserver!!)
+        // The fragment is the lifecycle owner here, so this observer is removed when this
+        // fragment is destroyed.
+        mViewModel.action.observe(this,mObserver!!)
 
     }
 
@@ -233,12 +234,13 @@ class ScanNearByTagsFragment : BaseFragment() {
         // progress bar.
         startScan()
         mTagViewModel.processMsg.set(getString(R.string.submit))
-        (mViewModel as TagViewModel).tagScanObserver.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        mTagScanCallback = object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 stopProgress()
                 showAlert()
             }
-        })
+        }
+        (mViewModel as TagViewModel).tagScanObserver.addOnPropertyChangedCallback(mTagScanCallback!!)
         if (!TextUtils.isEmpty(args.tagUUID)){
             requireView().findViewById<EditText>(R.id.et_tagId).setText(args.tagUUID)
         }
@@ -334,6 +336,12 @@ class ScanNearByTagsFragment : BaseFragment() {
         val alert: AlertDialog = builder.create()
         alert.setTitle(R.string.app_name)
         alert.show()
+    }
+
+    override fun onDestroyView() {
+        mTagScanCallback?.let { (mViewModel as TagViewModel).tagScanObserver.removeOnPropertyChangedCallback(it) }
+        mTagScanCallback = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
