@@ -37,6 +37,7 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
     lateinit var mBinding: FragmentScanTagBinding
     private var mScannerView: ZXingScannerView? = null
     private val REQUEST_CAMERA = 1
+    private var mPermissionRequested = false
     val mTagViewModel by viewModels<TagViewModel>()
 
     /**
@@ -81,9 +82,9 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
                 }
             }
         }
-        // The activity is the lifecycle owner, so this observer outlives the fragment's view and
-        // stays active across back-stack visits.
-        mViewModel!!.action.observe(activity!!, mObserver!!)
+        // The fragment is the lifecycle owner, so this observer is inactive while the fragment is
+        // on the back stack and is removed when the fragment is destroyed.
+        mViewModel!!.action.observe(this, mObserver!!)
     }
 
     private fun goToTagDiagnostics() {
@@ -239,6 +240,7 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
     }
 
     override fun requestPermission() {
+        mPermissionRequested = true
         ActivityCompat.requestPermissions(
             activity!!,
             arrayOf(Manifest.permission.CAMERA),
@@ -297,10 +299,10 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= 23) {
-            // While the permission is missing, it is requested again on every resume.
+            // While the permission is missing, it is requested only if no request was made yet.
             if (checkPermission()) {
                 restartCamera()
-            } else {
+            } else if (!mPermissionRequested) {
                 requestPermission()
             }
         } else {
