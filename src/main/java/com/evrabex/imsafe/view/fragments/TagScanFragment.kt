@@ -108,6 +108,7 @@ class TagScanFragment : BaseFragment() {
         filter.addAction("SCAN_TAG_DATA")
         // The receiver fills this fragment's own list and bumps its observer, which is how results
         // reach observeData.
+        beaconDataList.clear()
         val tagReceiver = TagDiagnosticReceiver(beaconDataList, tagScanObserver)
         receiver = tagReceiver
         context?.let {
@@ -127,6 +128,12 @@ class TagScanFragment : BaseFragment() {
             }
         } catch (e: java.lang.Exception) {
         }
+    }
+
+    override fun onDestroyView() {
+        // The receiver updates the view, so it must not outlive it; onViewCreated registers again.
+        unRegisterReceiver()
+        super.onDestroyView()
     }
 
     override fun onDetach() {
