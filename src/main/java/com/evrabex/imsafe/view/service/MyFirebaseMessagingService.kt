@@ -98,7 +98,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             log("Starting the service in < 26 Mode")
             Log.d(TAG, "actionOnService() : Service started : " + startService(intent))
         } catch (e: Exception) {
-
+            Log.e(TAG, "startServiceIfNotStarted() : Service not started", e)
         }
     }
 
@@ -173,9 +173,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             launcherViewModel.registerApp(object : AppRegisterListener {
 
                 override fun onRegisterSuccess( appId: Int?) {
-                    // Only the request's own appId takes the newly registered value.
-                    // endUserDetails.appId keeps the value copied from preferences.
+                    // The request's appId and endUserDetails.appId both take the newly registered value.
                     appInfoUpdateRequest.appId = appId
+                    appId?.let { appInfoUpdateRequest.endUserDetails?.appId = it }
                     arixaCloud.appInfoUpdate(appInfoUpdateRequest, mldUserLoginResponse)!!
 
                 }
