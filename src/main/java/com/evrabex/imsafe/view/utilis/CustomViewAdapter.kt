@@ -22,8 +22,9 @@ fun animate(imageView: ImageView, duration: Long) {
     animation.duration = duration
     animation.interpolator = LinearInterpolator()
     animation.repeatCount = -1
-    animation.repeatMode = Animation.INFINITE
+    animation.repeatMode = Animation.RESTART
     animation.fillAfter = true
+    imageView.startAnimation(animation)
 }
 /**
  * Only the SUCCESS state (102) shows the view. A null state hides it, and GONE frees its layout
