@@ -1,6 +1,7 @@
 package com.evrabex.imsafe.view.utilis
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 
@@ -16,10 +17,12 @@ object ToastUtilty {
 
     fun display(ctx: Context, msg: String) {
         try {
-            // Toast.makeText needs a Looper on the calling thread, so one is prepared for a thread
-            // that has none.
-            if (Looper.myLooper() == null)
-                Looper.prepare()
+            // Toast.makeText needs a Looper on the calling thread, so a call from a thread
+            // that has none is passed on to the main thread.
+            if (Looper.myLooper() == null) {
+                Handler(Looper.getMainLooper()).post { display(ctx, msg) }
+                return
+            }
 
             // Replace any toast still on screen with the new one
             if (mToast != null)
@@ -27,7 +30,7 @@ object ToastUtilty {
             mToast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG)
             mToast!!.show()
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
 
     }
