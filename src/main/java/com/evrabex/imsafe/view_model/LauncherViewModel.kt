@@ -38,7 +38,10 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
                 override fun onComplete(task: Task<InstanceIdResult>) {
                     // A failed token task emits nothing here; the failure listener below reports
                     // 103.
-                    if (!task.isSuccessful) return
+                    if (!task.isSuccessful) {
+                        apiCallOnGoing.set(false)
+                        return
+                    }
                     val token = task.result?.token
                     Logger.d(TAG, "FCM TOKEN=> $token")
                     val data = AppConfigurationData(getApplication<Application>())
@@ -65,12 +68,14 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
                             get() = "1.4.3"
 
                         override fun onAppRegistrationSuccess(appId: Int?) {
+                            apiCallOnGoing.set(false)
                             appManagementListener?.run {
                                 onRegisterSuccess(appId)
                            }?:setAction(102)
                         }
 
                         override fun onAppRegistrationFailed(errorCode: Int?, errorMsg: String?) {
+                            apiCallOnGoing.set(false)
                             appManagementListener?.run {
                                 onRegisterFailed(errorCode, errorMsg)
                             }?:setAction(103, errorMsg)
