@@ -495,6 +495,8 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
         // A new scan manager and callback are built on every call, capturing this scan's
         // activateTag flag.
+        mBeacon = null
+        mRssi = 0
         initScanService(activateTag)
         scanManager?.startScan(scanCallBack)
 
@@ -648,7 +650,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
     fun compare(beacon: Beacon) {
         val beaconUUID = beacon.uuid.toString().replace("-", "")
-        if (beacon.uuid.toString().equals(mScannedTagId.value, true) || hasSerialNo(beaconUUID)) {
+        if (beaconUUID.equals(mScannedTagId.value, true) || hasSerialNo(beaconUUID)) {
              mBeacon = beacon
         }
     }
