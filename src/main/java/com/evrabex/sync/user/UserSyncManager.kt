@@ -100,8 +100,8 @@ class UserSyncManager (context: Application){
         var callback= object: CloudCallback<ArrayList<UserPrivilageDetails>>{
             override fun onApiSuccess(responseData: ArrayList<UserPrivilageDetails>?, remainingCount: Int?) {
                 Log.e("getUserPrivilages","onApiSuccess")
-                // Unlike getUsers, a null page is passed on; the size!! in onPostExecute requires
-                // responseData to be non-null.
+                // Unlike getUsers, a null page is passed on; onPostExecute counts it as zero
+                // stored records.
                 insert(syncListener, responseData, remainingCount)
             }
 
@@ -132,7 +132,7 @@ class UserSyncManager (context: Application){
 
             override fun onPostExecute(`object`: Void?) {
                 // Same arithmetic as for users: 30 remaining with 10 privileges stored reports 20.
-                syncListener.onSyncSuccess(remainingCount?.minus(responseData?.size!!), CloudSyncListener.GET_USER_PRIVILAGE)
+                syncListener.onSyncSuccess(remainingCount?.minus(responseData?.size ?: 0), CloudSyncListener.GET_USER_PRIVILAGE)
             }
         }.execute()
     }
