@@ -3,49 +3,51 @@ package com.evrabex.user.utility
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Every post reuses the single mData instance. postValue delivers later on the main thread, so
+ * Every post uses a new UserData instance, also kept in mData. postValue delivers later on the main thread, so
  * several posts before delivery reach observers as one value holding only the last status.
  */
 class UserLiveData : MutableLiveData<UserData>() {
     internal var mData = UserData()
 
+    private fun fresh(): UserData = UserData().also { mData = it }
+
     fun postError(throwable: ErrorData) {
-        postValue(this.mData.error(throwable))
+        postValue(fresh().error(throwable))
     }
 
     fun postSignedIn() {
-        postValue(this.mData.siginSuccess())
+        postValue(fresh().siginSuccess())
     }
 
     fun postLoggedIn() {
-        postValue(this.mData.loginSuccess())
+        postValue(fresh().loginSuccess())
     }
 
     fun postCreated() {
-        postValue(this.mData.created())
+        postValue(fresh().created())
     }
 
     fun postEdited() {
-        postValue(this.mData.edited())
+        postValue(fresh().edited())
     }
 
     fun postDeleted() {
-        postValue(this.mData.deleted())
+        postValue(fresh().deleted())
     }
 
     fun postUserCreated(cloud_id:Long?){
-        postValue(this.mData.userCreated(cloud_id));
+        postValue(fresh().userCreated(cloud_id));
     }
 
     fun postPrivilageAdded(){
-        postValue(this.mData.userPrivilegeAdded());
+        postValue(fresh().userPrivilegeAdded());
     }
 
     fun postUserEdited(cloud_id:Long?) {
-        postValue(this.mData.userEdited(cloud_id))
+        postValue(fresh().userEdited(cloud_id))
     }
 
     fun postUserDisabled() {
-        postValue(mData.userDisabled())
+        postValue(fresh().userDisabled())
     }
 }
