@@ -63,7 +63,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
         adapter.onClick = this
         rv?.adapter = adapter
         rv?.layoutManager = LinearLayoutManager(context)
-        // Both observers use this fragment as lifecycle owner, so LiveData removes them when it is
+        // Both observers use the view lifecycle owner, so LiveData removes them when the view is
         // destroyed.
         observeData(adapter)
         observData()
@@ -78,7 +78,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
     private fun observeData(adapter: UserListAdapter) {
         viewModel?.let {
             // Each new PagedList emitted by users is handed to the adapter.
-            it.getUsers()?.observe(this, object : Observer<PagedList<UserListDetails>> {
+            it.getUsers()?.observe(viewLifecycleOwner, object : Observer<PagedList<UserListDetails>> {
                 override fun onChanged(users: PagedList<UserListDetails>) {
                     adapter.setUsers(users)
                 }
@@ -97,7 +97,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
 
     fun observData() {
         viewModel?.let {
-            it.userLiveData?.observe(this, object : Observer<UserData> {
+            it.userLiveData?.observe(viewLifecycleOwner, object : Observer<UserData> {
                 override fun onChanged(userData: UserData?) {
                     // Only ERROR is acted on; every other status is ignored.
                     if (userData?.status == UserData.UserStatus.ERROR) {
