@@ -83,7 +83,7 @@ class LoginFragment : UserBaseFragment() {
     fun observeData() {
 
         signInViewModel?.let {
-            it.userLiveData?.observe(this, object : Observer<UserData> {
+            it.userLiveData?.observe(viewLifecycleOwner, object : Observer<UserData> {
                 override fun onChanged(userData: UserData?) {
                     if (userData?.status == UserData.UserStatus.ERROR) {
                         showMsg(userData?.error?.errorMessage)
