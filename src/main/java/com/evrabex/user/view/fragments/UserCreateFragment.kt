@@ -68,7 +68,7 @@ class UserCreateFragment : UserBaseFragment() {
     fun observData() {
 
 
-        userViewModel?.userLiveData?.observe(this
+        userViewModel?.userLiveData?.observe(viewLifecycleOwner
             , object : Observer<UserData> {
                 override fun onChanged(data: UserData?) {
                     // A null UserData matches no branch and is ignored.
