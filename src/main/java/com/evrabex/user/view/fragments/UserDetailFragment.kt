@@ -70,7 +70,7 @@ class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner
 
         // Each call returns a LiveData for the given user. The list is kept both here and in the
         // view model before names are resolved for display.
-        userViewModel?.getUserPrivilageData(userId)?.observe(this, object :
+        userViewModel?.getUserPrivilageData(userId)?.observe(viewLifecycleOwner, object :
             Observer<List<UserPrivilageDetails>> {
 
             override fun onChanged(t: List<UserPrivilageDetails>?) {
@@ -131,7 +131,7 @@ class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner
     fun observData() {
 
 
-        userViewModel?.userLiveData?.observe(this
+        userViewModel?.userLiveData?.observe(viewLifecycleOwner
             , object : Observer<UserData> {
                 override fun onChanged(data: UserData?) {
                     // Only errors are reported on this screen. Every other status is ignored.
