@@ -83,7 +83,8 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
         val liveData = userViewModel?.getUserPrivilageData(userId)
         liveData?.observe(this,object : Observer<PagedList<UserPrivilageDetails>> {
             override fun onChanged(privilages: PagedList<UserPrivilageDetails>) {
-                // Every emission appends all items to mUserPrivileges without clearing it first.
+                // Every emission replaces the contents of mUserPrivileges with the new items.
+                mUserPrivileges?.clear()
                 for (p in privilages) {
                     mUserPrivileges?.add(p)
                 }
@@ -308,7 +309,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
 
 
     fun observData(){
-        userViewModel?.userLiveData?.observe(this,object : Observer<UserData> {
+        userViewModel?.userLiveData?.observe(viewLifecycleOwner,object : Observer<UserData> {
             override fun onChanged(data: UserData?) {
 
                 when(data?.status){
