@@ -15,6 +15,7 @@ import com.evrabex.user.utility.Utility
 import com.evrabex.user.utility.Validator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) {
@@ -26,6 +27,8 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
     var siginupService: UserService? = null
 
     var mPref: ArixaSharedPreferance? = null
+
+    private val disposables = CompositeDisposable()
 
     init {
         this.mContext=context
@@ -70,7 +73,7 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
                                 errorModel.uiUpdate = false
                                 e.printStackTrace()
                             }
-                    )
+                    )?.let { d -> disposables.add(d) }
         }
 
 
@@ -84,6 +87,11 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
         forgotPasswordRequest.userName=userDetails?.name
        return forgotPasswordRequest
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
