@@ -17,6 +17,7 @@ import com.evrabex.user.utility.Utility
 import com.evrabex.user.utility.Validator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -32,6 +33,7 @@ class SignupViewModel(context: Application) : AndroidViewModel(context) {
     var signUpValidator = Validator(mContext)
     var mPref: ArixaSharedPreferance? = null
     var siginUpResponse: BaseResponse<UserSignUpResponse>? = BaseResponse<UserSignUpResponse>()
+    private val disposables = CompositeDisposable()
 
     fun doSiginUp(userDetails: UserDetails, errorModel: SignUpErrors) {
         // The display name is copied from the name here so the request built later carries it.
@@ -82,7 +84,7 @@ class SignupViewModel(context: Application) : AndroidViewModel(context) {
             }, Consumer<Throwable> { t ->
                 errorModel.uiUpdate = false
                 t.printStackTrace()
-            })
+            })?.let { disposables.add(it) }
 
 
     }
@@ -103,6 +105,11 @@ class SignupViewModel(context: Application) : AndroidViewModel(context) {
         }
         request.appId = mPref?.getIntegerPrefValue(ArixaSharedPreferance.Constants.APP_ID)?.toLong()
         return request
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 
