@@ -39,6 +39,7 @@ import com.evrabex.user.utility.Utility
 import com.evrabex.user.utility.Validator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.ExecutionException
@@ -68,6 +69,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
     var userPrivilageDetails: ArrayList<UserPrivilageDetails>? = null
     var extractor: WiSePrivilegeExtractor? = null
     var cloudUserManager: WiseCloudUserManager? = null
+    private val disposables = CompositeDisposable()
 
 
     init {
@@ -114,7 +116,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                 Log.e("response", "" + response)
             }, { error ->
                 Log.e("error", "" + error.message)
-            })
+            })?.let { disposables.add(it) }
     }
 
     private fun processPreferancegee(appPreferences: ArrayList<AppPreferanceDetails>?) {
@@ -178,7 +180,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                 Log.e("response", "" + response)
             }, { error ->
                 Log.e("error", "" + error.message)
-            })
+            })?.let { disposables.add(it) }
     }
 
     /**
@@ -301,6 +303,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                             if (it.getStatus() == 1) {
                                 editUsers(it, errorModel, privilage, location)
                             } else {
+                                errorModel.setUiUpdate(false)
                                 userLiveData?.postError(ErrorData(0, it.getMessage().toString()))
                             }
                         }
@@ -341,6 +344,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                             if (it.getStatus() == 1) {
                                 createUsers(it, errorModel, privilage, location)
                             } else {
+                                errorModel.setUiUpdate(false)
                                 userLiveData?.postError(ErrorData(0, it.getMessage().toString()))
                             }
                         }
@@ -348,6 +352,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
 
                     override fun onApiFailure() {
+                        errorModel.setUiUpdate(false)
                         userLiveData?.postError(ErrorData(0, "Api failure"))
                     }
 
@@ -584,8 +589,6 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                 }
 
             })
-            //posted right away, without waiting for the cloud result
-            userLiveData?.postUserDisabled()
         }
 
     }
@@ -593,6 +596,11 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     private fun isNullOrEmpty(str: String?): Boolean {
         return str == null || str.isEmpty()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun postUnknownError() {
