@@ -99,7 +99,7 @@ fun loadImage(placeHolderId: Int, view: ImageView) {
     Glide.with(context).load(placeHolderId).apply(option.dontAnimate()).into(view)
 }
 
-@BindingAdapter("imageSrc")
+@BindingAdapter(value = ["imageSrc", "isCompositeDevice"], requireAll = false)
 fun setImageResource(imageView: ImageView, isAssociated: Boolean, isCompositeDevice: Boolean) {
     imageView.setImageResource(
         if (isCompositeDevice) R.drawable.ic_edit
