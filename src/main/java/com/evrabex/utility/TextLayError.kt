@@ -20,5 +20,5 @@ fun setFormattedDate(view: TextView, dateTime: String?) {
     // A 12-hour clock with an AM/PM marker, in the default locale.
     val simple = SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a")
     val result = time?.let { Date(it) }
-    view.text = simple.format(result)
+    view.text = result?.let { simple.format(it) }
 }
