@@ -948,7 +948,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
      */
     public WiSeMeshStatus setFeedbackTime(Context context, int feedbackTime,
                                           WiSeOperationListener callback) {
-        if (feedbackTime < 80 && feedbackTime > 250) {
+        if (feedbackTime < 80 || feedbackTime > 250) {
             throw new WiSeIllegalArgumentException("Invalid feed back time. It should be an integer in between 80-250");
         }
         return setWiseFeedBackTime(context, feedbackTime, callback);
@@ -1202,8 +1202,8 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
     /**
      * Order of checks: SDK initialised (100), null arguments (throw), location (20006), the sensor
      * (3004), this device, then Bluetooth (1000). The SDK check comes first, so with the SDK
-     * uninitialised a null context does not throw. If this device fails validate(), the fresh
-     * status is returned as it is.
+     * uninitialised a null context does not throw. If this device fails validate(), its status
+     * is returned and a WiSeOperationListener is told.
      */
     private <T> WiSeMeshStatus doSensorLink(Context context, WiSeMeshSensor deviceToLink, T callBack) {
         WiSeMeshStatus status = new WiSeMeshStatus();
@@ -1249,6 +1249,11 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
                                 status.setStatusCode(1000);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
+                            }
+                        } else {
+                            status = error;
+                            if (callBack instanceof WiSeOperationListener) {
+                                ((WiSeOperationListener) callBack).onFailure(this, error.getError(), 27);
                             }
                         }
 
@@ -1954,9 +1959,9 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
         // Devices that are neither T5 tubes nor fans get intensity fields only if they are
         // two-tone bulbs or Osram lights. Any other type is sent with just the on opcode.
-        if (!(this instanceof WiSeMeshT5Tube) && !WiSeDeviceType.isT5Tube(this.getDeviceId()) && !WiSeDeviceType.isFan(this.getDeviceId())) {
+        if (!(this instanceof WiSeMeshT5Tube) && !WiSeDeviceType.isT5Tube(this.getDeviceType()) && !WiSeDeviceType.isFan(this.getDeviceType())) {
 
-            if (WiSeDeviceType.is2ToneBulb(this.getDeviceId())) {
+            if (WiSeDeviceType.is2ToneBulb(this.getDeviceType())) {
                 // If the device is 2Tone Bulb then intensity should be reversed before sending
                 WiseMeshTwoToneBulb twoToneBulb = (WiseMeshTwoToneBulb) this;
                 int intensity = twoToneBulb.getIntensity();
@@ -2277,7 +2282,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                     error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     if (callback != null) {
                         if (callback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener) {
-                            ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) callback).onFailure(this, error.getError(), 547);
+                            ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) callback).onFailure(this, error.getError(), operationData.getOperationType());
                         } else if (callback instanceof WiSeAdvancedOperationCallback) {
                             ((WiSeAdvancedOperationCallback) callback).onOperationFailed(this, error.getError(), System.currentTimeMillis());
                         }
@@ -2287,7 +2292,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             } else {
                 if (callback != null) {
                     if (callback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener) {
-                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) callback).onFailure(this, error.getError(), 547);
+                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) callback).onFailure(this, error.getError(), operationData.getOperationType());
                     } else if (callback instanceof WiSeAdvancedOperationCallback) {
                         ((WiSeAdvancedOperationCallback) callback).onOperationFailed(this, error.getError(), System.currentTimeMillis());
 
