@@ -140,7 +140,7 @@ class WiSeAnimationPacketCreator {
         // Byte 1 holds sceneSeqNo from bit 1 and hour bit 4 in bit 0. For example, sceneSeqNo 3,
         // last scene and hr 16 give 0x06 or 0x80 or 0x01 = 0x87.
         val thirdByte :Int? = secondByte?.or((hr!! and 0x10).shr(4))
-        val forthByte :Int? = hr?.and(0x0F)?.or(min!!.shr(2))
+        val forthByte :Int? = hr?.and(0x0F)?.shl(4)?.or(min!!.shr(2))
         // Minutes are split: shr 2 puts the upper bits in byte 4, and the low two go into bits 6-7
         // here above the seconds. For example, min 45 and sec 30 give 0x40 or 30 = 0x5E after
         // toByte.

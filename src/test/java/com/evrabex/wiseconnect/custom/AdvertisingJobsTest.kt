@@ -7,6 +7,7 @@ import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeConnect
 import com.evrabex.wiseconnect.WiseNetworkInfo
 import com.evrabex.wiseconnect.animation.WiSeAnimation
+import com.evrabex.wiseconnect.animation.WiSeAnimationSettings
 import com.evrabex.wiseconnect.devices.WiSeMeshTag
 import com.evrabex.wiseconnect.devices.WiSeVendorDevice
 import com.evrabex.wiseconnect.group.WiSeGroupOperationListener
@@ -117,5 +118,22 @@ class AdvertisingJobsTest {
         assertEquals(6546, outcome.await())
         // add animation (52 01), 3 scenes and id 2 (0E), repeat
         assertArrayEquals(bytes(0x52, 0x01, 0x0E, 1), sentCommands().first().copyOfRange(0, 4))
+    }
+
+    @Test
+    fun sceneIsAddedToAnAnimationWithItsWaitTime() {
+        val outcome = SdkRig.Outcome()
+        val animation = WiSeAnimation().apply {
+            animationId = 2
+            animationSettings = WiSeAnimationSettings().apply { sceneId = 0x31; waitTimeHr = 2; waitTimeMin = 45; waitTimeSec = 30 }
+        }
+
+        SdkRig.bulb().apply { deviceType = 1021 }.doAnimationOperation(SdkRig.app, 6550, outcome, animation)
+        SdkRig.startScanner()
+        SdkRig.answerUntil(SdkRig.statusRecord(0x0123, 0x0102, ByteArray(8))) { outcome.isDone }
+
+        assertEquals(6550, outcome.await())
+        // wait 2 h 45 min 30 s: hour in the high nibble beside minutes >> 2 (2B), then minutes' low bits over seconds (5E)
+        assertArrayEquals(bytes(0x2B, 0x5E), sentCommands().first().copyOfRange(4, 6))
     }
 }
