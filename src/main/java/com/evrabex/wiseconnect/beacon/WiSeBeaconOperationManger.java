@@ -330,7 +330,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				{
 					// The error is logged only for the -1 id case; a validator failure returns
 					// 3005 without a log entry.
-					if(beaconData.getBeaconId() == -1)
+					if(beaconData != null && beaconData.getBeaconId() == -1)
 						Logger.e(TAG, "Beacon Id should not be null");
 					status.setStatusCode(3005);
 					status.setStatusMessage("Invalid Beacon.");
