@@ -245,7 +245,7 @@ public class WiSeBeaconScanResult implements Parcelable {
     /**
      * Mesh Device Details of Released WiSE bEacon Result
      */
-    public class MeshDetails implements Parcelable {
+    public static class MeshDetails implements Parcelable {
         public int mDeviceShortID;
         public long mNetWorkID;
 
@@ -296,7 +296,7 @@ public class WiSeBeaconScanResult implements Parcelable {
             dest.writeLong(mNetWorkID);
         }
 
-        public final Creator<MeshDetails> CREATOR = new Creator<MeshDetails>() {
+        public static final Creator<MeshDetails> CREATOR = new Creator<MeshDetails>() {
             @Override
             public MeshDetails createFromParcel(Parcel in) {
                 return new MeshDetails(in);

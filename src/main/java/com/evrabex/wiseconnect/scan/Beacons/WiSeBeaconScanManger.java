@@ -389,7 +389,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                     beaconID1, rssiValue1, 0);
         }
         if (result != null) {
-            result.setMeshDetails(result.new MeshDetails(hopsCount, networkid));
+            result.setMeshDetails(new WiSeBeaconScanResult.MeshDetails(hopsCount, networkid));
             sensorScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
         }
 
