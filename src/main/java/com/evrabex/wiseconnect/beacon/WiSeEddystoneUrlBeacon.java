@@ -136,7 +136,7 @@ public class WiSeEddystoneUrlBeacon extends WiSeEddystoneBeacon implements Parce
             return url;
         for (int i = 0; i < URL_SCHEMA.size(); i++) {
             String schema = URL_SCHEMA.get(i);
-            if (url.contains(schema)) {
+            if (url.startsWith(schema)) {
                 url = url.substring(schema.length());
                 urlSchema = i;
                 break;
@@ -150,6 +150,8 @@ public class WiSeEddystoneUrlBeacon extends WiSeEddystoneBeacon implements Parce
      * becomes "example", 0x00, "abc"; "example.com" becomes "example", 0x07.
      */
     public byte[] getDomainTrimedUrl(String url_old) {
+        if (url_old == null)
+            return null;
         for (int i = 0; i < DOMAIN_MAP.size(); i++) {
             String domain = DOMAIN_MAP.get(i);
             if (url_old.contains(domain)) {
@@ -157,7 +159,7 @@ public class WiSeEddystoneUrlBeacon extends WiSeEddystoneBeacon implements Parce
 
                 if (splitTokens.length > 1) {
                     byte[] prefixBytes = splitTokens[0].getBytes();
-                    byte[] suffixBytes = splitTokens[1].getBytes();
+                    byte[] suffixBytes = url_old.substring(splitTokens[0].length() + domain.length()).getBytes();
                     int total = prefixBytes.length + 1 + suffixBytes.length;
                     byte[] bytes_new = new byte[total];
                     int pos = 0;
