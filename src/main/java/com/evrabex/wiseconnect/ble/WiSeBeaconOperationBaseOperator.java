@@ -165,7 +165,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			final int txPowerLevel, final WiSeDeviceBeaconCalibrationCallback calibrationCallback)
 	{
 
-		int phoneMode = WiSeUtility.getPhoneBleCapability(mContext);
+		final int phoneMode = WiSeUtility.getPhoneBleCapability(mContext);
 
 		WiSeDeviceBeaconCalibrationValueCallback wiSeDeviceBeaconCalibrationValueCallback = new WiSeDeviceBeaconCalibrationValueCallback()
 		{
@@ -173,7 +173,11 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			@Override
 			public void onSuccess(int txPowerLevel)
 			{
-				processCalibrateBeacon(wiseBeacon, device, txPowerLevel, calibrationCallback);
+				if (phoneMode == 2)
+					processCalibrateBeacon(wiseBeacon, device, txPowerLevel, calibrationCallback);
+				else
+					processCalibrateBeaconThroughCentralMode(wiseBeacon, device, txPowerLevel,
+							calibrationCallback);
 			}
 
 			@Override
@@ -191,8 +195,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			}
 		};
 		// -1 means no power level was given. The RSSI is then measured first, and the measured
-		// median always goes through processCalibrateBeacon, the advertising path, whatever
-		// phoneMode is.
+		// median takes the same path, chosen by phoneMode, as a given power level.
 		if (txPowerLevel == -1)
 		{
 			getCalibratedRssi(wiseBeacon, wiSeDeviceBeaconCalibrationValueCallback);
@@ -241,6 +244,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		// While this flag is 1, the shared status callbacks report completion to
 		// mBeaconCalibrationListener instead of mBeaconConfigurationListener.
 		calibrationflag = 1;
+		packetCounter = 1;
+		failure = 0;
 		// beaconConfigurationCallback drives packets 2 to 5 through the fields packetCounter,
 		// beaconData, wiseBeacon and slot. All of them must be set before advertising starts.
 		bleAdvUtility.setAdvertiseCallback(beaconConfigurationCallback);
@@ -273,6 +278,9 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		mBeaconEnableDisableListener = null;
 		wiseDevice = dataDevice;
 		mOperatedWiSeDevice = wiseDevice;
+		calibrationflag = 1;
+		packetCounter = 1;
+		failure = 0;
 
 		ConnectibleDeviceFound connectibleFoundCallback = new ConnectibleDeviceFound()
 		{
@@ -344,6 +352,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		}
 		WiSeBleScanner.BleScanCallback bleScanCallback = new WiSeBleScanner.BleScanCallback()
 		{
+			// Set once a result or a failure has been reported for this scan
+			boolean reported = false;
 
 			@Override
 			public void onScanStopped(final long timeStamp)
@@ -380,7 +390,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 						{
 							int medianRssi = getMedianRssi(calibratingRssi);
 							calibratingRssi.clear();
-							bleScanUtility.stopBleScan();
+							reported = true;
+							mScanner.stopScan(this);
 							Logger.i(TAG, "Got calibrated rssi and scanning stopped>>>"
 									+ medianRssi + ":" + bleScanUtility.getScanning());
 							listener.onSuccess(medianRssi);
@@ -400,6 +411,11 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			@Override
 			public void onScanFinished(final long timeStamp)
 			{
+				if (!reported)
+				{
+					reported = true;
+					listener.onFailure(dataBeacon, 555);
+				}
 			}
 
 			@Override
@@ -410,6 +426,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			@Override
 			public void onScanFailure(final int errorCode)
 			{
+				reported = true;
+				listener.onFailure(dataBeacon, errorCode);
 			}
 		};
 
@@ -492,6 +510,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		// The listener chain in newConnectableBeaconListernCallback continues from this value up
 		// to 5.
 		packetCounter = 1;
+		failure = 0;
 		wiseBeacon = dataBeacon;
 		beaconData = null;
 		Logger.i(TAG, "WiSeBeaconData >>> " + dataBeacon.getBeaconId() + "==="
@@ -499,6 +518,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		final byte[] dataToAdvertise = packetHandler.createBeaconConfigData(wiseBeacon, wiseBeacon.getBeaconId(),
 				packetCounter, CONFIGURE_LISTENER_BEACON, 0);
 		mBeaconCalibrationListener = null;
+		calibrationflag = 0;
 		mBeaconEnableDisableListener = null;
 		mBeaconConfigurationListener = listener;
 		wiseDevice = dataDevice;
@@ -654,6 +674,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 					// increment, for example 2 becomes 3. The TimerTask reads packetIndex when it
 					// runs, not when it is scheduled.
 					packetIndex = ++packetIndex;
+					final Timer advertiseTimer = new Timer();
 					TimerTask advertiseTask = new TimerTask()
 					{
 
@@ -668,9 +689,10 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 									"doConfigureBeaconOperation() : Advertising packet index ==> "
 											+ packetIndex);
 							bleAdvUtility.startAdvertise(data);
+							advertiseTimer.cancel();
 						}
 					};
-					new Timer().schedule(advertiseTask, 120L);
+					advertiseTimer.schedule(advertiseTask, 120L);
 				}
 				else
 				{
@@ -705,7 +727,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 					// failureCount is only incremented inside the task, after advertising. With
 					// counts 0, 1 and 2, the retries wait 0, 30 and 60 ms and carry retry counts
 					// 0, 1 and 2.
-					new Timer().schedule(new TimerTask()
+					final Timer retryTimer = new Timer();
+					retryTimer.schedule(new TimerTask()
 					{
 
 						@Override
@@ -715,6 +738,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 									packetIndex, configType, slot, failureCount);
 							bleAdvUtility.startAdvertise(data);
 							failureCount = failureCount + 1;
+							retryTimer.cancel();
 						}
 					}, (30 * failureCount));
 				}
@@ -782,6 +806,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			public void onStartFailure(final int errorCode)
 			{
 				super.onStartFailure(errorCode);
+				retryListener.onFailure(dataDevice, dataBeacon, new WiSeMeshError(errorCode,
+						"Advertising failed to start."));
 			}
 		};
 		mBeaconCalibrationListener = null;
@@ -836,9 +862,11 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		beaconData = dataBeacon;
 		wiseBeacon = null;
 		packetCounter = 1;
+		failure = 0;
 		dataToAdvertise = packetHandler.createBeaconConfigData(beaconData, -1, packetCounter,
 				CONFIGURE_BEACON, slot);
 		mBeaconCalibrationListener = null;
+		calibrationflag = 0;
 		mBeaconEnableDisableListener = null;
 		mBeaconConfigurationListener = listener;
 		wiseDevice = dataDevice;
@@ -1004,6 +1032,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			public void onStartFailure(int errorCode)
 			{
 				super.onStartFailure(errorCode);
+				listener.onFailure(dataDevice, dataBeacon, new WiSeMeshError(errorCode,
+						"Advertising failed to start."), command);
 			}
 		};
 
@@ -1409,11 +1439,11 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 				if (calibrationflag == 1)
 				{
 					if (mBeaconCalibrationListener != null)
-						mBeaconCalibrationListener.onSuccess(wiseBeacon);
+						mBeaconCalibrationListener.onFailure(wiseBeacon, wiseMeshError.getErrorCode());
 				}
 
 				else
-					mBeaconConfigurationListener.onSuccess(dataDevice, wiseBeacon);
+					mBeaconConfigurationListener.onFailure(dataDevice, wiseBeacon, wiseMeshError);
 
 			}
 		}
@@ -1555,12 +1585,14 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 								if (calibrationflag == 1)
 								{
 									if (mBeaconCalibrationListener != null)
-										mBeaconCalibrationListener.onSuccess(wiseBeacon);
+										mBeaconCalibrationListener.onFailure(wiseBeacon, code);
 
 								}
 
 								else
-									mBeaconConfigurationListener.onSuccess(wiseDevice, wiseBeacon);
+									mBeaconConfigurationListener.onFailure(wiseDevice,
+											beaconData != null ? beaconData : wiseBeacon,
+											new WiSeMeshError(code, "Device status scan failed."));
 
 							}
 
