@@ -80,6 +80,8 @@ public class WiSeBulkPairService extends Service {
      * Retries already made for the current packet, from 0 to 2.
      */
     int retryCount = 0;
+    volatile boolean isPaused = false;
+    WiSeBleScanner.BleScanCallback statusScanCallback;
 
     public WiSeBulkPairService() {
 
@@ -100,6 +102,16 @@ public class WiSeBulkPairService extends Service {
      * Reports the devices handled so far through pairingSuccess, then stops the service.
      */
     public void pausePairing() {
+        isPaused = true;
+        if (stopStatusScan != null) {
+            stopStatusScan.cancel();
+        }
+        if (stopTimer != null) {
+            stopTimer.cancel();
+        }
+        if (wiSeBleScanner != null && statusScanCallback != null) {
+            wiSeBleScanner.stopScan(statusScanCallback);
+        }
         if (mCallback != null) {
             mCallback.pairingSuccess(successWiSeMeshDeviceArrayList, failedWiSeMeshDeviceArrayList);
         }
@@ -158,12 +170,15 @@ public class WiSeBulkPairService extends Service {
     }
 
     /**
-     * From here on the service itself is the context, replacing the one given to the constructor.
+     * The service itself is used as the context only when no context was given to the constructor.
      * The list must hold a device at indexOfPairingDevice; an empty list throws
      * IndexOutOfBoundsException.
      */
     private void startBulkPairing() {
-        mContext = this;
+        isPaused = false;
+        if (mContext == null) {
+            mContext = this;
+        }
         bUtility = new WiSeMeshBluetoothAdvertisementUtility(mContext);
         Logger.d(TAG, "MY CONTEXT CONTEXT 4 :" + mContext);
         wiSeBleScanner = new WiSeBleScanner(mContext);
@@ -206,7 +221,9 @@ public class WiSeBulkPairService extends Service {
                     // packet.
                     indexOfPacket = 0;
                     AdvertiseJunkData.advertiseJunkData(mContext);
-                    Looper.prepare();
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
                     final IndividualParingCallBack listener = this;
                     TimerTask timerTask = new TimerTask() {
                         @Override
@@ -239,6 +256,7 @@ public class WiSeBulkPairService extends Service {
                         Timer timer = new Timer();
                         timer.schedule(timerTask, 160L);
                     } else {
+                        stopSelf();
                         AdvertiseJunkData.advertiseJunkData(mContext);
                         TimerTask timerTask = new TimerTask() {
                             @Override
@@ -362,6 +380,9 @@ public class WiSeBulkPairService extends Service {
     }
 
     private void startFirstPacketAdvertise(final WiSeMeshDevice wiSeMeshDevice, final int retryCount, final IndividualParingCallBack individualParingCallBack) {
+        if (isPaused) {
+            return;
+        }
         Logger.i(TAG, "FIRST PACKET ADVERTISING FOR THE DEVICE :>>>>>" + (indexOfPairingDevice + 1) + ":" + wiSeMeshDevice.getNetworkInfo());
 
         // A new packet handler is built per attempt from the device's own network info.
@@ -395,6 +416,7 @@ public class WiSeBulkPairService extends Service {
             @Override
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
+                individualParingCallBack.firstPacketFailed(wiSeMeshDevice);
             }
         };
         bUtility.setAdvertiseCallback(stopAdvertiseCallback);
@@ -402,6 +424,9 @@ public class WiSeBulkPairService extends Service {
     }
 
     private void startSecondPacketAdvertise(final WiSeMeshDevice wiSeMeshDevice, final int retryCount, final IndividualParingCallBack individualParingCallBack) {
+        if (isPaused) {
+            return;
+        }
         Logger.i(TAG, "SECOND PACKET ADVERTISING FOR THE DEVICE :>>>>>" + (indexOfPairingDevice + 1));
 
         WiSeBulkPairingPacketHandler wiSeBulkPairingPacketHandler = new WiSeBulkPairingPacketHandler(this, wiSeMeshDevice.getNetworkInfo());
@@ -431,6 +456,7 @@ public class WiSeBulkPairService extends Service {
             @Override
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
+                individualParingCallBack.secondPacketFailed(wiSeMeshDevice);
             }
         };
         bUtility.setAdvertiseCallback(stopAdvertiseCallback);
@@ -439,6 +465,9 @@ public class WiSeBulkPairService extends Service {
 
 
     private void startStatusScan(final WiSeMeshDevice wiSeMeshDevice, final IndividualParingCallBack individualParingCallBack) {
+        if (isPaused) {
+            return;
+        }
         WiSeBleScanner.BleScanCallback scanCallBack = new WiSeBleScanner.BleScanCallback() {
 
             @Override
@@ -452,9 +481,10 @@ public class WiSeBulkPairService extends Service {
                 // match or the timeout.
                 if (scanStatus == 0) {
                     // The pending timeout is cancelled before success is reported, so the same
-                    // step is not also reported as failed.
-                    if (stopStatusScan != null) {
-                        stopStatusScan.cancel();
+                    // step is not also reported as failed. If the timeout already ran, the reply
+                    // is ignored.
+                    if (stopStatusScan != null && !stopStatusScan.cancel()) {
+                        return;
                     }
                     if (stopTimer != null) {
                         stopTimer.cancel();
@@ -501,9 +531,6 @@ public class WiSeBulkPairService extends Service {
             }
         };
 
-        wiSeBleScanner.startScan(scanCallBack);
-
-
         // Only one status timeout may be pending. A leftover one from the previous step would
         // otherwise report a failure into the step now running.
         if (stopStatusScan != null) {
@@ -530,6 +557,9 @@ public class WiSeBulkPairService extends Service {
         };
         stopTimer = new Timer();
         stopTimer.schedule(stopStatusScan, 2000L);
+        // The scan starts once its timeout is set, so an early reply cancels this step's timeout.
+        statusScanCallback = scanCallBack;
+        wiSeBleScanner.startScan(scanCallBack);
     }
 
     /**
@@ -586,6 +616,7 @@ public class WiSeBulkPairService extends Service {
                             decrypted = util.decrypt(encrypted);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return OPERATION_FAILED_DIFF_CRC;
                         }
                         int crcPassFailed = checkCrc(decrypted);
                         if (crcPassFailed == 0) {
