@@ -140,7 +140,7 @@ public class WiSeCentralModeOperationServices extends Service {
                     });
                     Logger.e(TAG,"INVALID NETWORk ID || INVALID NETWORk ID || INVALID NETWORk ID || INVALID NETWORk ID || ");
                 }else {
-                    isWithAck=intent.getBooleanExtra("isWithAck",false);
+                    isWithAck=!isGroupOperation && intent.getBooleanExtra("isWithAck",false);
                     String arr="";
                     // A missing "operationPacket" extra throws here and is reported as error 105
                     // by the catch below.
@@ -227,7 +227,7 @@ public class WiSeCentralModeOperationServices extends Service {
             bgCharacteristic.setValue(value);
             gatt.writeCharacteristic(bgCharacteristic);
         }catch(Exception e){
-            stopService(gatt);
+            final BluetoothGatt failedGatt=gatt;
             handlerForCallback(new Runnable() {
                 @Override
                 public void run() {
@@ -235,6 +235,7 @@ public class WiSeCentralModeOperationServices extends Service {
                     error.setErrorCode(900);
                     error.setErrorMessage("BLE_SIGNATURE_WRITING_FAILED");
                     throwFailure(error);
+                    stopService(failedGatt);
                 }
             });
 
@@ -290,6 +291,12 @@ public class WiSeCentralModeOperationServices extends Service {
             Logger.d(TAG,"onConnectionStateChange  ....");
             if(newState== BluetoothProfile.STATE_CONNECTED){
 
+                if(isCompleted){
+                    // The operation already ended, for example by timeout; this late connection is dropped.
+                    gatt.disconnect();
+                    gatt.close();
+                    return;
+                }
                 MyStateHandler.setState(3);
                 // Kept so that the completion step can disconnect this connection.
                 mConnectedGatt=gatt;
@@ -391,6 +398,21 @@ public class WiSeCentralModeOperationServices extends Service {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
+            // The last one-byte write comes after the result, so its failure is not reported.
+            if(status!=BluetoothGatt.GATT_SUCCESS && !characteristic.getUuid().equals(BLE_CHARACTERISTIC_FOR_ADVERTISE_DEVICE)){
+                final BluetoothGatt failedGatt=gatt;
+                handlerForCallback(new Runnable() {
+                    @Override
+                    public void run() {
+                        WiSeMeshError error=new WiSeMeshError();
+                        error.setErrorCode(900);
+                        error.setErrorMessage("BLE_SIGNATURE_WRITING_FAILED");
+                        throwFailure(error);
+                        stopService(failedGatt);
+                    }
+                });
+                return;
+            }
             // Each branch starts the next write only after the previous one completes, because a
             // GATT connection carries one pending write at a time.
             if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FOR_SIGNATURE)) {
@@ -541,6 +563,7 @@ public class WiSeCentralModeOperationServices extends Service {
         mWiseDevice=null;
         // Marks completion so that a later disconnect is not reported as a failure.
         isCompleted=true;
+        cancelTimer();
         endTime=System.currentTimeMillis();
         MyStateHandler.setState(0);
         stopSelf();
@@ -568,6 +591,13 @@ public class WiSeCentralModeOperationServices extends Service {
                 error.setErrorCode(502);
                 error.setErrorMessage("Connectible operation timed out.");
                 throwFailure(error);
+                if(mConnectedGatt!=null){
+                    mConnectedGatt.disconnect();
+                    mConnectedGatt.close();
+                    mConnectedGatt=null;
+                    WiSeConnectedGatt.setConnectedGatt(null,false);
+                }
+                stopService((BluetoothGatt) null);
             }
         };
         // Fires once after 30 s on the Timer thread. If the listener was already cleared,
