@@ -66,10 +66,10 @@ public class WiSeCustomStorePushBleService extends Service {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 String companyName = gatt.getDevice().getAddress();
                 gatt.close();
-                // Success means every slice was issued, so the index must equal the array length
-                // exactly. With 16-byte steps that only holds for lengths that are a multiple of
-                // 16: 48 bytes gives 0, 16, 32, 48.
-                if (dataBytesToWrite.length != dataWriteIndex) {
+                // Success means every slice was issued, so the index must reach the array length.
+                // With 16-byte steps it passes the length when the last slice is zero-filled:
+                // 48 bytes gives 0, 16, 32, 48 and 20 bytes gives 0, 16, 32.
+                if (dataBytesToWrite == null || dataWriteIndex < dataBytesToWrite.length) {
                     mWriteCallBack.writeFailed();
                 } else
                     mWriteCallBack.writeSuccess(dataBytesToWrite);
@@ -98,12 +98,16 @@ public class WiSeCustomStorePushBleService extends Service {
                     // a time.
                     if (dataBytesToWrite != null) {
                         writeCharecteristicsToBle(gatt, dataBytesToWrite);
+                    } else {
+                        gatt.disconnect();
                     }
 
                 } catch (Exception e) {
                     Log.e(TAG, "onServicesDiscovered 140:exception:" + e.toString());
                     e.printStackTrace();
                 }
+            } else {
+                gatt.disconnect();
             }
 
         }
@@ -146,7 +150,7 @@ public class WiSeCustomStorePushBleService extends Service {
                 // When all slices have been issued, one byte goes to BLE_CHARACTERISTIC1: 0x01
                 // when this is the last chunk, 0x05 otherwise. The write status is not checked
                 // before moving on.
-                if (dataWriteIndex == dataBytesToWrite.length) {
+                if (dataWriteIndex >= dataBytesToWrite.length) {
 
                     if(!isLastChunkWrite)
                         writeLastCharecteristicsToBle(gatt,new byte[]{0x05});
@@ -224,6 +228,12 @@ public class WiSeCustomStorePushBleService extends Service {
             dataWriteIndex = dataWriteIndex + 16;
 
             boolean value = mBluetoothGatt.writeCharacteristic(lightCharacteristic);
+            // A write that could not be queued ends the connection, and the disconnect reports
+            // the slice as not written.
+            if (!value) {
+                dataWriteIndex = dataWriteIndex - 16;
+                mBluetoothGatt.disconnect();
+            }
         } catch (Exception e) {
 
             // Any exception here, including a missing service, is reported through
