@@ -63,6 +63,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
     WiSeOperationData mOperationData;
     WiSeScheduleOperationData mScheduleOperationData;
     WiSeMeshDevice mSensor;
+    WiSeMeshDevice mRequester;
 
 
     /**
@@ -158,10 +159,9 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                     mOperationData.setDevice(mOperatedWiSeDevice);
                     byte[] operationPacket = null;
                     if (mOperationType == OPERATION_CONFIG) {
-                        // When retrying, the failed device is passed in the place where the first
-                        // attempt passed the requester.
+                        // When retrying, the same requester as the first attempt is passed.
                         if (WiSeDeviceBleOperator.this.mSensor != null) {
-                            operationPacket = mOperationPacketCreator.createSensorOperationData(WiSeDeviceBleOperator.this.mSensor, meshDevice, WiSeDeviceBleOperator.this.mOperationData, retryCount);
+                            operationPacket = mOperationPacketCreator.createSensorOperationData(WiSeDeviceBleOperator.this.mSensor, WiSeDeviceBleOperator.this.mRequester, WiSeDeviceBleOperator.this.mOperationData, retryCount);
                         } else {
                             operationPacket = mOperationPacketCreator.createMiscellaneousOperationData(mOperationData, mOperationData.getOperationType(), retryCount);
                         }
@@ -226,6 +226,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
         this.mOperationPacketCreator = operationPacketCreator;
         this.mOperatedWiSeDevice = operationData.getDevice();
         mSensor = wiSeMeshSensorDevice;
+        mRequester = requester;
         // Without an ack, success is reported by the stop timer alone, so the packet is kept on
         // air for at least 200 ms.
         if (!operationData.isWithAck() && mAdvertisementTime < 200L) {
@@ -337,6 +338,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                         // with an unchanged packetCounter.
                         if (seq_num >= 1)
                         {
+                            packetCounter = 0;
                             Logger.i(TAG, "GOT STATUS SCHEDULE SECOND PACKET ||GOT STATUS SCHEDULE SECOND PACKET ||GOT STATUS SCHEDULE SECOND PACKET ||GOT STATUS SCHEDULE SECOND PACKET ||");
                             Logger.d(TAG, "operation success... operation success... operation success... operation success... operation success... after " + retryCount + " retries.");
                             if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
@@ -351,6 +353,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                     }
                     else
                     {
+                        packetCounter = 0;
                         Logger.i(TAG, "GOT STATUS SCHEDULE SECOND PACKET ||GOT STATUS SCHEDULE SECOND PACKET ||GOT STATUS SCHEDULE SECOND PACKET ||GOT STATUS SCHEDULE SECOND PACKET ||");
                         Logger.d(TAG, "operation success... operation success... operation success... operation success... operation success... after " + retryCount + " retries.");
                         if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
@@ -387,6 +390,12 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                 if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
                     ((WiSeAdvancedOperationCallback) mOperationCallback).onOperationSuccess(mOperatedWiSeDevice, scanResult, operationTime);
                     return;
+                }
+
+                if (mOperationCallback instanceof WiSeOperationListener
+                        && !(mOperationCallback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener
+                        && (mOperationData.getOperationType() == 546 || mOperationData.getOperationType() == 547))) {
+                    ((WiSeOperationListener) mOperationCallback).onSuccess(mOperatedWiSeDevice, mOperationData.getOperationType(), operationTime);
                 }
 
                 // A false result means another traffic request is already on air. The junk
@@ -460,6 +469,8 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                 }, TIME_DELAY);
             } else {
                 retryCount = 0;
+                packetCounter = 0;
+                result.clear();
                 if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
 
                     ((WiSeAdvancedOperationCallback) mOperationCallback).onOperationFailed(mWiSeMeshDevice, wiSeMeshError, operationStartTime);
@@ -469,6 +480,8 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                 } else if (mOperationCallback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener) {
                     ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onFailure(mWiSeMeshDevice, wiSeMeshError, mOperationData.getOperationType());
 
+                } else if (mOperationCallback instanceof WiSeOperationListener) {
+                    ((WiSeOperationListener) mOperationCallback).onFailure(mWiSeMeshDevice, wiSeMeshError, (mOperationData != null) ? mOperationData.getOperationType() : -1);
                 }
                 AdvertiseJunkData.setAdvTime(65);
                 AdvertiseJunkData.advertiseJunkData(mContext);
@@ -489,8 +502,10 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
 
     ///TO OPERATE A PERIPHERAL DEVICE'S SCANNER ROOT DEVICE WILL ADVERTISE AND PERIPHERAL DEVICE WILL SCAN AND RESPOND BACK WITH ACK PACKET
     public void operateDeviceThroughPeripheralMode(WiSeOperationData operationData, WiSeDeviceOperationPacketCreator operationPacketCreator, T operationCallback) {
-        // mOperationType is not set here. Retries and scan routing follow whatever type the
-        // previous operation left, which is 0 on a new instance.
+        // mOperationType is reset to the normal type here, so retries and scan routing do not
+        // follow the previous operation.
+        mOperationType = OPERATION_NORMAL;
+        mSensor = null;
         this.mOperationCallback = operationCallback;
         this.mOperationData = operationData;
         this.mOperationPacketCreator = operationPacketCreator;
@@ -553,9 +568,8 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
         }, mAdvertisementTime);
 
         // mScheduleOperationData is only assigned by the schedule methods and nothing in this
-        // class clears it. Once a schedule has run, this branch is always taken while a callback
-        // is set.
-        if (((mOperationData != null && mOperationData.isWithAck()) || mScheduleOperationData != null) && mOperationCallback != null) {
+        // class clears it, so it only counts here while a schedule operation type is set.
+        if (((mOperationData != null && mOperationData.isWithAck()) || (mScheduleOperationData != null && (mOperationType == OPERATION_SCHEDULE || mOperationType == OPERATION_SCHEDULE_AUX))) && mOperationCallback != null) {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -835,6 +849,11 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
             @Override
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
+                if (deviceOperationCallBack != null) {
+                    WiSeMeshError startError = new WiSeMeshError();
+                    startError.setErrorCode(errorCode);
+                    deviceOperationCallBack.onOperationFailed(scheduleData.getWiSeMeshDevice(), startError, System.currentTimeMillis());
+                }
             }
         };
         bleAdvUtility.setAdvertiseCallback(advertiseCallback);
@@ -952,7 +971,9 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                     // Reads up to packet[7], so a reply shorter than 8 bytes throws
                     // ArrayIndexOutOfBoundsException.
                     trafficData = wiSeMeshTraffic.new WiSeMeshTrafficData(packet, packetCount, cloudConfigRetry, appConfigRetry, gatewayCount);
-                    ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, trafficData);
+                    if (packetErrorCheckParams.sequenceNo >= totalPacketsToBeRecievedForThisDevice) {
+                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, trafficData);
+                    }
                     result.add(trafficData);
 
                     // While sequenceNo is below the total the device announced, the next part is
@@ -967,7 +988,8 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                         bleAdvUtility.startAdvertise(operationPacket);
                         return false;
                     } else {
-                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, result);
+                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, new ArrayList<>(result));
+                        result.clear();
                         return true;
                     }
             }
