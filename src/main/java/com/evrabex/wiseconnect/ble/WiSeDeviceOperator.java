@@ -535,9 +535,8 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     signature = callBack.gotDeviceToConnect(device2, scanTime, noOfAttempts);
                 }
 
-                // Every connection after a scan restarts the count, so the packet written after a
-                // fresh scan carries retry count 0.
-                retryCount = 0;
+                // The packet written after a scan carries the current retry count, which is 0 on
+                // the first attempt.
                 byte[] packet = packetHandler.createMiscellaneousOperationData(data, operation, retryCount);
                 doConnectibleOperation(device2.getAddress(), true, packet, signature, operation);
 
@@ -642,6 +641,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         };
 
         Logger.i(TAG, "doAuxiliaryAdvancedOperationsInCentralMode >>>" + mOperatedWiSeDevice.getSignature() + ":" + mNetworkInfo + ":" + mNetworkInfo.getNetworkId() + ":" + device.getDeviceName());
+        retryCount = 0;
         // With no GATT connection open, a scan looks for the connectible device and the packet is
         // sent once it is found. With a connection open, the packet is written to it directly.
         if (WiSeConnectedGatt.getConnectedGatt() == null) {
@@ -969,11 +969,10 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             return startScanToFindConnectibleDevice(connectableDeviceListner);
         }
         if (WiSeConnectedGatt.getConnectedGatt() != null) {
-            // When a connection is already open, the first packet is built by
-            // createScheduleOperationPacket for index 0. After a scan, the first packet is an
-            // auxiliary schedule packet. Every packet after the first is an auxiliary schedule
-            // packet.
-            byte[] packet = packetHandler.createScheduleOperationPacket(data, retryCount, packetCounter[0]);
+            // When a connection is already open, the first packet is written to it directly.
+            // After a scan, the first packet is also an auxiliary schedule packet. Every packet
+            // after the first is an auxiliary schedule packet.
+            byte[] packet = packetHandler.createScheduleAuxiliaryOperationPacket(data, retryCount);
             return doConnectedOperationWriting(packet, data.isWithAck(), data.getScheduleOperationType());
         } else {
             status.setStatusCode(105);
@@ -1528,8 +1527,8 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
     public WiSeMeshStatus sendCustomDataThroughCentralMode(final WiSeMeshDevice device, final WiSeDeviceOperationPacketCreator packetHandler, final byte[] operationdata, final T deviceOperationCallBack) {
         // Writes caller-supplied bytes to the device over GATT, scanning for it first when no
-        // connection is open. Unlike the other central paths, this clears the shared callback
-        // instead of setting one.
+        // connection is open. Replies reach the caller through the shared callback assigned
+        // below.
         mOperatedWiSeDevice = device;
         WiSeMeshStatus status = new WiSeMeshStatus();
         final WiSeConnectibleOperation.ConnectibleDeviceFound connectableDeviceListner = new WiSeConnectibleOperation.ConnectibleDeviceFound() {
@@ -1624,7 +1623,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
         };
-        CONNECTIBLE_GENERIC_CALLBACK = null;
+        CONNECTIBLE_GENERIC_CALLBACK = callBack;
         Logger.i(TAG, "Network Info 111111 >>>" + mOperatedWiSeDevice.getSignature() + ":" + mNetworkInfo + ":" + mNetworkInfo.getNetworkId() + ":" + device.getDeviceName());
 
 
@@ -1665,16 +1664,17 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     } else if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
                         // Group lists longer than four are sent in two advertisements. With six
                         // groups, the first packet carries groups 0-3 with repeat count 0. On its
-                        // success this branch sends groups 4-5 with repeat count 1 and clears
-                        // tempGroups. The next success then falls to the else branch and reports
+                        // success this branch sends groups 4-5 with repeat count 1 and leaves only
+                        // those in tempGroups. The next success then falls to the else branch and reports
                         // the full dstGroups list.
                         if (tempGroups != null && tempGroups.size() > 4) {
-                            subGroups = tempGroups.subList(4, tempGroups.size());
+                            subGroups = new ArrayList<WiSeMeshGroup>(tempGroups.subList(4, tempGroups.size()));
                             repeatCount++;
 
                             byte[] packet = packetHandler.createGroupChangeOperationData(meshDevice, operationType, srcGroup, subGroups, repeatCount);
                             startAdvertiseBulkGroupData(mOperatedWiSeDevice, packet, tempGroups, mOperationCallback, this);
                             tempGroups.clear();
+                            tempGroups.addAll(subGroups);
                         } else {
                             WiSeAdvancedOperationResult result = new WiSeAdvancedOperationResult(mContext, meshDevice);
                             if (dstGroups != null && dstGroups.size() >= 0) {
