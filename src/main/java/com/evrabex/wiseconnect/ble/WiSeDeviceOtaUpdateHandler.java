@@ -63,10 +63,10 @@ public class WiSeDeviceOtaUpdateHandler {
     WiSeMeshBluetoothAdvertisementUtility bleAdvUtility;
     long startTime;
     /**
-     * This is static, so it is shared by every instance. The GATT last handed to startDataWrite is
-     * the one written to and disconnected.
+     * The GATT last handed to startDataWrite on this instance is the one written to and
+     * disconnected.
      */
-    static BluetoothGatt toCloseGatt;
+    BluetoothGatt toCloseGatt;
     WiSeDeviceOtaUpdateCallback mOtaUpdatecallBack;
     String macAddressToConnect;
     String TAG = "WiSeDeviceOtaUpdateHandler";
@@ -93,6 +93,8 @@ public class WiSeDeviceOtaUpdateHandler {
      */
     protected int doOtaUpdate(File otaUpdateFile, WiSeMeshDevice deviceInfo, WiSeDeviceOtaUpdateCallback otaUpdatecallBack) {
         currentIndex = START_INDEX;
+        writtenCounter = 0;
+        isOtaCompleted = false;
         isManualStopping = false;
         mDevice = deviceInfo;
         mOtaUpdatecallBack = otaUpdatecallBack;
@@ -172,14 +174,23 @@ public class WiSeDeviceOtaUpdateHandler {
     protected byte[] readFile(File file) {
         //Obtaining the length of the file.
         int size = (int) file.length();
-        // On IOException the array is returned still zero-filled at the file's length.
+        // On IOException an empty array is returned.
         byte[] bytes = new byte[size];
-        BufferedInputStream buf;
+        BufferedInputStream buf = null;
         try {
             buf = new BufferedInputStream(new FileInputStream(file));
             buf.read(bytes, 0, bytes.length);
         } catch (IOException e) {
             e.printStackTrace();
+            bytes = new byte[0];
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bytes;
     }
@@ -210,6 +221,7 @@ public class WiSeDeviceOtaUpdateHandler {
                     }
                 };
                 handlerCallBack(runnable);
+                gatt.close();
             }
             super.onConnectionStateChange(gatt, status, newState);
         }
@@ -219,11 +231,12 @@ public class WiSeDeviceOtaUpdateHandler {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             if (characteristic.getUuid().equals(BLE_CHARACTERISTIC)) {
                 // Once the data is used up, 0x01 on the second characteristic marks the end.
-                // Completion is reported without waiting for that write's result.
+                // Completion is reported before that write, so the disconnect after it counts as
+                // the end of the update.
                 if (currentIndex >= mDataBytes.length) {
                     byte[] updateCompletedBytes = new byte[]{0x01};
-                    writeDataOnDevice(BLE_SERVICE, BLE_CHARACTERISTIC1, updateCompletedBytes);
                     myOtaUpdate.onComplete();
+                    writeDataOnDevice(BLE_SERVICE, BLE_CHARACTERISTIC1, updateCompletedBytes);
                 } else {
                     byte[] toWrite = isSecuredOtaSupported ? getEncryptedPacketWithoutPadding(getBytesToWrite(), wiSeNetWorkKey) : getBytesToWrite();
                     writeDataOnDevice(BLE_SERVICE, BLE_CHARACTERISTIC, toWrite);
@@ -234,6 +247,7 @@ public class WiSeDeviceOtaUpdateHandler {
                     myOtaUpdate.onDataPartWritten(progress);
                 }
             } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC1)) {
+                gatt.disconnect();
             }
             super.onCharacteristicWrite(gatt, characteristic, status);
         }
@@ -247,7 +261,7 @@ public class WiSeDeviceOtaUpdateHandler {
     };
 
     private void startDataWrite(BluetoothGatt gatt) {
-        // Stored in the static field so writeDataOnDevice and closeGatt can reach it.
+        // Stored in the field so writeDataOnDevice and closeGatt can reach it.
         toCloseGatt = gatt;
         // getBytesToWrite returns the header while writtenCounter is 0.
         byte[] valueToWrite = isSecuredOtaSupported ? getEncryptedPacketWithoutPadding(getBytesToWrite(), wiSeNetWorkKey) : getBytesToWrite();
@@ -284,12 +298,14 @@ public class WiSeDeviceOtaUpdateHandler {
         }
 
         public void onScanFinished(long pScanTime) {
+            final boolean wasScanStopped = isScanStopped;
+            isScanStopped = false;
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     // 903 is reported only when no matching device stopped the scan;
                     // onScanningFinished is reported either way.
-                    if (!isScanStopped)
+                    if (!wasScanStopped)
                         myOtaUpdate.onDataWritingFailed(903, "Unable to connect to device. Please put the device in pairing mode.");
                     if (mOtaUpdatecallBack != null) {
                         mOtaUpdatecallBack.onScanningFinished();
@@ -301,7 +317,8 @@ public class WiSeDeviceOtaUpdateHandler {
 
         @Override
         public void onScanStopped(long pScanTime) {
-
+            // A match stops the scan by hand, so the next scan starts unmatched.
+            isScanStopped = false;
         }
 
         @Override
