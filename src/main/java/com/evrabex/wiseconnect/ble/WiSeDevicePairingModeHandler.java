@@ -82,10 +82,12 @@ public class WiSeDevicePairingModeHandler {
                 super.onStartSuccess(settingsInEffect);
                 MyStateHandler.setState(4);
                 final AdvertiseCallback callBack = this;
+                final Timer timer = new Timer();
 
                 final TimerTask scanningTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         MyStateHandler.setState(0);
                         if(listener!=null){
                             listener.onSuccess(null, operationType, System.currentTimeMillis());
@@ -94,12 +96,12 @@ public class WiSeDevicePairingModeHandler {
                 };
                 // Advertise for MIN_ADVERTISING_INTERVAL ms, stop, then report success 3 ms later.
                 // The listener runs on a Timer thread, not on the caller's thread.
-                new Timer().schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         bleAdvUtility.setStopAdvertiseCallback(callBack);
                         bleAdvUtility.stopAdvertise();
-                        new Timer().schedule(scanningTask,3);
+                        timer.schedule(scanningTask,3);
                     }
                 }, MIN_ADVERTISING_INTERVAL);
             }
@@ -122,6 +124,11 @@ public class WiSeDevicePairingModeHandler {
             data = deviceScanData(sequenceNumber);
         else {
             data = enablePairingMode(device,sequenceNumber,pairingTime);
+            if (data == null) {
+                if (listener != null)
+                    listener.onFailure(null, null, operationType);
+                return meshStatus;
+            }
         }
         bleAdvUtility.startAdvertise(data);
         return meshStatus;
@@ -173,12 +180,14 @@ public class WiSeDevicePairingModeHandler {
             try {
                 encryptedRawData = creator.getEncryptedPacketWithPadding(actualPacket, encryptKey);
             } catch (Exception e) {
-                // If encryption fails, the payload is null and that null is still passed on to be
-                // advertised.
                 encryptedRawData = null;
             }
         } else
             encryptedRawData = creator.getPacketAfterPadding(actualPacket);
+        // A failed encryption comes back as null; then no payload is built and the caller
+        // reports the failure.
+        if (encryptedRawData == null)
+            return null;
 
 
         // Only the first byte of the 2-byte conversion of the destination id goes into the
