@@ -169,10 +169,12 @@ public class WiSeDeviceTlinkOtaHandler {
 	 * @param otaUpdateCallback callback for ota update
 	 */
 	public int doOtaUpdate(File file, WiSeMeshDevice deviceForOta, WiSeDeviceOtaUpdateCallback otaUpdateCallback) {
-		// Rewinds the write position and clears the manual stop mark so the same handler can run
-		// another update.
+		// Rewinds the write position, clears the manual stop and completion marks and the retry
+		// count so the same handler can run another update.
 		currentIndex = 0;
 		isManualStopping = false;
+		isOtaCompleted = false;
+		count = 0;
 		mDevice = deviceForOta;
 		mOtaUpdatecallBack = otaUpdateCallback;
 		otaUpdateFile = file;
@@ -221,15 +223,24 @@ public class WiSeDeviceTlinkOtaHandler {
 
 	protected byte[] readFile(File file) {
 		// The buffer is sized from the file length cast to int. If reading throws, the trace is
-		// printed and the zero-filled buffer is still returned.
+		// printed and an empty array is returned.
 		byte[] bytes = new byte[(int) file.length()];
 
+		BufferedInputStream buff = null;
 		try {
-			BufferedInputStream buff = null;
 			buff = new BufferedInputStream(new FileInputStream(file));
 			buff.read(bytes, START_INDEX, bytes.length);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return new byte[0];
+		} finally {
+			if (buff != null) {
+				try {
+					buff.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bytes;
 	}
@@ -253,7 +264,6 @@ public class WiSeDeviceTlinkOtaHandler {
 
 		mBleManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
 		mAdapter = mBleManager.getAdapter();
-		final BluetoothDevice device = mAdapter.getRemoteDevice(address);
 
 
 		// Checks the field set by the scan match, not the address argument. forceStopOta clears
@@ -263,6 +273,7 @@ public class WiSeDeviceTlinkOtaHandler {
 			Logger.e(TAG, "Unable to connect to device. Connectible device not found.");
 			return false;
 		}
+		final BluetoothDevice device = mAdapter.getRemoteDevice(address);
 
 
 		if (mAdapter != null) {
@@ -446,9 +457,10 @@ public class WiSeDeviceTlinkOtaHandler {
 						}
 					}).start();
 				} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-					// Disconnects after completion or a manual stop are ignored; only unexpected
-					// ones retry or fail.
+					// Every disconnect closes the client. Disconnects after completion or a manual
+					// stop are otherwise ignored; only unexpected ones retry or fail.
 					Logger.e(TAG, "onConnectionStateChange(): Device  disconnected...device disconnected....");
+					gatt.close();
 					/**
 					 * Device disconnected
 					 */
@@ -713,6 +725,7 @@ public class WiSeDeviceTlinkOtaHandler {
 			if (!isScanStopped) {
 				myOtaUpdate.onDataWritingFailed(903, "Unable to connect to device. Please put the device in pairing mode.");
 			}
+			isScanStopped = false;
             OtaStatus status = new OtaStatus();
             Message message = mHandler.obtainMessage(OTA_STATE_SCANNING_FINISHED);
             message.obj = status;
@@ -729,6 +742,8 @@ public class WiSeDeviceTlinkOtaHandler {
 
 		@Override
 		public void onScanStopped(long scanPeriod) {
+			// A match stops the scan by hand, so the next scan starts unmatched.
+			isScanStopped = false;
 		}
 	};
 
@@ -748,16 +763,19 @@ public class WiSeDeviceTlinkOtaHandler {
 				mCharacteristics.setValue(bytesToWrite);
 			} catch (Exception e) {
 				Logger.e(TAG, e.getLocalizedMessage());
+				myOtaUpdate.onDataWritingFailed(1013, "Bluetooth Gatt got disconnected");
+				return false;
 			}
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			Logger.v(TAG, "data write count  ::" + writeCounter++);
-			// The write runs 15 ms later on a new Timer thread and reads the shared
-			// mCharacteristics field when it fires.
+			// The write runs 15 ms later on a new Timer thread, which ends after the write, and
+			// reads the shared mCharacteristics field when it fires.
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 
 					toCloseGatt.writeCharacteristic(mCharacteristics);
+					timer.cancel();
 				}
 			}, 15);
 			return true;
