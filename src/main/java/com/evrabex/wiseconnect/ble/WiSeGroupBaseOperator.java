@@ -202,7 +202,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
 
                 operationStatus = 2;
                 // State 4 holds while advertising; operateGroup refuses new group operations until
-                // MyStateHandler is back at 0, which happens in retryCallback.onSuccess.
+                // MyStateHandler is back at 0, which happens in retryCallback.onSuccess or onStartFailure.
                 MyStateHandler.setState(4);
 
                 boolean operateWithAck = groupOperationData.isWithAck();
@@ -264,6 +264,15 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
             @Override
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
+                retryCount = 0;
+                MyStateHandler.setState(0);
+                if (operationCallBack instanceof WiSeGroupOperationListener) {
+                    ((WiSeGroupOperationListener) operationCallBack).onFailure(groupOperationData.getWiSeGroup(),
+                            new WiSeMeshError(errorCode, "Group operation advertisement failed to start."),
+                            groupOperationData.getOperationType());
+                } else if (operationCallBack instanceof WiSeGroupOperationCallBack) {
+                    ((WiSeGroupOperationCallBack) operationCallBack).onFailure(groupOperationData.getWiSeGroup(), errorCode);
+                }
 
             }
         };
@@ -346,7 +355,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
                 if (callBack instanceof WiSeGroupOperationListener) {
                     ((WiSeGroupOperationListener) callBack).onFailure(group, error, operationType);
                 } else if (callBack instanceof WiSeGroupOperationCallBack) {
-                    ((WiSeGroupOperationCallBack) callBack).onSuccess(group, System.currentTimeMillis());
+                    ((WiSeGroupOperationCallBack) callBack).onFailure(group, error.getErrorCode());
                 }
 
             }
