@@ -215,6 +215,11 @@ public class WiSeMeshBluetoothAdvertisementUtility
 
 			AdvertiseData advData = createAdvData(data, manufactureId);
 
+			if (bluetoothLeAdvertiser == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+			{
+				bluetoothLeAdvertiser = bluetoothAdapter.getBluetoothLeAdvertiser();
+			}
+
 			// If advertiseCallback was never set, the platform rejects the null callback with an
 			// exception, caught below, and the flag stays false.
 			bluetoothLeAdvertiser.startAdvertising(settingsBuilder.build(), advData, advertiseCallback);
@@ -235,14 +240,14 @@ public class WiSeMeshBluetoothAdvertisementUtility
 		// The platform finds the advertisement by callback instance, so the stop callback must be
 		// the object given to setAdvertiseCallback. With no stop callback nothing stops and the
 		// flag stays true.
-		if ((!getAdvertising()) && advertiseStopCallback != null)
-		{
-			bluetoothLeAdvertiser.stopAdvertising(advertiseStopCallback);
-			return;
-		}
-
 		try
 		{
+			if ((!getAdvertising()) && advertiseStopCallback != null)
+			{
+				bluetoothLeAdvertiser.stopAdvertising(advertiseStopCallback);
+				return;
+			}
+
 			if (advertiseStopCallback != null)
 			{
 				bluetoothLeAdvertiser.stopAdvertising(advertiseStopCallback);
