@@ -217,6 +217,7 @@ public class WiSeSecuredPairingService extends Service {
 
 				// Notify service, if connection failed
 				if (!isCompleted && !isServicesDiscovered) {
+					gattToClose = gatt;
 					// Retry the connection once on status 133 or 62
 					if(((status == 133)||status==BLE_CONNECTION_FAILED_ALERT_CODE)&& retryCount<1){
 
@@ -227,6 +228,7 @@ public class WiSeSecuredPairingService extends Service {
 							// count, and both failure paths below reset it too.
 							retryCount++;
 							Logger.d(TAG, "Retrying connection...."+"retrying connection.... : "+retryCount+"...to the device : "+macAddress);
+							gatt.close();
 							connectDevice(macAddress, mUUID);
 						}else{
 							Logger.w(TAG, "Not retrying connection...."+"Not retrying retrying connection. BLE is turned off...BLE is turned off");
@@ -1068,9 +1070,10 @@ public class WiSeSecuredPairingService extends Service {
 					WiSeDeviceConfigurationSettings deviceConfigurationSettings = pairedDevice.getConfigurationSettings();
 					if(deviceConfigurationSettings == null)
 						deviceConfigurationSettings = new WiSeDeviceConfigurationSettings();
-					// The aux details reach the callback only when pairedDevice already holds
-					// settings; a fresh object made here is not attached to it.
+					// A fresh object made here is attached to pairedDevice, so the aux details
+					// always reach the callback.
 					deviceConfigurationSettings.setAuxDeviceDetails(auxDeviceDetails);
+					pairedDevice.setConfigurationSettings(deviceConfigurationSettings);
 					DEVICE_COMMISSIONING_CALLBACK.pairingSuccess(mScanResult,pairedDevice);
 				}
 				else{
@@ -1514,6 +1517,7 @@ public class WiSeSecuredPairingService extends Service {
 					if (commandMain == 11 && commandSub == 8) {
 						if (Arrays.equals(computeCRC, recievedCRC)) {
 							deviceConfigurationSettings.setDeviceUartCapability(readData[10]);
+							mScanResult.setConfigurationSettings(deviceConfigurationSettings);
 						}
 					} else if (commandMain == 11 && commandSub == 17) {
 
@@ -1597,7 +1601,7 @@ public class WiSeSecuredPairingService extends Service {
 						// child: its id is the current child count and its capability is set to 7.
 						// writepairingCloseCommand resets the id to the count at that later point
 						// before appending it.
-						if(mScanResult != null && mScanResult.getConfigurationSettings().getDeviceUartCapability() == 3) {
+						if(mScanResult != null && deviceConfigurationSettings.getDeviceUartCapability() == 3) {
 							int deviceId = 0;
 							if (mConnectedChildDevices.size() > 0) {
 								deviceId = mConnectedChildDevices.size();
@@ -2976,9 +2980,10 @@ public class WiSeSecuredPairingService extends Service {
 
 		mScanResult = scanResult;
 		// A non-null capabilityReadListener also turns data-type-1 writes in
-		// MODE_DEVICE_COMMAND_WRITTEN into plain writes without notification. wisePairingKey keeps
-		// whatever the last operation set, and even-numbered replies are decrypted with it.
+		// MODE_DEVICE_COMMAND_WRITTEN into plain writes without notification. wisePairingKey is
+		// set to the given key, and even-numbered replies are decrypted with it.
 		capabilityReadListener = listener;
+		wisePairingKey = pairingKey;
 
 		WiSeDeviceCommissioningData deviceCommissioningData = new WiSeDeviceCommissioningData();
 		deviceCommissioningData.setScanResult(mScanResult);
@@ -3116,6 +3121,7 @@ public class WiSeSecuredPairingService extends Service {
 		// One 30-second guard covers the single pending GATT operation, and starting a new one
 		// cancels the old. A cancelled java.util.Timer cannot schedule again, which is why
 		// stopTimerForFailure drops both references.
+		synchronized (WiSeSecuredPairingService.class) {
 		stopTimerForFailure();
 		Logger.i(TAG,"startTimerForFailure()>>>>>>>>>>>>startTimerForFailure()>>>>>>>>>>>>startTimerForFailure()");
 		if(failTimer == null)
@@ -3132,11 +3138,13 @@ public class WiSeSecuredPairingService extends Service {
 		}
 		failTimer.schedule(failTask, 30000);
 		Log.e(TAG," Timer: "+failTimer+" Task: "+failTask);
+		}
 	}
 
 	private void stopTimerForFailure()
 	{
 		Logger.i(TAG,"stopTimerForFailure()>>>>>>>>>>>>stopTimerForFailure()>>>>>>>>>>>>stopTimerForFailure()");
+		synchronized (WiSeSecuredPairingService.class) {
 		Log.e(TAG," Timer: "+WiSeSecuredPairingService.failTimer+" Task: "+failTask);
 		if(failTask != null)
 			failTask.cancel();
@@ -3146,6 +3154,7 @@ public class WiSeSecuredPairingService extends Service {
 
 		failTimer = null;
 		failTask = null;
+		}
 	}
 
 	private void failureHandler(final BluetoothGatt gatt, final int errorCode, final String errorMessage){
