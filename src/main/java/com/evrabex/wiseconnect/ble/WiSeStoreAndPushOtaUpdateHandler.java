@@ -82,6 +82,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
     ArrayList<Integer> _rootArrayID = new ArrayList<>();
     final long SCAN_PERIOD = 20000;
     boolean isManualStopping = false;
+    boolean isFileCorrupted = false;
     /**
      * This constructor leaves mContext and mScanner unset and does not register
      * deviceWriteCallback, so doOtaUpdate and connect need the Context constructor.
@@ -228,6 +229,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                            WiSeDeviceOtaUpdateCallback callback, byte[] route) {
         currentIndex = START_INDEX;
         isManualStopping = false;
+        isFileCorrupted = false;
         mDevice = device;
         mOtaUpdateCallBack = callback;
         otaUpdateFile = file;
@@ -314,6 +316,10 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                             mBytes[index] = buff[z];
                         }
                     }
+                    if (isFileCorrupted) {
+                        myOtaUpdate.onDataWritingFailed(534, "Ota file is corrupted. Please select a valid image file.");
+                        return;
+                    }
                     i.putExtra("dataArray", mBytes);
                     // This is evaluated after the blocks are built, so it is true only when this
                     // chunk reached the end of the file data.
@@ -333,12 +339,14 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
 
         @Override
         public void onScanFinished(long scanTime) {
+            final boolean scanMatched = isScanStopped;
+            isScanStopped = false;
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // isScanStopped is set on the first match and is never cleared. Once any scan
-                    // has matched, later scans that end without a match do not report 903.
-                    if (!isScanStopped) {
+                    // isScanStopped is set on a match and cleared when a scan finishes, so each
+                    // scan that ends without a match reports 903.
+                    if (!scanMatched) {
                         myOtaUpdate.onDataWritingFailed(903,
                                 "Unable to connect to device. Please put the device in pairing mode.");
                     }
@@ -352,7 +360,8 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
 
         @Override
         public void onScanStopped(long scanTime) {
-
+            // A match stops the scan by hand, so the next scan starts unmatched.
+            isScanStopped = false;
         }
 
         @Override
@@ -388,8 +397,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
         public void onFailure(WiSeMeshDevice device, WiSeMeshError type, int value) {
 
             // Three retries are allowed (count 0, 1, 2); each one rewinds currentIndex to
-            // mRetryIndex and rescans. After that, only a log line is written and no callback is
-            // invoked from here.
+            // mRetryIndex and rescans. After that, the failure is reported with code 903.
             if (maxRetryCount < 3) {
                 float progress = ((float) currentIndex / (float) mDataBytes.length) * 100f;
                 myOtaUpdate.onDataPartWritten(progress);
@@ -410,6 +418,8 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
 
             } else {
                 Logger.e(TAG, "WRITE STATUS FAIL....WRITE STATUS FAIL....WRITE STATUS FAIL....");
+                myOtaUpdate.onDataWritingFailed(903,
+                        "Unable to connect to device. Please put the device in pairing mode.");
             }
 
         }
@@ -494,17 +504,17 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
     }
 
     /**
-     * Only one read call is made. Bytes it does not fill, and every byte after an IOException,
-     * stay zero. A missing file has length 0 and yields an empty array.
+     * Only one read call is made. Bytes it does not fill stay zero, and an IOException yields an
+     * empty array. A missing file has length 0 and yields an empty array.
      */
     protected byte[] readFile(File file) {
         int size = (int) file.length();
         byte[] bytes = new byte[size];
-        try {
-            BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
             buf.read(bytes, 0, bytes.length);
         } catch (IOException e) {
             e.printStackTrace();
+            return new byte[0];
         }
         return bytes;
     }
@@ -541,10 +551,12 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
 
                 // The connection opens 20 ms later on a Timer thread. The autoConnect argument is
                 // not used, and false is always passed.
-                new Timer().schedule(new TimerTask() {
+                final Timer connectTimer = new Timer();
+                connectTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         device.connectGatt(mContext, false, mGattCallback);
+                        connectTimer.cancel();
                     }
                 }, 20);
                 return true;
@@ -590,10 +602,13 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 
-                // A disconnect starts a new connection attempt at once, then closes the old GATT.
+                // A disconnect during an unfinished, unstopped update starts a new connection
+                // attempt at once, then closes the old GATT.
                 // It reports 1013 unless isManualStopping is set, in which case onOtaStopped is
                 // reported.
-                device.connectGatt(mContext, false, mGattCallback);
+                if (!isManualStopping && currentIndex < mDataBytes.length) {
+                    device.connectGatt(mContext, false, mGattCallback);
+                }
 
 
                 toCloseGatt = null;
@@ -648,6 +663,10 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                 toCloseGatt = gatt;
 
                 byte[] bytesToWrite = getBytesToWrite();
+                if (isFileCorrupted) {
+                    myOtaUpdate.onDataWritingFailed(534, "Ota file is corrupted. Please select a valid image file.");
+                    return;
+                }
                 myOtaUpdate.showProgressMessage("success");
 
                 for (int i = 0; i < bytesToWrite.length; i++) {
@@ -665,12 +684,15 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             finalMCharacteristics.setValue(dataToWrite);
             // The write runs 20 ms later on a Timer thread. bytesToWrite keeps the data most
             // recently queued.
-            new Timer().schedule(new TimerTask() {
+            final BluetoothGatt gattToWrite = toCloseGatt;
+            final Timer writeTimer = new Timer();
+            writeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
 
 
-                    toCloseGatt.writeCharacteristic(finalMCharacteristics);
+                    gattToWrite.writeCharacteristic(finalMCharacteristics);
+                    writeTimer.cancel();
                 }
             }, 20);
             Logger.v(TAG, "writing......writing");
@@ -736,6 +758,8 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             } catch (Exception e) {
                 Logger.e(TAG, "Ota file is corrupted. Please select a valid image file.");
                 closeGatt();
+                isFileCorrupted = true;
+                break;
             }
         }
         String dataLog = "";
@@ -851,7 +875,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
     @Override
     public void writeFailed() {
         // Follows the same rule as the status failure handler: three rescans starting from
-        // mRetryIndex, then only a log line.
+        // mRetryIndex, then a 1013 failure.
         if (maxRetryCount < 3) {
             maxRetryCount++;
             mScanner.setScanPeriod(SCAN_PERIOD);
@@ -868,6 +892,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             mScanner.startScan(mScanCallBack);
         } else {
             Logger.e(TAG, "DEVICE UNEXPECTEDLY DISCONNECTED....DEVICE UNEXPECTEDLY DISCONNECTED....DEVICE UNEXPECTEDLY DISCONNECTED....");
+            myOtaUpdate.onDataWritingFailed(1013, "Bluetooth Gatt got disconnected");
         }
     }
 
