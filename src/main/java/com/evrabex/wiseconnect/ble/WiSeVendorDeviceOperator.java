@@ -416,8 +416,6 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
 
 
 
-                    retryCount = 0;
-
                     doConnectibleOperation(device.getAddress(),true,bytes,signatureData,operationType);
 
 
@@ -454,8 +452,6 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
             {
                 if (WiSeConnectedGatt.getConnectedGatt() != null)
                 {
-                    retryCount = 0;
-
                     return doConnectedOperationWriting(bytes, true,operationType );
                 }
 
