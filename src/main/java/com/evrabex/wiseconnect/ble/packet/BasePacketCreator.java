@@ -705,10 +705,11 @@ class BasePacketCreator {
 
         // Generate scene operation bytes
         byte[] temporaryData = getSceneOperationBytes(data, crcData);
-        // For WiSeOperationData with a type of 510 or more, getSceneOperationBytes has already
-        // written bytes 4 to 7 and returns crcData. This happens even for types its switch does
-        // not list, which leave those bytes zero. So getOperationData is reached only for other
-        // data types or lower operation types.
+        // For WiSeOperationData with a type of 510 or more, other than 523, 524 and 554,
+        // getSceneOperationBytes has already written bytes 4 to 7 and returns crcData. This
+        // happens even for types its switch does not list, which leave those bytes zero. So
+        // getOperationData is reached only for other data types, lower operation types or those
+        // three types.
         if (temporaryData != null) {
             return temporaryData;
         }
@@ -1049,10 +1050,12 @@ class BasePacketCreator {
             }
         }
 
-        // Only WiSeOperationData with a type of 510 or more is handled here; otherwise null tells
-        // the caller to fall back to getOperationData. Past this check, crcData[4..7] is always
-        // overwritten, with zeros for unlisted types or a missing scene.
-        if (data == null || wiSeOperationData == null || operation < 510)
+        // Only WiSeOperationData with a type of 510 or more, other than 523, 524 and 554, is
+        // handled here; otherwise null tells the caller to fall back to getOperationData. Past
+        // this check, crcData[4..7] is always overwritten, with zeros for unlisted types or a
+        // missing scene.
+        if (data == null || wiSeOperationData == null || operation < 510
+                || operation == 523 || operation == 524 || operation == 554)
             return null;
 
         // Set source type
