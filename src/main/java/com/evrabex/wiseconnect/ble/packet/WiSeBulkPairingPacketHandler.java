@@ -77,6 +77,10 @@ public class WiSeBulkPairingPacketHandler {
             } catch (Exception e) {
             }
 
+            if (encryptedData == null) {
+                return null;
+            }
+
             for (int i = 0; i < 5; i++) {
                 packet[i] = header[i];
             }
@@ -114,6 +118,10 @@ public class WiSeBulkPairingPacketHandler {
             try {
                 encryptedData = getEncryptedPacketWithPadding(crcDataWithPayload, device.getPairingKey());
             } catch (Exception e) {
+            }
+
+            if (encryptedData == null) {
+                return null;
             }
 
             for (int i = 0; i < 5; i++) {
