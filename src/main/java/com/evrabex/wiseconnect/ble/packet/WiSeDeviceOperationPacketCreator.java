@@ -575,6 +575,9 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
         } catch (Exception e) {
 
         }
+        // Padding reports a failure as null, and no packet is built from it.
+        if (payload == null)
+            return null;
 
         byte[] dataToAdvertise = getFinalDataToAdvertiseForRemoteOperation(remoteId, payload, this.retry);
         Debugger.debugPacketAdvertising(dataToAdvertise);
@@ -1187,7 +1190,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                     operationBytes = createOsramCommand(wiSeOperationData);
                     break;
                 case 599:
-                    operationBytes = createMotorOperationCommand(wiSeOperationData);
+                    operationBytes = Arrays.copyOf(createMotorOperationCommandData(wiSeOperationData), 5);
                     // mixer, shutter and cooler commands still take precedence
                 default:
                     if (bOperation) { //Mixer Operation
@@ -2251,7 +2254,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             case 6551: {
                 // The device must not be null here.
                 WiSeDeviceConfigurationSettings configurationSettings = device.getConfigurationSettings();
-                if (device != null && configurationSettings == null) {
+                if (device != null && configurationSettings != null) {
                     byte[] channelConfigPacket = getChannelConfigPacket(configurationSettings.getMaxPwmSettings());
                     for (int i = 0; i < channelConfigPacket.length; i++) {
                         appData[i] = channelConfigPacket[i];
@@ -3113,7 +3116,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                                     if (currentMode > -1) {
                                         currentMode = 128;
                                     }
-                                    switch (currentMode) {
+                                    switch (multiSensor.getCurrentMode()) {
                                         case 30:
                                             currentMode |= 1;
                                             break;
@@ -3488,8 +3491,8 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
     public byte[] getBroadcastAddressPacket(BroadcastAddressSettings broadcastAddressSettings) {
         byte[] appData = new byte[8];
         appData[0] = 0x15;
-        byte[] addressBytes = ByteUtility.convertLongToByteArray(broadcastAddressSettings.getAddress(), 4);
         if (broadcastAddressSettings != null) {
+            byte[] addressBytes = ByteUtility.convertLongToByteArray(broadcastAddressSettings.getAddress(), 4);
             appData[6] = addressBytes[3];
             appData[5] = addressBytes[2];
             appData[4] = addressBytes[1];
