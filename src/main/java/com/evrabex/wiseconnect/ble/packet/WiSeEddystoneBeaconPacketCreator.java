@@ -121,7 +121,7 @@ public class WiSeEddystoneBeaconPacketCreator
             // in packet type 4.
             if (beaconDataType == TYPE_BEACON)
             {
-                if(namespaceId!=null && namespaceId.length > 3)
+                if(namespaceId!=null && namespaceId.length > 4)
                 {
                     packet[3] = namespaceId[0];
                     packet[4] = namespaceId[1];
@@ -145,7 +145,7 @@ public class WiSeEddystoneBeaconPacketCreator
                 // and 11 to 16 in type 5.
                 byte[] bytes = urlBeacon.getBytesFromUrl();
 
-                if (bytes.length > 16)
+                if (bytes.length > 3)
                 {
                     packet[4] = bytes[0];
                     packet[5] = bytes[1];
@@ -194,7 +194,7 @@ public class WiSeEddystoneBeaconPacketCreator
             {
                 WiSeEddystoneUrlBeacon urlBeacon = (WiSeEddystoneUrlBeacon) beaconModel;
                 byte[] bytes = urlBeacon.getBytesFromUrl();
-                if (bytes.length > 12)
+                if (bytes.length > 10)
                 {
                         packet[1] = bytes[4];
                         packet[2] = bytes[5];
@@ -220,7 +220,7 @@ public class WiSeEddystoneBeaconPacketCreator
             if (beaconDataType == TYPE_BEACON)
             {
                 int packetIndex = 1;
-                if(instanceId!=null && instanceId.length > 4)
+                if(instanceId!=null && instanceId.length > 5)
                 {
                     packet[packetIndex++] = instanceId[2];
                     packet[packetIndex++] = instanceId[3];
@@ -231,6 +231,8 @@ public class WiSeEddystoneBeaconPacketCreator
                 {
                     packet[packetIndex++] = 0x00;
                     packet[packetIndex++] = 0x00;
+                    packet[packetIndex++] = 0x00;
+                    packet[packetIndex++] = 0x00;
                 }	
                 packet[packetIndex++] = 0x00;
                 packet[packetIndex++] = 0x00;
@@ -239,7 +241,7 @@ public class WiSeEddystoneBeaconPacketCreator
             {
                 WiSeEddystoneUrlBeacon urlBeacon = (WiSeEddystoneUrlBeacon) beaconModel;
                 byte[] bytes = urlBeacon.getBytesFromUrl();
-                if (bytes.length > 5)
+                if (bytes.length > 16)
                 {
                     packet[1] = bytes[11];
                     packet[2] = bytes[12];
