@@ -82,6 +82,12 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			encdata = getEncryptedPacketWithPadding(deviceCrc);
 		} catch (Exception e){}
+		// A failed encryption comes back as null, and no packet is built from it.
+		if (encdata == null)
+		{
+			Log.e(TAG, "Group packet encryption failed");
+			return null;
+		}
 		byte[] dataToAdvertise = getFinalDataToAdvertiseFroGroup(wiSeGroupOperationData, encdata);
 		Debugger.debugPacketAdvertising(dataToAdvertise);
 		return dataToAdvertise;
@@ -146,6 +152,12 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			encdata = getEncryptedPacketWithPadding(deviceCrc);
 		} catch (Exception e){}
+		// A failed encryption comes back as null, and no packet is built from it.
+		if (encdata == null)
+		{
+			Log.e(TAG, "Sensor packet encryption failed");
+			return null;
+		}
 		byte[] dataToAdvertise = getFinalDataToAdvertiseFroGroup(wiSeGroupOperationData, encdata);
 
 		Debugger.debugPacketAdvertising(dataToAdvertise);
