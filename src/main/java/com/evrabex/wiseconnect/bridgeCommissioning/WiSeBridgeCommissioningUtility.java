@@ -302,6 +302,14 @@ public class WiSeBridgeCommissioningUtility {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (buf != null) {
+                    try {
+                        buf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
@@ -428,11 +436,9 @@ public class WiSeBridgeCommissioningUtility {
 
         commandData.setDataArrayList(wiseRelayCommissioningSubCommandDataArrayList);
 
-        String message = "Bridge commissioning data with command : " + command + " Data : ";
+        String message = "Bridge commissioning data with command : " + command + " Data length : ";
         if(data != null){
-            for (byte d : data){
-                message += String.format("%02X",(d & 0xFF)) + "|";
-            }
+            message += data.length;
         }
 
         Logger.i(TAG, message);
