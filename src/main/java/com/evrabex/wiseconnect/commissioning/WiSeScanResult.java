@@ -1006,6 +1006,8 @@ public class WiSeScanResult implements Parcelable {
      * close was requested and 999 when no service exists.
      */
     public int cancelPairing() {
+        if (mContext == null)
+            return 999;
         initializeService(mContext);
         if (securedBleService != null) {
             securedBleService.forceCloseGatt(bGatt);
@@ -1240,13 +1242,18 @@ public class WiSeScanResult implements Parcelable {
 
     /**
      * Identity is the device UUID alone; RSSI, scan record and all other fields are ignored.
-     * mDeviceUUID on this instance must be set.
+     * A result without a UUID equals only itself.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof WiSeScanResult)
-            return this.mDeviceUUID.equals(((WiSeScanResult) obj).mDeviceUUID);
+            return obj == this || (this.mDeviceUUID != null && this.mDeviceUUID.equals(((WiSeScanResult) obj).mDeviceUUID));
         else
             return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return mDeviceUUID == null ? 0 : mDeviceUUID.hashCode();
     }
 }
