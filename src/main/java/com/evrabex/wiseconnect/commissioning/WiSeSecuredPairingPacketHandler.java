@@ -517,6 +517,8 @@ public class WiSeSecuredPairingPacketHandler {
                 encryptedPacket = getEncryptedPacketWithoutPadding(packetToEncrypt, aesKey);
             } catch (Exception e) {
             }
+            if (encryptedPacket == null)
+                return null;
             for (j = 0; j < 16; j++)
                 assembledData[j] = encryptedPacket[j];
             return assembledData;
@@ -577,6 +579,8 @@ public class WiSeSecuredPairingPacketHandler {
                 encryptedPacket = getEncryptedPacketWithoutPadding(packetToEncrypt, aesKey);
             } catch (Exception e) {
             }
+            if (encryptedPacket == null)
+                return null;
             for (j = 0; j < 16; j++)
                 assembledData[j] = encryptedPacket[j];
             return assembledData;
@@ -640,6 +644,8 @@ public class WiSeSecuredPairingPacketHandler {
                 encryptedPacket = getEncryptedPacketWithoutPadding(packetToEncrypt, aesKey);
             } catch (Exception e) {
             }
+            if (encryptedPacket == null)
+                return null;
             for (j = 0; j < 16; j++)
                 assembledData[j] = encryptedPacket[j];
             return assembledData;
@@ -701,6 +707,8 @@ public class WiSeSecuredPairingPacketHandler {
                 encryptedPacket = getEncryptedPacketWithoutPadding(packetToEncrypt, aesKey);
             } catch (Exception e) {
             }
+            if (encryptedPacket == null)
+                return null;
 
             for (j = 0; j < 16; j++)
                 assembledData[j] = encryptedPacket[j];
@@ -758,6 +766,8 @@ public class WiSeSecuredPairingPacketHandler {
                 encryptedPacket = getEncryptedPacketWithoutPadding(packetToEncrypt, aesKey);
             } catch (Exception e) {
             }
+            if (encryptedPacket == null)
+                return null;
 
             for (j = 0; j < 16; j++)
                 assembledData[j] = encryptedPacket[j];
@@ -820,6 +830,8 @@ public class WiSeSecuredPairingPacketHandler {
                 encryptedPacket = getEncryptedPacketWithoutPadding(packetToEncrypt, aesKey);
             } catch (Exception e) {
             }
+            if (encryptedPacket == null)
+                return null;
 
             for (j = 0; j < 16; j++)
                 assembledData[j] = encryptedPacket[j];
@@ -1104,7 +1116,8 @@ public class WiSeSecuredPairingPacketHandler {
             // keep the same split.
             i = 0;
             j = 10;
-            byte[] networkKey = wiSeScanResult.getNetworkInfo().getNetworkKey();
+            byte[] networkKey = (wiSeScanResult.getNetworkInfo() != null
+                    ? wiSeScanResult.getNetworkInfo() : WiSeConnect.getNetworkInfo()).getNetworkKey();
 
             for (; i < 4; i++, j++)
                 firstPacketData[j] = networkKey[i];
