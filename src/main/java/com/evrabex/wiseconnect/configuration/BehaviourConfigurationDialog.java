@@ -119,7 +119,7 @@ public class BehaviourConfigurationDialog extends AlertDialog {
                     // Spinner entries are parsed as integers, so R.array.no_channel must hold only
                     // numeric strings.
                     behaviourSettings.setNumberOfChannels(Integer.valueOf(configView.sp_noChannel.getSelectedItem().toString()));
-                    behaviourSettings.setIndex(Integer.valueOf(configView.etIndex.getText().toString()));
+                    behaviourSettings.setIndex(Integer.valueOf(configView.etIndex.getText().toString().trim()));
                     behaviourSettings.setMixing(configView.sc_mixing.isChecked() ? 1 : 0);
                     behaviourSettings.setIndependentChannels(configView.sc_independentChannel.isChecked() ? 1 : 0);
                     behaviourSettings.setOverrideZeroIntensityForOn(configView.sc_overrideZeroIntensity.isChecked() ? 1 : 0);
