@@ -232,7 +232,7 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
     }
 
     /**
-     * These three are not written to the Parcel, so a copy rebuilt from a Parcel holds them at 0.
+     * These three are written to the Parcel after mode.
      */
     int flowSensorStatus=0;
     int pumpState=0;
@@ -401,6 +401,9 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
         // as true.
         factoryReset=in.readByte()!=0;
         mode=in.readInt();
+        flowSensorStatus=in.readInt();
+        pumpState=in.readInt();
+        configurationType=in.readInt();
 
     }
 
@@ -420,6 +423,9 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
         dest.writeInt(pumpTurnOnTemperature);
         dest.writeByte((byte) (factoryReset ? 1 : 0));
         dest.writeInt(mode);
+        dest.writeInt(flowSensorStatus);
+        dest.writeInt(pumpState);
+        dest.writeInt(configurationType);
 
     }
 
