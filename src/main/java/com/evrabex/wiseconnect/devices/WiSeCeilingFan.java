@@ -32,7 +32,7 @@ public class WiSeCeilingFan extends WiSeMeshDeviceV2 implements Parcelable {
 
     final String TAG = WiSeCeilingFan.class.getSimpleName();
     /**
-     * mWarmCool is not written to the Parcel, so a copy rebuilt from a Parcel gets the default 50.
+     * mWarmCool is written to the Parcel along with the other settings.
      */
     int mLightIntensity = 50;
     int mFanDirection = DIRECTION_CLOCK_WISE;
@@ -135,10 +135,11 @@ public class WiSeCeilingFan extends WiSeMeshDeviceV2 implements Parcelable {
 
     protected WiSeCeilingFan(Parcel in) {
         super(in);
-        // Read order must match writeToParcel: intensity, direction, then speed.
+        // Read order must match writeToParcel: intensity, direction, speed, then warm/cool.
         mLightIntensity = in.readInt();
         mFanDirection = in.readInt();
         mFanSpeed = in.readInt();
+        mWarmCool = in.readInt();
 
     }
 
@@ -148,6 +149,7 @@ public class WiSeCeilingFan extends WiSeMeshDeviceV2 implements Parcelable {
         dest.writeInt(mLightIntensity);
         dest.writeInt(mFanDirection);
         dest.writeInt(mFanSpeed);
+        dest.writeInt(mWarmCool);
     }
 
     @Override
