@@ -578,9 +578,10 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     WiSeMeshStatus meshStatus = operationType == 28
                             ? deLinkSensorFromWiSeDevice(sensor, operationDevice, this)
                             : linkSensorToWiSeDevice(sensor, operationDevice, this);
-                    // A request the method refuses synchronously produces no callback. The chain
-                    // stops here and the whole input list is reported as failed.
-                    if (meshStatus.getStatusCode() != 0) {
+                    // A request the method refuses synchronously produces no callback, except code
+                    // 1000, which already went through onFailure. Otherwise the chain stops here
+                    // and the whole input list is reported as failed.
+                    if (meshStatus.getStatusCode() != 0 && meshStatus.getStatusCode() != 1000) {
                         WiSeMeshError error = new WiSeMeshError(meshStatus.getStatusCode(), "Unknown Error");
                         sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, error);
                     }
@@ -609,7 +610,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     WiSeMeshStatus meshStatus = operationType == 28
                             ? deLinkSensorFromWiSeDevice(sensor1, operationDevice, this)
                             : linkSensorToWiSeDevice(sensor1, operationDevice, this);
-                    if (meshStatus.getStatusCode() != 0) {
+                    if (meshStatus.getStatusCode() != 0 && meshStatus.getStatusCode() != 1000) {
                         WiSeMeshError error = new WiSeMeshError(meshStatus.getStatusCode(), "Unknown Error");
                         sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, error);
                     }
@@ -643,16 +644,17 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             // including the first, uses a number above the device's starting value.
             operationDevice.setSequenceNumber(operationDevice.getSequenceNumber() + 1);
             status = deLinkSensorFromWiSeDevice(sensor, operationDevice, listener);
-            // A synchronous rejection of the first sensor is reported through the callback and
-            // also returned, and no further sensors are attempted.
-            if (status.getStatusCode() != 0) {
+            // A synchronous rejection of the first sensor is returned. Apart from code 1000, which
+            // already went through onFailure, it is also reported through the callback and no
+            // further sensors are attempted.
+            if (status.getStatusCode() != 0 && status.getStatusCode() != 1000) {
                 sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, status.getError());
 
             }
         } else {
             operationDevice.setSequenceNumber(operationDevice.getSequenceNumber() + 1);
             status = linkSensorToWiSeDevice(sensor, operationDevice, listener);
-            if (status.getStatusCode() != 0) {
+            if (status.getStatusCode() != 0 && status.getStatusCode() != 1000) {
                 sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, status.getError());
             }
         }
