@@ -245,8 +245,8 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
      * <p>
      * you need to call stopDiagnosticScan(); to stop the scan.
      * <p>
-     * A new diagnostic manager is created on every call; the scan is only
-     * started if no diagnostic scan is running yet.
+     * A new diagnostic manager is created only while no diagnostic scan is
+     * running; the scan is only started in that case too.
      *
      * @param advancedStatusScanCallback
      * @param ctx
@@ -254,12 +254,13 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
     public void scanDiagnosticPacket(Context ctx, WiSeAdvancedOperationCallback advancedStatusScanCallback) {
 
         setContext(ctx);
-        this.diagnosticManager = new WiSeBridgeDiagnosticManager(ctx);
-        this.advancedStatusScanCallback = advancedStatusScanCallback;
+        if (!isDignosticStarted) {
+            this.diagnosticManager = new WiSeBridgeDiagnosticManager(ctx);
+            this.advancedStatusScanCallback = advancedStatusScanCallback;
+        }
         this.ctx = ctx;
-        // The manager and callback are replaced on every call even when no scan starts.
-        // stopDiagnosticScan therefore always acts on the latest ones. A null callback starts
-        // nothing.
+        // The manager and callback are kept while a scan runs, so stopDiagnosticScan acts on the
+        // ones that started it. A null callback starts nothing.
         if (null != this.diagnosticManager && null != this.advancedStatusScanCallback && !isDignosticStarted) {
             isDignosticStarted = true;
             this.diagnosticManager.startDiagnosticScan(this, SCAN_PERIOD, advancedStatusScanCallback);
