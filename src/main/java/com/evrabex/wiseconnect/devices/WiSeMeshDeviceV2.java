@@ -727,8 +727,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 	public synchronized WiSeMeshStatus readDeviceData(Context mContext, int operationType, WiSeAdvancedOperationCallback callback) throws IllegalArgumentException {
 		// A null callback or context throws NullPointerException, and the context message takes
-		// precedence. If validate() fails, the returned status is the one created here, with no
-		// code or message set by this method.
+		// precedence. If validate() fails, its status is returned and reported to the callback.
 		WiSeMeshStatus status = new WiSeMeshStatus();
 
 		if (callback != null && mContext != null) {
@@ -742,7 +741,8 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			this.mContext = mContext;
 
-			int statusCode = validate().getStatusCode();
+			WiSeMeshStatus deviceStatus = validate();
+			int statusCode = deviceStatus.getStatusCode();
 			WiSeMeshBluetoothAdvertisementUtility adertisementUtility = new WiSeMeshBluetoothAdvertisementUtility(this.mContext);
 			if (statusCode == 0) {
 				if (adertisementUtility.isBluetoothEnabled()) {
@@ -759,6 +759,9 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					status.setStatusCode(1000);
 					status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 				}
+			} else {
+				callback.onOperationFailed(this, deviceStatus.getError(), System.currentTimeMillis());
+				return deviceStatus;
 			}
 
 		} else {
@@ -1428,8 +1431,8 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	
 	/**
 	 * Same checks and status handling as readDeviceData. A null callback or context throws,
-	 * location off returns 20006, Bluetooth off returns 1000, and a failing validate() leaves the
-	 * status as created.
+	 * location off returns 20006, Bluetooth off returns 1000, and a failing validate() status is
+	 * returned and reported to the callback.
 	 */
 	private WiSeMeshStatus readIdMapping(Context mContext, WiSeOperationData wiSeOperationData,
 			WiSeAdvancedOperationCallback readGroupIdMappingCallback) {
@@ -1447,7 +1450,8 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			this.mContext = mContext;
 
-			int statusCode = validate().getStatusCode();
+			WiSeMeshStatus deviceStatus = validate();
+			int statusCode = deviceStatus.getStatusCode();
 			WiSeMeshBluetoothAdvertisementUtility adertisementUtility = new WiSeMeshBluetoothAdvertisementUtility(this.mContext);
 			if (statusCode == 0) {
 				if (adertisementUtility.isBluetoothEnabled()) {
@@ -1463,6 +1467,9 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 
 				}
+			} else {
+				readGroupIdMappingCallback.onOperationFailed(this, deviceStatus.getError(), System.currentTimeMillis());
+				return deviceStatus;
 			}
 		} else {
 			if (mContext == null) {
