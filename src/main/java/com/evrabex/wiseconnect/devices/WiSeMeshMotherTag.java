@@ -104,13 +104,13 @@ public class WiSeMeshMotherTag extends WiSeMeshDevice implements Parcelable {
         meshStatus.setStatusMessage("Valid WiSeMeshTag");
 
 
-        if (major > 65535 && major <= 0) {
+        if (major > 65535 || major < 0) {
 
             throw new IllegalArgumentException("INVALID MAJOR");
 
         }
 
-        if (minor > 65535 && minor <= 0) {
+        if (minor > 65535 || minor < 0) {
 
             throw new IllegalArgumentException("INVALID MINOR");
 
