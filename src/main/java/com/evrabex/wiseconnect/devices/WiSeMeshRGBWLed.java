@@ -36,12 +36,12 @@ public class WiSeMeshRGBWLed extends WiSeMeshRGB implements Parcelable {
     @Override
     public void setIntensity(int WarmColdIntensity) {
 
-        if(mIntensity > 100){
-            mIntensity = 100;
+        if(WarmColdIntensity > 100){
+            WarmColdIntensity = 100;
         }
 
-        if(mIntensity < 0){
-            mIntensity = 0;
+        if(WarmColdIntensity < 0){
+            WarmColdIntensity = 0;
         }
 
         this.mIntensity = WarmColdIntensity;
