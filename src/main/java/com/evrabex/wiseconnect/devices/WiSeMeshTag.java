@@ -186,10 +186,10 @@ public class WiSeMeshTag extends WiSeMeshDevice implements Parcelable {
         WiSeMeshStatus status = new WiSeMeshStatus();
         status.setStatusMessage("Valid WiSeMeshTag");
 
-        if (this.major > 0xffff && this.major <= 0x0000)
+        if (this.major > 0xffff || this.major < 0x0000)
             throw new IllegalArgumentException("INVALID MAJOR");
 
-        if (this.minor > 0xffff && this.minor <= 0x0000)
+        if (this.minor > 0xffff || this.minor < 0x0000)
             throw new IllegalArgumentException("INVALID MINOR");
 
         if (this.manufactureId == null || this.manufactureId.length != 6)
