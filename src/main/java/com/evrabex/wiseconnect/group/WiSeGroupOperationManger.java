@@ -59,9 +59,8 @@ public class WiSeGroupOperationManger extends WiSeGroupBaseOperator implements W
             return 1000;
         }
 
-        // The result of this call is not used. Linking returns the 0 left from group validation
-        // once the operation has been dispatched.
-        doAxilliaryDeviceOperations(wiseSensor,wiSeGroup,wiSeDevicesList,WiSeGroupOperationTypes.SENSOR_LINKING,wiSeSensorLinkingCallback);
+        // Linking returns the status produced by the operation call itself.
+        validationResult = doAxilliaryDeviceOperations(wiseSensor,wiSeGroup,wiSeDevicesList,WiSeGroupOperationTypes.SENSOR_LINKING,wiSeSensorLinkingCallback);
 
         return validationResult;
     }
@@ -86,7 +85,7 @@ public class WiSeGroupOperationManger extends WiSeGroupBaseOperator implements W
             return 1000;
         }
 
-        // Unlike linking, de-linking returns the status produced by the operation call itself.
+        // As with linking, de-linking returns the status produced by the operation call itself.
         validationResult = doAxilliaryDeviceOperations(wiseSensor,wiSeGroup,wiSeDevicesList,WiSeGroupOperationTypes.SENSOR_DE_LINKING,wiSeSensorLinkingCallback);
 
         return validationResult;
