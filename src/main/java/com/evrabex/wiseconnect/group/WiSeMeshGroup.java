@@ -112,6 +112,7 @@ public class WiSeMeshGroup implements Parcelable {
      * int reads are swapped, the values load silently into the wrong fields.
      */
     protected WiSeMeshGroup(Parcel in) {
+        in.readString();
         groupShortId = in.readInt();
         groupName = in.readString();
         sequenceNumber = in.readLong();
