@@ -75,10 +75,12 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 				// Inside the TimerTask, this would mean the task, so the advertise callback is
 				// captured here first.
 				final AdvertiseCallback advertiseCallback = this;
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run()
 					{
+						timer.cancel();
 						// The stop call gets the same callback instance that started this
 						// advertisement.
 						bleAdvUtility.setStopAdvertiseCallback(advertiseCallback);
@@ -92,7 +94,6 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 
 					}
 				};
-				Timer timer = new Timer();
 				// Advertising runs for 275 ms after start success, then stops and reports success.
 				timer.schedule(task,275);
 
