@@ -101,6 +101,7 @@ public class WiSeOtaUpdateManager extends WiSeDeviceOtaUpdateHandler implements 
 					return handler.doOtaUpdate(file, device, callback);
 				}
 				// CSR hardware uses the inherited update handler.
+				isTlinkOta = false;
 				return doOtaUpdate(file, device, callback);
 			}
 			// A nonzero validation code is returned unchanged, and the callback is not called.
