@@ -227,7 +227,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                                 // byte 7 plus byte 8. Major is at 9..10, minor at
                                                 // 11..12 and power at 13.
                                                 byte[] prevSequenceNo = new byte[]{decryptedData[2], decryptedData[3]};
-                                                int alertType = (decryptedData[4] >> 2);
+                                                int alertType = ((decryptedData[4] & 0xFF) >> 2);
                                                 byte[] alertValue = new byte[]{(byte) (decryptedData[4] & 0x03), decryptedData[5]};
                                                 int temperature = ByteUtility.byteToInt(alertValue, 2);
                                                 // Motion is the low 7 bits of byte 6, but only when
@@ -265,9 +265,8 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                         }
                                     } else {
                                         // A stored beacon without a prefix ends handling of this
-                                        // record for every remaining subscriber, not just this
-                                        // one.
-                                        return;
+                                        // record for this subscriber only.
+                                        continue;
                                     }
                                 }
                                 // Reached for every record that fails the plain match while
@@ -288,7 +287,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
 	  */
 	 private void proccessScanResultForListernBeacon(WiSeMeshBeacon dbBeacon,byte[] scanRecord,WiSeBeaconScanSubScriber wiBeaconScanSubScriber)
 	    {
-	        if(scanRecord[7]==34)
+	        if(scanRecord[7]==34 && scanRecord.length > 30)
 	        {
                 WiseNetworkInfo wiseNetworkInfo = wiBeaconScanSubScriber.beacon.getNetworkInfo();
 
@@ -404,6 +403,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
     public int startBeaconScan(WiSeMeshBeacon beacon, WiSeBeaconScanCallback beaconScanCallback) {
         if (null != mContext) {
             int resultCode = ((WiSeBeaconScanSubScriber) mScanSubscriber).addToSubscriber(beacon, beaconScanCallback);
+            unregisterPreviousReceiver();
             try {
                 BroadcastReceiver broadcastReceiver = getBroadCastReceiver();
                 mScanSubscriber.mBroadcastReceiver = broadcastReceiver;
@@ -430,6 +430,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             beacon = beaconList.get(i);
             ((WiSeBeaconScanSubScriber) mScanSubscriber).addToSubscriber(beacon, beaconScanCallback);
         }
+        unregisterPreviousReceiver();
         try {
             BroadcastReceiver broadcastReceiver = getBroadCastReceiver();
             mScanSubscriber.mBroadcastReceiver = broadcastReceiver;
@@ -463,8 +464,8 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
     }
 
     /**
-     * Removes one beacon and callback pair. It still clears the shared instance and unregisters
-     * the receiver, even when other beacons stay subscribed. Returns 106 without a context.
+     * Removes one beacon and callback pair. It still clears the shared instance, and unregisters
+     * the receiver once no beacons stay subscribed. Returns 106 without a context.
      */
     @Override
     public int stopBeaconScan(WiSeMeshBeacon beacon, WiSeBeaconScanCallback beaconScanCallback) {
@@ -478,7 +479,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             }
             ((WiSeBeaconScanSubScriber) mScanSubscriber).removeFromSubScribers(beacon, beaconScanCallback);
 
-            if (null != mScanSubscriber) {
+            if (null != mScanSubscriber && !hasBeaconSubscribers()) {
                 try {
                     mContext.unregisterReceiver(((WiSeBeaconScanSubScriber) mScanSubscriber).getBroadcastReceiver());
                 } catch (Exception e) {
@@ -529,6 +530,23 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
         } else {
             mContext.registerReceiver(broadcastReceiver, filter);
         }
+    }
+
+    private void unregisterPreviousReceiver() {
+        try {
+            mContext.unregisterReceiver(mScanSubscriber.mBroadcastReceiver);
+        } catch (Exception e) {
+            // receiver was not registered
+        }
+    }
+
+    private boolean hasBeaconSubscribers() {
+        for (Object subscriber : mScanSubscriber.getScanSubscribers()) {
+            if (subscriber instanceof WiSeBeaconScanSubScriber) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
