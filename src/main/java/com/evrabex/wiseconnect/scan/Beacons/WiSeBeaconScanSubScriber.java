@@ -57,7 +57,8 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
                 if (subscriber.beacon instanceof WiSeMeshBeacon) {
                     WiSeMeshBeacon mWiSeMeshSensor = (WiSeMeshBeacon) subscriber.beacon;
 
-                    if (scanSubscriber.mBeaconScanCallback.equals(mSensorScanCallback) && mWiSeMeshSensor.getBeaconId() == WiSeMeshBeacon.getBeaconId()) {
+                    boolean sameCallback = (null == scanSubscriber.mBeaconScanCallback) ? (null == mSensorScanCallback) : scanSubscriber.mBeaconScanCallback.equals(mSensorScanCallback);
+                    if (sameCallback && mWiSeMeshSensor.getBeaconId() == WiSeMeshBeacon.getBeaconId()) {
                         return scanSubscriber;
                     }
                 }
