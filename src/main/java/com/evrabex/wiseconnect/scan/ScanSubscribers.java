@@ -385,7 +385,16 @@ public class ScanSubscribers<T> implements Cloneable{
         // empty list and -1 if that path throws.
         if(subscribersArrayList.size() > 0) {
             try {
-                stopScanServiceAfterDelay(false);
+                ScanSubscribers subscription = hasScanSubscription();
+                if (serviceInfo == null && subscription != null && subscribersArrayList.size() > 1) {
+                    // The service was stopped by a pause, so the window is reopened here.
+                    synchronized (subscribersArrayList) {
+                        subscribersArrayList.remove(subscription);
+                    }
+                    startScanServiceIfNotStarted();
+                } else {
+                    stopScanServiceAfterDelay(false);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -406,7 +415,9 @@ public class ScanSubscribers<T> implements Cloneable{
         scanSubscribers.operationType = OPERTION_SCAN_SUBSCRPTION;
         scanSubscribers.subscribedTime = System.currentTimeMillis();
         Logger.i(TAG,"addScanSubscription() : subscribed time :" +scanSubscribers.subscribedTime);
-        subscribersArrayList.add(scanSubscribers);
+        synchronized (subscribersArrayList) {
+            subscribersArrayList.add(scanSubscribers);
+        }
     }
 
 
@@ -464,7 +475,10 @@ public class ScanSubscribers<T> implements Cloneable{
     protected ScanSubscribers hasScanSubscription(){
         // Returns the first marker found in a snapshot of the list, or null when no scan window is
         // open.
-        List clonedList = Collections.synchronizedList((ArrayList<ScanSubscribers>) subscribersArrayList.clone());
+        List clonedList;
+        synchronized (subscribersArrayList) {
+            clonedList = Collections.synchronizedList((ArrayList<ScanSubscribers>) subscribersArrayList.clone());
+        }
         synchronized(clonedList) {
             for (Iterator<ScanSubscribers> iterator = clonedList.iterator(); iterator.hasNext();) {
                 ScanSubscribers scanSubscribers = iterator.next();
@@ -487,7 +501,6 @@ public class ScanSubscribers<T> implements Cloneable{
         // marker exists.
         ScanSubscribers subscription = hasScanSubscription();
         if(subscription == null){
-            addScanSubscription();
             if(serviceIntent == null) {
                 serviceIntent = new Intent(mContext,WiSeBleScannerService.class);
             }
@@ -495,6 +508,7 @@ public class ScanSubscribers<T> implements Cloneable{
             // below reports.
             serviceInfo = mContext.startService(serviceIntent);
             if (serviceInfo != null) {
+                addScanSubscription();
                 Logger.i(TAG,"startScanServiceIfNotStarted(): Ble scanner service started....Ble scanner service started....Ble scanner service started....Ble scanner service started....");
             }else {
                 throw new RuntimeException("IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?"
@@ -524,7 +538,10 @@ public class ScanSubscribers<T> implements Cloneable{
     protected int stopScanServiceAfterDelay(boolean isScanThreadAlive){
 
         // The count is taken from a snapshot. The single-entry branch below rereads the live list.
-        List subscriberClone = Collections.synchronizedList((ArrayList<ScanSubscribers>) subscribersArrayList.clone());
+        List subscriberClone;
+        synchronized (subscribersArrayList) {
+            subscriberClone = Collections.synchronizedList((ArrayList<ScanSubscribers>) subscribersArrayList.clone());
+        }
 
         int subscribersCount = subscriberClone.size();
         Logger.d(TAG,"stopScanServiceAfterDelay() :  no of subscribers=>"+subscribersCount+":"+isScanThreadAlive);
@@ -612,7 +629,10 @@ public class ScanSubscribers<T> implements Cloneable{
                 // startScanServiceIfNotStarted starts nothing while a marker exists. The new
                 // marker restarts the window at the current time.
                 stopScanService();
-                boolean isRemoved = subscribersArrayList.remove(scanSubscription);
+                boolean isRemoved;
+                synchronized (subscribersArrayList) {
+                    isRemoved = subscribersArrayList.remove(scanSubscription);
+                }
                 if (isRemoved) {
                     Logger.d(TAG, "doScanRestart():Ble scanner subscription removed.... ==>"+isRemoved);
                 }
@@ -644,11 +664,13 @@ public class ScanSubscribers<T> implements Cloneable{
      * are never found here.
      */
     public ScanSubscribers isSubScribed(T pScanCallBack) {
-        for (int i = 0; i < subscribersArrayList.size(); i++) {
-            ScanSubscribers scanSubscribers = subscribersArrayList.get(i);
-            T callBack = (T) scanSubscribers.mScanCallback;
-            if(callBack!=null && pScanCallBack!=null && callBack.equals(pScanCallBack))
-                return scanSubscribers;
+        synchronized (subscribersArrayList) {
+            for (int i = 0; i < subscribersArrayList.size(); i++) {
+                ScanSubscribers scanSubscribers = subscribersArrayList.get(i);
+                T callBack = (T) scanSubscribers.mScanCallback;
+                if(callBack!=null && pScanCallBack!=null && callBack.equals(pScanCallBack))
+                    return scanSubscribers;
+            }
         }
         return null;
     }
@@ -665,7 +687,9 @@ public class ScanSubscribers<T> implements Cloneable{
         if(subScribed!=null ){
 
             // The entry is removed first so the stop check counts only the entries that remain.
-            subscribersArrayList.remove(subScribed);
+            synchronized (subscribersArrayList) {
+                subscribersArrayList.remove(subScribed);
+            }
             Logger.e(TAG,"Removed  scan subscriber ...Removed  scan subscriber ...Removed  scan subscriber ...Removed  scan subscriber ...");
             stopScanServiceIfListEmpty();
             // Only thermometer callbacks are told that the scan stopped, and only after the stop
@@ -692,7 +716,9 @@ public class ScanSubscribers<T> implements Cloneable{
         if(subScribed==null){
             // The current time in milliseconds becomes the subscriber id.
             subScribed = new ScanSubscribers(mContext,System.currentTimeMillis(),pScanCallBack);
-            subscribersArrayList.add(subScribed);
+            synchronized (subscribersArrayList) {
+                subscribersArrayList.add(subScribed);
+            }
             try {
                 // A failure to start, including the missing-manifest exception, is printed but not
                 // passed on. The entry stays in the list either way.
