@@ -252,6 +252,7 @@ public class WiSeBleScanner {
             {
                 scanCallback.onScanStopped(System.currentTimeMillis());
             }
+            isTimerExpiredToStopScan = false;
             return 0;
         }
         else {
