@@ -66,16 +66,18 @@ public class WiSeBleScannerService extends Service {
         public void onScanResult(BluetoothDevice device, boolean isConnectible,int rssi, byte[] scanRecord) {
             try {
                 boolean expired=false;
-                // Works on a copy, so the pruning below leaves the shared list untouched unless
-                // the window expires. Any failure, including the cast, is caught below and drops
-                // only this result.
+                // Works on a copy. The pruning below removes expired status subscribers from the
+                // shared list and the copy keeps only entries still in it. Any failure, including
+                // the cast, is caught below and drops only this result.
                 List<ScanSubscribers> scanSubscribersList  = Collections.synchronizedList((ArrayList<ScanSubscribers>)ScanSubscribers.getInstance(WiSeBleScannerService.this).getScanSubscribers().clone());
 
                 // With no subscribers at all, the first result marks the window expired and the
                 // service stops.
                 if(scanSubscribersList != null && (scanSubscribersList.size() > 0))
                 {
-                    removeSubscribers(scanSubscribersList);
+                    List<ScanSubscribers> sharedList = ScanSubscribers.getInstance(WiSeBleScannerService.this).getScanSubscribers();
+                    removeSubscribers(sharedList);
+                    scanSubscribersList.retainAll(sharedList);
                 }
                 else
                 {
@@ -130,7 +132,7 @@ public class WiSeBleScannerService extends Service {
                     }
 
 
-                    // The handler path sends a global broadcast without isConnectible. The
+                    // The handler path sends a broadcast limited to this app without isConnectible. The
                     // fallback sends a local broadcast with it. Receivers must register for both.
                     if (mHandler != null) {
                         mHandler.post(new ScanUpdateHandler(device,scanRecord,rssi,System.currentTimeMillis()));
@@ -266,6 +268,7 @@ public class WiSeBleScannerService extends Service {
                 intent.putExtra("scanRecord", Base64Utility.encodeToBase64(scanRecord));
                 intent.putExtra("rssi", rssi);
                 intent.putExtra("device",bluetoothDevice);
+                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
         }
     }
