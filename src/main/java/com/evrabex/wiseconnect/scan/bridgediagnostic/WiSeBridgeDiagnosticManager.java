@@ -87,7 +87,9 @@ public class WiSeBridgeDiagnosticManager {
                 isSubScribed.setBroadcastReceiver(receiver);
 
                 try {
-                    mContext.registerReceiver(receiver, new IntentFilter("BleScanResult"));
+                    IntentFilter filter = new IntentFilter("BleScanResult");
+                    filter.addAction("BleScanFinished");
+                    mContext.registerReceiver(receiver, filter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -168,6 +170,8 @@ public class WiSeBridgeDiagnosticManager {
         }
 
     private BroadcastReceiver setBroadcastReceiver(){
+         final WiSeAdvancedOperationCallback scanCallback = mCallback;
+         final WiSeMeshBridge scanBridge = mBridge;
          BroadcastReceiver mReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -175,16 +179,23 @@ public class WiSeBridgeDiagnosticManager {
                     return;
 
                 final String action = intent.getAction();
+                mCallback = scanCallback;
+                mBridge = scanBridge;
 
                 switch (action) {
                     case "BleScanResult":
+                        // The scanner reports a failure under this action with an "errorCode" extra.
+                        if (intent.hasExtra("errorCode")) {
+                            onScanFailure(intent, this);
+                            break;
+                        }
                         onScanResult(intent);
                         break;
                     case "BleScanFinished":
-                        onScanFinished(intent);
+                        onScanFinished(intent, this);
                         break;
                     case "BleScanResultFailed":
-                        onScanFailure(intent);
+                        onScanFailure(intent, this);
                         break;
 
                 }
@@ -192,18 +203,21 @@ public class WiSeBridgeDiagnosticManager {
         };
 return mReceiver;
     }
-    private void onScanFinished(Intent intent){
-        ArrayList<ScanSubscribers> subs=mScanSubscriber.getScanSubscribers();
-        WiSeBridgeDiagnosticScanSubscriber sub;
+    private void onScanFinished(Intent intent, BroadcastReceiver receiver){
+        ArrayList<ScanSubscribers> subs=new ArrayList<>(mScanSubscriber.getScanSubscribers());
+        ScanSubscribers sub;
         WiSeAdvancedOperationCallback mScanCallback;
         for(int i=0;i<subs.size();i++) {
 
-            sub = (WiSeBridgeDiagnosticScanSubscriber) subs.get(i);
+            // The list is shared with other scans; only this receiver's own entry is handled.
+            sub = subs.get(i);
+            if (sub.getBroadcastReceiver() != receiver) continue;
             if (sub.getScanCallback() != null && sub.getScanCallback() instanceof WiSeAdvancedOperationCallback) {
                 mScanCallback = (WiSeAdvancedOperationCallback) sub.getScanCallback();
             WiSeMeshError error = new WiSeMeshError();
             error.setErrorCode(105);
             error.setErrorMessage("Scanning finished");
+                mScanSubscriber.removeFromSubscribers(mScanCallback);
                 mScanCallback.onOperationFailed(mBridge, error, System.currentTimeMillis());
                 mContext.unregisterReceiver(sub.getBroadcastReceiver());
                 sub.cancelTimer();
@@ -298,15 +312,16 @@ return mReceiver;
 
 }
 
-    private void onScanFailure(Intent intent){
+    private void onScanFailure(Intent intent, BroadcastReceiver receiver){
         int errorCode=intent.getIntExtra("errorCode", 0);
         WiSeAdvancedOperationCallback mScanCallback;
 
-        ArrayList<ScanSubscribers> subs=mScanSubscriber.getScanSubscribers();
-        WiSeBridgeDiagnosticScanSubscriber sub;
+        ArrayList<ScanSubscribers> subs=new ArrayList<>(mScanSubscriber.getScanSubscribers());
+        ScanSubscribers sub;
 
         for(int i=0;i<subs.size();i++) {
-            sub=(WiSeBridgeDiagnosticScanSubscriber)subs.get(i);
+            sub=subs.get(i);
+            if (sub.getBroadcastReceiver() != receiver) continue;
 
             if (sub.getScanCallback() != null && sub.getScanCallback() instanceof WiSeAdvancedOperationCallback) {
                 mScanCallback = (WiSeAdvancedOperationCallback) sub.getScanCallback();
@@ -315,6 +330,7 @@ return mReceiver;
                 error.setErrorCode(errorCode);
                 error.setErrorMessage("Ble stack returns error code :" + errorCode);
 
+                mScanSubscriber.removeFromSubscribers(mScanCallback);
                 mScanCallback.onOperationFailed(mBridge, error, System.currentTimeMillis());
                 mContext.unregisterReceiver(sub.getBroadcastReceiver());
                 sub.cancelTimer();
