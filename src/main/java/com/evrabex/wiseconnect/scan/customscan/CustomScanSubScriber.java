@@ -99,7 +99,7 @@ public class CustomScanSubScriber extends ScanSubscribers {
 
         // A match returns the list index, which is used directly as the position to remove.
         int errorCode=  isSubScribed(pvWiSeMeshDevice,callBack);
-        if(errorCode != -1)
+        if(errorCode != -1 && pvWiSeMeshDevice != null && MeshBaseValidator.isValidDeviceId(pvWiSeMeshDevice.getDeviceId()))
         {
             ScanSubscribers scanSubscriber=subscribersArrayList.remove(errorCode);
 
