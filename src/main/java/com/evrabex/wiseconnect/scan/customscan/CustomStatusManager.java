@@ -60,6 +60,7 @@ public class CustomStatusManager {
                     mContext.registerReceiver(broadCastReceiver, new IntentFilter("BleScanResult"), Context.RECEIVER_NOT_EXPORTED);
                 else
                     mContext.registerReceiver(broadCastReceiver, new IntentFilter("BleScanResult"));
+                broadCastIntent = new Intent("BleScanResult");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,6 +76,22 @@ public class CustomStatusManager {
     public void startTimerToStopScan(final WiSeMeshDevice meshDevice, final WiSeCustomScanCallBack callBack) {
             Logger.e(TAG, "STATUS SCAN TIMED OUT||STATUS SCAN TIMED OUT||STATUS SCAN TIMED OUT||STATUS SCAN TIMED OUT||onTimerFinishedonTimerFinished");
             mScanSubscriber.removeFromSubScribers(meshDevice, callBack);
+            if (broadCastIntent != null && !hasCustomSubscribers()) {
+                try {
+                    mContext.unregisterReceiver(broadCastReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                broadCastIntent = null;
+            }
+    }
+
+    private boolean hasCustomSubscribers() {
+        for (Object lvSubscriber : mScanSubscriber.getScanSubscribers()) {
+            if (lvSubscriber instanceof CustomScanSubScriber)
+                return true;
+        }
+        return false;
     }
 
     /**
