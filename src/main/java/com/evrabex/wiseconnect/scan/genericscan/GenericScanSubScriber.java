@@ -142,6 +142,7 @@ public class GenericScanSubScriber extends ScanSubscribers {
             			}
             			if (prevSubscriber.mWiSeCustomScanCallBack
             					.equals(wiSeCustomScanCallBack)
+            					&& subscriber.device != null
             					&& subscriber.device.getDeviceId() == mDevice.getDeviceId()) {
             				index= i;
             				return index;
