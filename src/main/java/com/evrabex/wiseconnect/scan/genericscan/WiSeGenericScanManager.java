@@ -32,6 +32,7 @@ final String TAG = "WiSe SDK : WiSeGenericScanManager";
 	ComponentName serviceInfo;
 	Timer mTimer;
 	TimerTask mTimerTask;
+	WiSeGenericScanCallBack mTimerScanCallBack;
 	boolean isReceiverRegistered;
 	
 	public WiSeGenericScanManager(Context context){
@@ -123,7 +124,10 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 	public boolean stopScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		Logger.e(TAG, "stopScan() : Stopping scan subscription....!");
 		ScanSubscribers mSub = mScanSubscriber.removeFromSubScribers(wiSeCustomScanCallBack);
-		unregisterReceiver();
+		if(!hasGenericSubscribers())
+			unregisterReceiver();
+		if(wiSeCustomScanCallBack == mTimerScanCallBack)
+			cancelTimerToStopScan();
 		if(wiSeCustomScanCallBack != null)
 		wiSeCustomScanCallBack.onScanStopped();
 		return mSub != null;
@@ -146,11 +150,14 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 	 * stopScan, and with it onScanStopped, runs on the Timer's background thread.
 	 */
 	private void startTimerToStopScan(long maxTimeOut, WiSeGenericScanCallBack wiSeCustomScanCallBack){
-		mTimer= new Timer();
+		final Timer timer = new Timer();
+		mTimer= timer;
+		mTimerScanCallBack = wiSeCustomScanCallBack;
 		mTimerTask = new TimerTask() {
 			
 			@Override
 			public void run() {
+				timer.cancel();
 				stopScan(wiSeCustomScanCallBack);
 			}
 		};
@@ -158,6 +165,16 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		
 	}
 
+	
+	private boolean hasGenericSubscribers(){
+		ArrayList<ScanSubscribers> subscriberList = mScanSubscriber.getScanSubscribers();
+		for(int i =0; subscriberList!=null && i<subscriberList.size(); i++){
+			if(subscriberList.get(i) instanceof GenericScanSubScriber){
+				return true;
+			}
+		}
+		return false;
+	}
 	
 	private void cancelTimerToStopScan(){
 		if(this.mTimerTask != null){
