@@ -51,6 +51,11 @@ public class WiSeRootFindingManager {
 			String action = arg1.getAction();
 			switch(action){
 			case "BleScanResult":
+				// The scanner reports a failure under this action with an "errorCode" extra.
+				if (arg1.hasExtra("errorCode")) {
+					onScanFailure(arg1.getIntExtra("errorCode", 0));
+					break;
+				}
 				onScanResult( arg1);
 				break;
 				
@@ -69,7 +74,7 @@ public class WiSeRootFindingManager {
 		subscriberList = removeOldCallbacks(subscriberList);
 				
 				for(ScanSubscribers subscriber : subscriberList){
-					 if(subscriber instanceof StatusScanSubscriber){
+					 if(subscriber instanceof WiSeRootFindingScanSubscriber){
 						 WiSeRootFindingScanSubscriber statusSubscriber =(WiSeRootFindingScanSubscriber) subscriber;
 						 if(statusSubscriber.mDeviceRootFindCallback instanceof WiSeRouteFindingCallback){
 						 Logger.w(TAG, "Checking for active scan found active status scan its an instance of:"+ statusSubscriber.device.getDeviceName());
@@ -115,6 +120,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 				try {
 					if(broadCastIntent != null){
 						mContext.unregisterReceiver(broadCastReceiver);
+						broadCastIntent = null;
 					}
 					registerScanReceiver(new IntentFilter("BleScanResult"));
 				} catch (Exception e) {
@@ -140,6 +146,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 		}else{
 			mContext.registerReceiver(broadCastReceiver, filter);
 		}
+		broadCastIntent = new Intent(filter.getAction(0));
 	}
 
 	/**
@@ -177,7 +184,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 		 
 		for(int i=0; i<mScanSubscribers.size(); i++){
 		  ScanSubscribers scanSubscriber =	mScanSubscribers.get(i);
-		  if(scanSubscriber instanceof StatusScanSubscriber){
+		  if(scanSubscriber instanceof WiSeRootFindingScanSubscriber){
 			  onScanFailure( (WiSeRootFindingScanSubscriber)scanSubscriber, errorCode);
 			}
 		}
@@ -194,6 +201,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 		try {
 			if(broadCastIntent != null){
 				mContext.unregisterReceiver(broadCastReceiver);
+				broadCastIntent = null;
 			}
 		} catch (Exception e) {
 			
@@ -238,16 +246,16 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 	
 	/**
 	 * A non-null result from processRootStatusScanData counts as success. The timer is stopped
-	 * whether or not the result is null.
+	 * only when the result is not null.
 	 */
 	protected void doStatusResponseProcessingForDeviceStatus(byte[] scanRecord, WiSeMeshDevice deviceInScan, WiSeRouteFindingCallback statusCallback){
 	    
 		byte[] deviceStatusData = new WiSeStatusHandler(deviceInScan).processRootStatusScanData(scanRecord);
 			MyStateHandler.setState(0);	
-			if(timerCallBack != null){
-				TimerUtility.stopTimer(timerCallBack);
-			}
 			if(deviceStatusData != null){
+				if(timerCallBack != null){
+					TimerUtility.stopTimer(timerCallBack);
+				}
 				// The entry is removed before onSuccess, so subscribing again from inside the
 				// callback is not seen as a duplicate.
 				mScanSubscriber.removeFromSubScribers(deviceInScan, statusCallback);
