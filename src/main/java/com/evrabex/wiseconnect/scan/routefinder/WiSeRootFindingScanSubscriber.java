@@ -63,10 +63,12 @@ public class WiSeRootFindingScanSubscriber extends ScanSubscribers {
 			WiSeRootFindingScanSubscriber mSubscriber = new WiSeRootFindingScanSubscriber(mContext,System.currentTimeMillis(), device, mCallBack);
 			subscribersArrayList.add(mSubscriber);
 			try {
-				// A start failure is only printed; the subscriber stays in the list.
+				// A start failure is printed and the subscriber is taken back out of the list.
 				startScanServiceIfNotStarted();
 			} catch (Exception e) {
 				e.printStackTrace();
+				subscribersArrayList.remove(mSubscriber);
+				return 1111;
 			}
 			Logger.i(TAG, "Add status scan subscriber ....Add status scan subscriber ..."
 					+ "Add status scan subscriber ..."+device.getDeviceName()+":::"+subscribersArrayList.size());
@@ -92,7 +94,7 @@ public class WiSeRootFindingScanSubscriber extends ScanSubscribers {
 	public ScanSubscribers removeFromSubScribers(WiSeMeshDevice device,WiSeRouteFindingCallback mCallBack) {
 		ScanSubscribers mSubscriber = null;
 		int ScannerPostion = isSubScribed(device, mCallBack);
-		if(ScannerPostion != -1){
+		if(ScannerPostion != -1 && device != null && MeshBaseValidator.isValidDeviceId(device.getDeviceId())){
 			mSubscriber=subscribersArrayList.remove(ScannerPostion);
 			Logger.e(TAG, "Remove status scan subscriber WiSeRemoteOperationCallBack" + 
 					"....Remove status scan subscriber WiSeRemoteOperationCallBack" +
