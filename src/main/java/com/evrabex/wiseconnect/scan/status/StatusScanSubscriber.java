@@ -80,7 +80,10 @@ public class StatusScanSubscriber<T> extends  ScanSubscribers{
 	 * @param mCallBack
 	 */
 	public ScanSubscribers addToSubscriber(WiSeMeshDevice device, T mCallBack, int scanType) {
-		// A null here, which also comes from an invalid device id, creates a new subscriber.
+		// A null device cannot be looked up later, so nothing is added.
+		if(device == null)
+			return null;
+		// A null here means the device is not yet subscribed with this callback, so a new subscriber is created.
 		ScanSubscribers mSubscriber = isSubScribed(device, mCallBack);
 		if(mSubscriber == null){
 			mSubscriber = new StatusScanSubscriber<>(mContext,System.currentTimeMillis(), device, mCallBack, scanType);
@@ -99,7 +102,7 @@ public class StatusScanSubscriber<T> extends  ScanSubscribers{
 				Logger.e(TAG, "addToSubscriber():Ble Scanner already subscribed for the device ==>"
 						+mSubscriber.device.getDeviceName() + ": Has scanning expired ? "+hasScanningExpired());
 		}
-		// Returns either the new subscriber or the existing one, never null.
+		// Returns either the new subscriber or the existing one; null only for a null device.
 		return mSubscriber;
 	}
 
@@ -137,8 +140,8 @@ public class StatusScanSubscriber<T> extends  ScanSubscribers{
 	}
 
 	/**
-	 * Lookup only, with no side effects. Returns null when the device is not subscribed or its id
-	 * is invalid.
+	 * Lookup only, with no side effects. Returns null when the device is not subscribed or is
+	 * null.
 	 */
 	public ScanSubscribers getSubscriber(WiSeMeshDevice device,T mCallBack){
 		return isSubScribed(device, mCallBack);
@@ -151,7 +154,7 @@ public class StatusScanSubscriber<T> extends  ScanSubscribers{
 	 * @return null if the device is not in the list else returns the matching Subscriber
 	 */
 	private ScanSubscribers isSubScribed(WiSeMeshDevice device, T mCallBack) {
-		if(device != null && MeshBaseValidator.isValidDeviceId(device.getDeviceId())){
+		if(device != null){
 			for (int invokeIndex = 0; invokeIndex < subscribersArrayList.size(); invokeIndex++) {
 				ScanSubscribers mSubscriber = subscribersArrayList.get(invokeIndex);
 				if(mSubscriber!=null &&  mSubscriber instanceof StatusScanSubscriber){
