@@ -187,6 +187,11 @@ public class WiSeStatusScanManager<T>{
 				}
 
 				ScanSubscribers subscriber2 = mScanSubscriber.getSubscriber(device, subscriber.getScanCallback());
+				try {
+					mScanSubscriber.removeFromSubscribers(device, subscriber.getScanCallback());
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
 				
 				Logger.w(TAG, "startTimerToStopScan() : Timer Expired!!! Status scan timed out at "+System.currentTimeMillis()+" Removing subscriber "+subscriber2);
 				Logger.w(TAG, "startTimerToStopScan() : Timer Expired!!! Comparing objects "+subscriber.equals(subscriber2)+":"+subscriber2+"="+subscriber);
@@ -220,12 +225,14 @@ public class WiSeStatusScanManager<T>{
 	private void onScanFailure(int errorCode) {
 		
 		Logger.e(TAG, "onScanFailure() : Scan failed.... Scan failed.... Scan failed.... error code  ===> "+errorCode);
-		ArrayList<ScanSubscribers> scanSubscribers = mScanSubscriber.getScanSubscribers();
+		// A copy, since each failed subscriber is removed, so another receiver does not report it again.
+		ArrayList<ScanSubscribers> scanSubscribers = new ArrayList<ScanSubscribers>(mScanSubscriber.getScanSubscribers());
 		for(int index = 0; index<scanSubscribers.size(); index++){
 			ScanSubscribers subscriberT = scanSubscribers.get(index);
 			if(subscriberT instanceof StatusScanSubscriber) {
 				Logger.e(TAG, "onScanFailure() : Scan failed.... Scan failed.... Scan failed....  ===> "+subscriberT.device.getDeviceName());
 				StatusScanSubscriber subscriber = (StatusScanSubscriber)subscriberT;
+				mScanSubscriber.removeFromSubscribers(subscriber.device, subscriber.getScanCallback());
 				WiSeMeshError meshError = new WiSeMeshError();
 	            meshError.setErrorCode(errorCode);
 	            meshError.setErrorMessage("Error throwed from ble stack with error code : "+errorCode);
@@ -635,6 +642,11 @@ public class WiSeStatusScanManager<T>{
 				
 				switch(action) {
 				case "BleScanResult":
+					// The scanner reports a failure under this action with an "errorCode" extra.
+					if (intent.hasExtra("errorCode")) {
+						onScanFailure(intent.getIntExtra("errorCode", 0));
+						break;
+					}
 					onScanResult(intent);
 					break;
 
