@@ -68,6 +68,11 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
                 case "BleScanResult":
 
+                    // The scanner reports a failure under this action with an "errorCode" extra.
+                    if (intent.hasExtra("errorCode")) {
+                        onScanFailure(intent.getIntExtra("errorCode", 0));
+                        break;
+                    }
                     onScanResult(intent);
 
                     break;
@@ -142,7 +147,9 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
             @Override
             public void onDeviceStatusScanFailed(WiSeDeviceStatusScanData wiSeDeviceStatusScanData, WiSeMeshError error) {
 
-                callback.onDeviceStatusScanFailed(statusScanData,error);
+                if (callback != null) {
+                    callback.onDeviceStatusScanFailed(statusScanData,error);
+                }
             }
 
             @Override
@@ -152,7 +159,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             @Override
             public byte[] gotDeviceToConnect(long deviceId, int rssi) {
-                return callback.gotDeviceToConnect(deviceId,rssi);
+                return callback != null ? callback.gotDeviceToConnect(deviceId,rssi) : null;
             }
         };
 
@@ -202,7 +209,9 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                 } else {
                     retryCount = 0;
 
-                    callback.onDeviceStatusScanFailed(statusScanData,error);
+                    if (callback != null) {
+                        callback.onDeviceStatusScanFailed(statusScanData,error);
+                    }
 
                     stopScan(statusScanData,callback);
 
@@ -216,7 +225,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             @Override
             public byte[] gotDeviceToConnect(long deviceId, int rssi) {
-                return callback.gotDeviceToConnect(deviceId,rssi);
+                return callback != null ? callback.gotDeviceToConnect(deviceId,rssi) : null;
             }
         });
     }
@@ -440,12 +449,17 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
                 if (callback != null) {
 
-                    if(wiSeDeviceStatusScanResults.size()<= 0){
+                    ArrayList<WiSeDeviceStatusScanResult> results;
+                    synchronized (wiSeDeviceStatusScanResults) {
+                        results = new ArrayList<WiSeDeviceStatusScanResult>(wiSeDeviceStatusScanResults);
+                    }
+
+                    if(results.size()<= 0){
                         callback.onDeviceStatusScanFailed(wiSeDeviceStatusScanData,
                                 new WiSeMeshError(20005,
                                         "Device status scan time out."));
                     }else {
-                        callback.onDeviceStatusScanSuccess(wiSeDeviceStatusScanData,wiSeDeviceStatusScanResults);
+                        callback.onDeviceStatusScanSuccess(wiSeDeviceStatusScanData,results);
                     }
                 }
                 Logger.e(TAG, "DEVICE STATUS SCAN TIMED OUT||DEVICE STATUS SCAN TIMED OUT||DEVICE STATUS SCAN TIMED OUT");
@@ -576,6 +590,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
         WiSeDeviceStatusScanResult scanRecord = null;
 
+        synchronized (wiSeDeviceStatusScanResults) {
         for (WiSeDeviceStatusScanResult deviceStatusScanResults:wiSeDeviceStatusScanResults){
 
 
@@ -593,6 +608,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                     (subscriber.getStatusScanData(), result);
 
             wiSeDeviceStatusScanResults.add(result);
+        }
         }
 
 
@@ -649,6 +665,10 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                             decrypt = util.decrypt(payloadEncr);
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                        }
+
+                        if (decrypt == null) {
+                            return null;
                         }
 
                         byte[] ltemp = new byte[]{(byte) ((decrypt[4] << 4) & 0xF0), decrypt[5]};
