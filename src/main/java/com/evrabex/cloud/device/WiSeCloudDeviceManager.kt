@@ -52,6 +52,7 @@ class WiSeCloudDeviceManager {
                 { throwable ->
                     run {
                         Log.e("error", "" + throwable.message)
+                        syncListener.onApiFailure()
                     }
                 })
     }
@@ -83,6 +84,7 @@ class WiSeCloudDeviceManager {
                 { throwable ->
                     run {
                         Log.e("error", "" + throwable.message)
+                        syncListener.onApiFailure()
                     }
                 })
     }

@@ -50,6 +50,7 @@ class WiSeCloudGroupManager {
             }, { error ->
 
                 Log.e("error", "" + error.message)
+                apiCallback.onApiFailure()
             })
     }
 
@@ -74,6 +75,7 @@ class WiSeCloudGroupManager {
             }, { error ->
 
                 Log.e("error", "" + error.message)
+                apiCallback.onApiFailure()
             })
     }
 

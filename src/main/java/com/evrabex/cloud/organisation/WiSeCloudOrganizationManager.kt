@@ -38,6 +38,7 @@ class WiSeCloudOrganizationManager {
                 Log.e("response", "" + result)
             }, { error ->
                 Log.e("error", "" + error.message)
+                apiCallback.onApiFailure()
             })
     }
 
@@ -54,6 +55,7 @@ class WiSeCloudOrganizationManager {
                 Log.e("response", "" + result)
             }, { error ->
                 Log.e("error", "" + error.message)
+                apiCallback.onApiFailure()
             })
     }
 

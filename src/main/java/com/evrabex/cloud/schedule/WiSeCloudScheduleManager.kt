@@ -65,6 +65,7 @@ class WiSeCloudScheduleManager {
 
                 }, { error ->
                     Log.e("error", "" + error.message)
+                    apiCallback.onApiFailure()
                 })
     }
     /**
@@ -102,6 +103,7 @@ class WiSeCloudScheduleManager {
 
                 }, { error ->
                     Log.e("error", "" + error.message)
+                    apiCallback.onApiFailure()
                 })
     }
 
@@ -132,6 +134,7 @@ class WiSeCloudScheduleManager {
 
                 }, { error ->
                     Log.e("error", "" + error.message)
+                    apiCallback.onApiFailure()
                 })
     }
 
@@ -159,6 +162,7 @@ class WiSeCloudScheduleManager {
 
                 }, { error ->
                     Log.e("error", "" + error.message)
+                    apiCallback.onApiFailure()
                 })
     }
 
