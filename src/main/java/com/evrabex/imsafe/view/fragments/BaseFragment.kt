@@ -110,9 +110,9 @@ open class BaseFragment : Fragment() {
                 }
             }
         }.apply {
-            // The observer is tied to the activity's lifecycle, not the fragment's, so it would
-            // outlive this fragment. onDestroy removes it by hand.
-            mViewModel.action.observe(activity!!, this)
+            // The observer is tied to this fragment's lifecycle, so it also ends when a subclass
+            // replaces mObserver, which onDestroy then removes.
+            mViewModel.action.observe(this@BaseFragment, this)
         }
         // onResume and the permission callback read mPref, so it must be set here before the
         // fragment resumes.
