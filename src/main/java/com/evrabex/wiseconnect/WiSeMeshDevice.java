@@ -1317,6 +1317,11 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                 status.setStatusCode(1000);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             }
+                        } else {
+                            status = error;
+                            if (callBack instanceof WiSeOperationListener) {
+                                ((WiSeOperationListener) callBack).onFailure(this, error.getError(), 28);
+                            }
                         }
 
                     } else {
