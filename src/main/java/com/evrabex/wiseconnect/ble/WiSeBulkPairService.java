@@ -386,8 +386,13 @@ public class WiSeBulkPairService extends Service {
         Logger.i(TAG, "FIRST PACKET ADVERTISING FOR THE DEVICE :>>>>>" + (indexOfPairingDevice + 1) + ":" + wiSeMeshDevice.getNetworkInfo());
 
         // A new packet handler is built per attempt from the device's own network info.
-        WiSeBulkPairingPacketHandler wiSeBulkPairingPacketHandler = new WiSeBulkPairingPacketHandler(this, wiSeMeshDevice.getNetworkInfo());
+        WiSeBulkPairingPacketHandler wiSeBulkPairingPacketHandler = new WiSeBulkPairingPacketHandler(mContext, wiSeMeshDevice.getNetworkInfo());
         byte[] advertisePacket = wiSeBulkPairingPacketHandler.createFirstPacket(wiSeMeshDevice, retryCount);
+        // A packet that could not be built fails this step.
+        if (advertisePacket == null) {
+            individualParingCallBack.firstPacketFailed(wiSeMeshDevice);
+            return;
+        }
 
         // After a successful start the packet stays on air for about 150 ms. Then advertising
         // stops and the status scan for this device begins.
@@ -429,8 +434,13 @@ public class WiSeBulkPairService extends Service {
         }
         Logger.i(TAG, "SECOND PACKET ADVERTISING FOR THE DEVICE :>>>>>" + (indexOfPairingDevice + 1));
 
-        WiSeBulkPairingPacketHandler wiSeBulkPairingPacketHandler = new WiSeBulkPairingPacketHandler(this, wiSeMeshDevice.getNetworkInfo());
+        WiSeBulkPairingPacketHandler wiSeBulkPairingPacketHandler = new WiSeBulkPairingPacketHandler(mContext, wiSeMeshDevice.getNetworkInfo());
         byte[] advertisePacket = wiSeBulkPairingPacketHandler.createSecondPacket(wiSeMeshDevice, retryCount);
+        // A packet that could not be built fails this step.
+        if (advertisePacket == null) {
+            individualParingCallBack.secondPacketFailed(wiSeMeshDevice);
+            return;
+        }
 
         AdvertiseCallback stopAdvertiseCallback = new AdvertiseCallback() {
             @Override
