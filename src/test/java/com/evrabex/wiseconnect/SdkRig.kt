@@ -85,8 +85,8 @@ object SdkRig {
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // process-wide SDK state that outlives a test
-        ScanSubscribers.getInstance(app).scanSubscribers.clear()
+        // process-wide SDK state that outlives a test, with the scan timeouts it still has pending
+        ScanSubscribers.getInstance(app).scanSubscribers.onEach { it?.cancelTimer() }.clear()
         MyStateHandler.setState(0)
         // an earlier test's SDK timers may still be advertising: start once the air is quiet
         for (i in 0 until 20) {
