@@ -659,6 +659,20 @@ public class ScanSubscribers<T> implements Cloneable{
     }
 
     /**
+     * Whether the shared list still holds a subscriber of the given kind, so a manager keeps its
+     * receiver while other scans of that kind run.
+     */
+    public boolean hasSubscribers(Class<?> kind) {
+        synchronized (subscribersArrayList) {
+            for (ScanSubscribers subscriber : subscribersArrayList) {
+                if (kind.isInstance(subscriber))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Matches by equals on mScanCallback only. A null callback never matches, so null callbacks
      * are added again on every call. Sensor entries keep their callback in a separate field and
      * are never found here.

@@ -479,7 +479,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             }
             ((WiSeBeaconScanSubScriber) mScanSubscriber).removeFromSubScribers(beacon, beaconScanCallback);
 
-            if (null != mScanSubscriber && !hasBeaconSubscribers()) {
+            if (null != mScanSubscriber && !mScanSubscriber.hasSubscribers(WiSeBeaconScanSubScriber.class)) {
                 try {
                     mContext.unregisterReceiver(((WiSeBeaconScanSubScriber) mScanSubscriber).getBroadcastReceiver());
                 } catch (Exception e) {
@@ -538,15 +538,6 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
         } catch (Exception e) {
             // receiver was not registered
         }
-    }
-
-    private boolean hasBeaconSubscribers() {
-        for (Object subscriber : mScanSubscriber.getScanSubscribers()) {
-            if (subscriber instanceof WiSeBeaconScanSubScriber) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

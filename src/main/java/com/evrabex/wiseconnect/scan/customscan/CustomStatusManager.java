@@ -76,7 +76,7 @@ public class CustomStatusManager {
     public void startTimerToStopScan(final WiSeMeshDevice meshDevice, final WiSeCustomScanCallBack callBack) {
             Logger.e(TAG, "STATUS SCAN TIMED OUT||STATUS SCAN TIMED OUT||STATUS SCAN TIMED OUT||STATUS SCAN TIMED OUT||onTimerFinishedonTimerFinished");
             mScanSubscriber.removeFromSubScribers(meshDevice, callBack);
-            if (broadCastIntent != null && !hasCustomSubscribers()) {
+            if (broadCastIntent != null && !mScanSubscriber.hasSubscribers(CustomScanSubScriber.class)) {
                 try {
                     mContext.unregisterReceiver(broadCastReceiver);
                 } catch (Exception e) {
@@ -84,14 +84,6 @@ public class CustomStatusManager {
                 }
                 broadCastIntent = null;
             }
-    }
-
-    private boolean hasCustomSubscribers() {
-        for (Object lvSubscriber : mScanSubscriber.getScanSubscribers()) {
-            if (lvSubscriber instanceof CustomScanSubScriber)
-                return true;
-        }
-        return false;
     }
 
     /**

@@ -124,7 +124,7 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 	public boolean stopScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		Logger.e(TAG, "stopScan() : Stopping scan subscription....!");
 		ScanSubscribers mSub = mScanSubscriber.removeFromSubScribers(wiSeCustomScanCallBack);
-		if(!hasGenericSubscribers())
+		if(!mScanSubscriber.hasSubscribers(GenericScanSubScriber.class))
 			unregisterReceiver();
 		if(wiSeCustomScanCallBack == mTimerScanCallBack)
 			cancelTimerToStopScan();
@@ -165,16 +165,6 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		
 	}
 
-	
-	private boolean hasGenericSubscribers(){
-		ArrayList<ScanSubscribers> subscriberList = mScanSubscriber.getScanSubscribers();
-		for(int i =0; subscriberList!=null && i<subscriberList.size(); i++){
-			if(subscriberList.get(i) instanceof GenericScanSubScriber){
-				return true;
-			}
-		}
-		return false;
-	}
 	
 	private void cancelTimerToStopScan(){
 		if(this.mTimerTask != null){
