@@ -227,20 +227,26 @@ public class WiSeCentralModeOperationServices extends Service {
             bgCharacteristic.setValue(value);
             gatt.writeCharacteristic(bgCharacteristic);
         }catch(Exception e){
-            final BluetoothGatt failedGatt=gatt;
-            handlerForCallback(new Runnable() {
-                @Override
-                public void run() {
-                    WiSeMeshError error=new WiSeMeshError();
-                    error.setErrorCode(900);
-                    error.setErrorMessage("BLE_SIGNATURE_WRITING_FAILED");
-                    throwFailure(error);
-                    stopService(failedGatt);
-                }
-            });
+            reportWriteFailure(gatt);
 
         }
 
+    }
+
+    /**
+     * Reports error 900 on the callback thread, then ends the service with this connection.
+     */
+    private void reportWriteFailure(final BluetoothGatt failedGatt){
+        handlerForCallback(new Runnable() {
+            @Override
+            public void run() {
+                WiSeMeshError error=new WiSeMeshError();
+                error.setErrorCode(900);
+                error.setErrorMessage("BLE_SIGNATURE_WRITING_FAILED");
+                throwFailure(error);
+                stopService(failedGatt);
+            }
+        });
     }
 
     @Override
@@ -400,17 +406,7 @@ public class WiSeCentralModeOperationServices extends Service {
             super.onCharacteristicWrite(gatt, characteristic, status);
             // The last one-byte write comes after the result, so its failure is not reported.
             if(status!=BluetoothGatt.GATT_SUCCESS && !characteristic.getUuid().equals(BLE_CHARACTERISTIC_FOR_ADVERTISE_DEVICE)){
-                final BluetoothGatt failedGatt=gatt;
-                handlerForCallback(new Runnable() {
-                    @Override
-                    public void run() {
-                        WiSeMeshError error=new WiSeMeshError();
-                        error.setErrorCode(900);
-                        error.setErrorMessage("BLE_SIGNATURE_WRITING_FAILED");
-                        throwFailure(error);
-                        stopService(failedGatt);
-                    }
-                });
+                reportWriteFailure(gatt);
                 return;
             }
             // Each branch starts the next write only after the previous one completes, because a
