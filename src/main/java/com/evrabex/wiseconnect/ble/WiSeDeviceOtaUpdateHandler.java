@@ -176,21 +176,11 @@ public class WiSeDeviceOtaUpdateHandler {
         int size = (int) file.length();
         // On IOException an empty array is returned.
         byte[] bytes = new byte[size];
-        BufferedInputStream buf = null;
-        try {
-            buf = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
             buf.read(bytes, 0, bytes.length);
         } catch (IOException e) {
             e.printStackTrace();
             bytes = new byte[0];
-        } finally {
-            if (buf != null) {
-                try {
-                    buf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return bytes;
     }

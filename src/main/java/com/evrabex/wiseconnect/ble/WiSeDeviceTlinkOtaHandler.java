@@ -226,21 +226,11 @@ public class WiSeDeviceTlinkOtaHandler {
 		// printed and an empty array is returned.
 		byte[] bytes = new byte[(int) file.length()];
 
-		BufferedInputStream buff = null;
-		try {
-			buff = new BufferedInputStream(new FileInputStream(file));
+		try (BufferedInputStream buff = new BufferedInputStream(new FileInputStream(file))) {
 			buff.read(bytes, START_INDEX, bytes.length);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];
-		} finally {
-			if (buff != null) {
-				try {
-					buff.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return bytes;
 	}

@@ -289,12 +289,8 @@ public class WiSeBridgeCommissioningUtility {
             // throws, the certificate command is skipped and the sequence number is not used.
             byte[] bytes = new byte[(int) file.length()];
 
-            BufferedInputStream buf = null;
-
-            try {
-                buf = new BufferedInputStream(new FileInputStream(file));
+            try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
                 buf.read(bytes, 0, bytes.length);
-                buf.close();
 
                 wiseBridgeCommissioningData.add(createCommandData(bytes, finalCommand, index++));
 
@@ -302,14 +298,6 @@ public class WiSeBridgeCommissioningUtility {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (buf != null) {
-                    try {
-                        buf.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
 
         }
