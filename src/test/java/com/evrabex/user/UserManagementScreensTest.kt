@@ -109,13 +109,7 @@ class UserManagementScreensTest {
 
     @Test
     fun createdUserAndItsChosenPrivilegesPerLocationReachServerAndRoom() {
-        s.open(R.id.fragmentUserList)
-        s.click(R.id.fabAdd)
-        s.type(R.id.til_userName, "nurse4")
-        s.type(R.id.til_email, "nurse4@health.example")
-        s.type(R.id.til_password, "secret1")
-        s.type(R.id.til_confirmPassword, "secret1")
-        s.click(R.id.btn_signUp)
+        fillCreateFormAndGoOn("nurse4")
         assertEquals(R.id.fragmentUserPrivilage, s.nav().currentDestination!!.id)
 
         // Every privilege of the location starts granted; "Register tags" (index 0, mask 2) is taken away.
@@ -140,13 +134,7 @@ class UserManagementScreensTest {
 
     @Test
     fun createRequestThatCannotReachTheServerIsReportedAndSaveCanBeTappedAgain() {
-        s.open(R.id.fragmentUserList)
-        s.click(R.id.fabAdd)
-        s.type(R.id.til_userName, "nurse6")
-        s.type(R.id.til_email, "nurse6@health.example")
-        s.type(R.id.til_password, "secret1")
-        s.type(R.id.til_confirmPassword, "secret1")
-        s.click(R.id.btn_signUp)
+        fillCreateFormAndGoOn("nurse6")
         s.runUntil { s.rows(R.id.user_privilage_recycler).size == 6 }
         s.server.stop()
         s.clickText("Save")
@@ -183,6 +171,17 @@ class UserManagementScreensTest {
         assertEquals(mapOf(0L to "2", 1L to "0"), privilegesOnServer(id, 1))
         // what re-opening the user shows: Room's rows, the edited ones and the new location's
         listOf(1L, 2L).forEach { assertEquals(privilegesOnServer(id, it), privilegesInRoom(id, it)) }
+    }
+
+    /** Opens the create form from the list, fills it in for [name] and goes on to its privileges. */
+    private fun fillCreateFormAndGoOn(name: String) {
+        s.open(R.id.fragmentUserList)
+        s.click(R.id.fabAdd)
+        s.type(R.id.til_userName, name)
+        s.type(R.id.til_email, "$name@health.example")
+        s.type(R.id.til_password, "secret1")
+        s.type(R.id.til_confirmPassword, "secret1")
+        s.click(R.id.btn_signUp)
     }
 
     /** The user's privileges in a location, as the server lists them (index to value). */
