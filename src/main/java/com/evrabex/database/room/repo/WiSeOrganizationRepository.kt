@@ -22,6 +22,10 @@ class WiSeOrganizationRepository(application: Application) {
      */
     var mOrganizationDao: WiSeOrganizationDao? = null
 
+    private companion object {
+        val executor = Executors.newCachedThreadPool()
+    }
+
     init {
         val db = WiSeRoomDatabase.getDatabase(application)
         mOrganizationDao = db?.organizationDao()
@@ -39,9 +43,9 @@ class WiSeOrganizationRepository(application: Application) {
                 ).build()
             }
 
-        // get() blocks the caller until the builder runs on a new single-thread executor. A null
+        // get() blocks the caller until the builder runs on a pooled worker thread. A null
         // DAO reaches the caller as an ExecutionException wrapping the NullPointerException.
-        return Executors.newSingleThreadExecutor().submit(queryCallable).get()
+        return executor.submit(queryCallable).get()
 
     }
 
@@ -56,7 +60,7 @@ class WiSeOrganizationRepository(application: Application) {
                 ).build()
             }
 
-        return Executors.newSingleThreadExecutor().submit(queryCallable).get()
+        return executor.submit(queryCallable).get()
 
     }
 
@@ -82,7 +86,7 @@ class WiSeOrganizationRepository(application: Application) {
 
         // Blocks until the lookup finishes on the worker thread. Returns null when the DAO is
         // null.
-        return Executors.newSingleThreadExecutor().submit(callable).get()
+        return executor.submit(callable).get()
     }
 
     /**
@@ -95,7 +99,7 @@ class WiSeOrganizationRepository(application: Application) {
         val callable =
             Callable<WiSeLocation?> {mOrganizationDao?.getCurrentLocation(organisationId)  }
 
-        return Executors.newSingleThreadExecutor().submit(callable).get()
+        return executor.submit(callable).get()
     }
 
 }
