@@ -98,15 +98,14 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
     }
 
     /**
-     * The four pwm getters read application bytes 7, 6, 5 and 4 as signed bytes. A value like 0xC8
-     * comes back as -56, and a stored 0xFF returns -1, the same value used when no data is
-     * present.
+     * The four pwm getters read application bytes 7, 6, 5 and 4 as unsigned bytes (0..255). A
+     * value like 0xC8 comes back as 200, and -1 is returned only when no data is present.
      */
     public int getPwm0() {
         byte[] decryptedApplicationData = getDecryptedApplicationData();
         if (decryptedApplicationData != null && decryptedApplicationData.length > 7) {
             byte value = decryptedApplicationData[+7];
-            return (int) value;
+            return value & 0xFF;
         }
         return -1;
     }
@@ -116,7 +115,7 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
         if (decryptedApplicationData != null && decryptedApplicationData.length > 7) {
 
             byte value = decryptedApplicationData[+6];
-            return (int) value;
+            return value & 0xFF;
         }
         return -1;
     }
@@ -126,7 +125,7 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
         if (decryptedApplicationData != null && decryptedApplicationData.length > 7) {
 
             byte value = decryptedApplicationData[+5];
-            return (int) value;
+            return value & 0xFF;
         }
         return -1;
     }
@@ -135,7 +134,7 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
         if (decryptedApplicationData != null && decryptedApplicationData.length > 7) {
 
             byte value = decryptedApplicationData[+4];
-            return (int) value;
+            return value & 0xFF;
         }
         return -1;
     }
