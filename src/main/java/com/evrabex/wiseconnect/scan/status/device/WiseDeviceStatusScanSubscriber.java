@@ -199,6 +199,7 @@ public class WiseDeviceStatusScanSubscriber extends ScanSubscribers {
 				iterator.remove();
 				wiseScanCallback.onDeviceStatusStopped(next.statusScanData);
 				info.setStatusMessage("Status scan has been stopped...");
+				stopScanIfNoSubscribers();
 				return info;
 			}
 		}
