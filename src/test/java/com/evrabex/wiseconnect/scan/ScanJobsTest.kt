@@ -123,23 +123,43 @@ class ScanJobsTest {
         assertTrue(session.isEmpty())
     }
 
+    private class ThermometerEvents : ThermometerScanCallBack {
+        val result = CompletableFuture<WiSeSensorScanResult>()
+        override fun onScanResult(r: WiSeSensorScanResult) { result.complete(r) }
+        override fun onScanFailed(errorCode: Int) { result.completeExceptionally(AssertionError("failed $errorCode")) }
+        override fun onScanStopped() {}
+        override fun onScanStopped(millis: Long) {}
+        override fun onBatchScanResults(results: List<WiSeSensorScanResult>?) {}
+    }
+
+    // a thermometer frame (25): sequence 00 07 at 8..9, its data from 11
+    private val thermometerFrame = bytes(0x02, 0x01, 0x06, 0x1A, 0xFF, 0x97, 0x01, 0x25, 0x00, 0x07, 0) + ByteArray(19) { (0x30 + it).toByte() }
+
     @Test
     fun thermometerReadingIsReported() {
-        val result = CompletableFuture<WiSeSensorScanResult>()
-        WiSeConnect.getThermometerService(SdkRig.app).startScan(object : ThermometerScanCallBack {
-            override fun onScanResult(r: WiSeSensorScanResult) { result.complete(r) }
-            override fun onScanFailed(errorCode: Int) { result.completeExceptionally(AssertionError("failed $errorCode")) }
-            override fun onScanStopped() {}
-            override fun onScanStopped(millis: Long) {}
-            override fun onBatchScanResults(results: List<WiSeSensorScanResult>?) {}
-        })
+        val events = ThermometerEvents()
+        WiSeConnect.getThermometerService(SdkRig.app).startScan(events)
         SdkRig.startScanner()
-        // a thermometer frame (25): sequence 00 07 at 8..9, its data from 11
-        SdkRig.hear(bytes(0x02, 0x01, 0x06, 0x1A, 0xFF, 0x97, 0x01, 0x25, 0x00, 0x07, 0) + ByteArray(19) { (0x30 + it).toByte() })
+        SdkRig.hear(thermometerFrame)
 
-        val reading = result.await()
+        val reading = events.result.await()
         assertEquals(7L, reading.sequenceNumber)
         assertArrayEquals(ByteArray(19) { (0x30 + it).toByte() }, reading.scanData)
+    }
+
+    @Test
+    fun thermometerScanGoesOnForOneCallerWhenAnotherStops() {
+        val thermometers = WiSeConnect.getThermometerService(SdkRig.app)
+        val leaving = ThermometerEvents()
+        val staying = ThermometerEvents()
+        thermometers.startScan(leaving)
+        thermometers.startScan(staying)
+        SdkRig.startScanner()
+
+        thermometers.stopScan(leaving)
+        SdkRig.hear(thermometerFrame)
+
+        assertEquals(7L, staying.result.await().sequenceNumber)
     }
 
     @Test

@@ -70,8 +70,9 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 		if (mContext != null) {
 			mScanSubscriber.addToSubscriber(callback);
 			try {
-				mContext.registerReceiver(broadCastReceiver,
-						new IntentFilter("BleScanResult"));
+				IntentFilter filter = new IntentFilter("BleScanResult");
+				filter.addAction("BleScanFinished");
+				mContext.registerReceiver(broadCastReceiver, filter);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -86,20 +87,33 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 	@Override
 	public int stopScan(ThermometerScanCallBack callback) {
 		if (mContext != null) {
-			sensorScanManager = null;
-			try {
-				mContext.unregisterReceiver(broadCastReceiver);
-			} catch (Exception e) {
-			}
 			if (callback != null) {
 				callback.onScanStopped();
 			}
 			mScanSubscriber.removeFromSubscribers(callback);
+			if (!hasThermometerSubscribers()) {
+				sensorScanManager = null;
+				try {
+					mContext.unregisterReceiver(broadCastReceiver);
+				} catch (Exception e) {
+				}
+			}
 			return 0;
 		} else {
 			return 106;
 		}
 		
+	}
+	
+	private boolean hasThermometerSubscribers() {
+		ArrayList<ScanSubscribers> susbribers = mScanSubscriber.getScanSubscribers();
+		for (int i = 0; i < susbribers.size(); i++) {
+			ScanSubscribers scanSubscribers = susbribers.get(i);
+			if (scanSubscribers != null && scanSubscribers.getScanCallback() instanceof ThermometerScanCallBack) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	BroadcastReceiver broadCastReceiver = new BroadcastReceiver() {
