@@ -67,7 +67,16 @@ public class WiseScheduleHandler
                         macAddressToConnect = device.getAddress();
                         isScanStopped = true;
                         mScanner.stopScan(this);
-                        connect(macAddressToConnect, true);
+                        int result = connect(macAddressToConnect, true);
+                        if (result != 0) {
+                            if (SCHEDULER_CALLBACK != null) {
+                                SCHEDULER_CALLBACK.onScheduleOperationFailure(result, "Unable to start scheduler service.");
+                            } else if (OPERATION_CALLBACK != null) {
+                                WiSeMeshError wiSeMeshError = new WiSeMeshError();
+                                wiSeMeshError.setErrorCode(result);
+                                OPERATION_CALLBACK.onFailure(mDevice, wiSeMeshError, 1103);
+                            }
+                        }
                     } else if (isConnecting) {
                         mScanner.stopScan(this);
                     }
@@ -154,9 +163,10 @@ public class WiseScheduleHandler
 
     public int doScheduleOperation(WiseSchedulerData mScheduler, WiSeMeshDevice mDevice, int operationCommand,  WiseSchedulerCallback schedulerCallback)
     {
-        // Each call replaces the static callback and clears isConnecting, so one handler can be
-        // reused.
+        // Each call replaces the static callback, clears any OPERATION_CALLBACK left from an
+        // earlier changePIRTimerMode and clears isConnecting, so one handler can be reused.
         SCHEDULER_CALLBACK = schedulerCallback;
+        OPERATION_CALLBACK = null;
         isConnecting = false;
         this.mDevice = mDevice;
         this.mScheduler = mScheduler;
@@ -168,10 +178,11 @@ public class WiseScheduleHandler
     }
 
     public int changePIRTimerMode(WiSeMeshDevice mDevice,int intervalValue ,WiSeOperationListener meshOperationListener) {
-        // Only OPERATION_CALLBACK is set. A SCHEDULER_CALLBACK left from an earlier
-        // doScheduleOperation still wins on scan failure, and the earlier mScheduler is still
+        // OPERATION_CALLBACK is set and any SCHEDULER_CALLBACK left from an earlier
+        // doScheduleOperation is cleared, but the earlier mScheduler is still
         // added to the service extras.
         OPERATION_CALLBACK = meshOperationListener;
+        SCHEDULER_CALLBACK = null;
         isConnecting = false;
         this.mDevice = mDevice;
         this.operationCommand=WiseSchedulerCommands.CHANGE_MODE;
