@@ -124,6 +124,8 @@ public class  WiseSchedulerOperationService extends Service {
 
 
                     handlerCallBack(connectionFailedRunnable);
+                    gatt.close();
+                    stopSelf();
                 }
 
 
@@ -159,6 +161,8 @@ public class  WiseSchedulerOperationService extends Service {
                     writeCharacteristicsToGatt(gatt, SCHEDULE_SERVICE, SCHEDULE_CHARACTERISTICS, mScheduleDataPacket);
                 }
 
+            } else {
+                gatt.disconnect();
             }
         }
 
@@ -177,7 +181,7 @@ public class  WiseSchedulerOperationService extends Service {
 
                     // Byte 2 of the decrypted reply carries the reply's operation id; bytes 5 to 8
                     // carry the device time.
-                    int operationId=data[2] & 0xFF;
+                    int operationId=data!=null ? data[2] & 0xFF : -1;
 
                     if(operationId==3){
                         byte[] currentTime_byte = new byte[4];
@@ -231,7 +235,7 @@ public class  WiseSchedulerOperationService extends Service {
                     byte[] response = characteristic.getValue();
 
                     byte[] data=getDecryptData(response);
-                    int operationId=data[2] & 0xFF;
+                    int operationId=data!=null ? data[2] & 0xFF : -1;
 
                     if(operationId==22){
 
@@ -274,21 +278,21 @@ public class  WiseSchedulerOperationService extends Service {
                     byte[] response = characteristic.getValue();
 
                     byte[] data = getDecryptData(response);
-                    int operationId = data[2] & 0xFF;
+                    int operationId = data != null ? data[2] & 0xFF : -1;
 
                     if (operationId == 20) {
                         // Read as an unsigned byte, so the count is 0 to 255; schedules are then
                         // fetched one by one starting at id 1.
                         scheduleCount=(data[4] & 0xFF) ;
 
+                        scheduleList=new ArrayList<>();
                         if(scheduleCount>0){
-                            scheduleList=new ArrayList<>();
                             getAllSchedules(1,gatt);
 
 
                         }else{
-                            // scheduleList is only created when the count is positive, so on this
-                            // path it is passed as it stands from before.
+                            // scheduleList is created before the count check, so on this
+                            // path it is passed empty.
                             Runnable getAllScheduleSuccessRunnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -499,6 +503,7 @@ public class  WiseSchedulerOperationService extends Service {
         // reported as a failure.
         isCompleted=true;
         mConnectedGatt.disconnect();
+        mConnectedGatt.close();
 
         stopSelf();
 
@@ -533,7 +538,7 @@ public class  WiseSchedulerOperationService extends Service {
             mBLEGatt.writeCharacteristic(bgCharacteristic);
         } catch (Exception e) {
             Logger.e(TAG, e.getLocalizedMessage() );
-            stopService();
+            mBLEGatt.disconnect();
         }
     }
 
@@ -551,6 +556,11 @@ public class  WiseSchedulerOperationService extends Service {
 
         // Reset per start so a disconnect during this run is reported as a failure.
         isCompleted=false;
+        currentOperationCommand=-1;
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         Bundle extra = intent.getExtras();
         String mAddress = extra.getString("macAddress1");
         mScheduleDataPacket = extra.getByteArray("mScheduleDataPacket");

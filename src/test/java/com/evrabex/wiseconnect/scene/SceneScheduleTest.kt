@@ -1,10 +1,8 @@
 package com.evrabex.wiseconnect.scene
 
 import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothProfile
 import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.UUID
 import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,15 +96,15 @@ class SceneScheduleTest {
         assertSame(bulb, done.await())
     }
 
-    @Test
-    fun scheduleIsDeletedOverGattAndReadBack() {
-        val done = CompletableFuture<WiseSchedulerData>()
+    /** Runs [command] over GATT on a bulb that advertises its UUID and offers [service] (the schedule service unless told). */
+    private fun scheduleOverGatt(command: Int, schedule: WiseSchedulerData,
+                                 service: UUID = WiseSchedulerOperationService.SCHEDULE_SERVICE): CompletableFuture<Any?> {
+        val outcome = CompletableFuture<Any?>()
         val bulb = SdkRig.bulb().apply { deviceUUID = "00019700100112345678000000000000" }
-        val schedule = WiseSchedulerData().apply { scheduleId = 2 }
 
-        WiseScheduleHandler(SdkRig.app).doScheduleOperation(schedule, bulb, WiseSchedulerCommands.DELETE_SCHEDULE, object : WiseSchedulerCallback {
-            override fun onScheduleOperationSuccess(data: WiseSchedulerData?, device: WiSeMeshDevice?) { done.complete(data) }
-            override fun onScheduleOperationFailure(code: Int, message: String?) { done.completeExceptionally(AssertionError("$code $message")) }
+        WiseScheduleHandler(SdkRig.app).doScheduleOperation(schedule, bulb, command, object : WiseSchedulerCallback {
+            override fun onScheduleOperationSuccess(data: WiseSchedulerData?, device: WiSeMeshDevice?) { outcome.complete(data) }
+            override fun onScheduleOperationFailure(code: Int, message: String?) { outcome.complete(code) }
             override fun onGetAllScheduleSuccess(list: ArrayList<WiseSchedulerData>?, device: WiSeMeshDevice?) {}
             override fun onGetAllScheduleFailure(code: Int, message: String?) {}
         })
@@ -113,16 +112,31 @@ class SceneScheduleTest {
         SdkRig.hear(bytes(0x02, 0x01, 0x06, 0x1B, 0xFF, 0x97, 0x01, 0x01, 0x00,
             0x00, 0x01, 0x97, 0x00, 0x10, 0x01, 0x12, 0x34, 0x56, 0x78, 0, 0, 0, 0, 0, 0) + ByteArray(6))
         SdkRig.startRequested(WiseSchedulerOperationService::class.java)
-        val remote = SdkRig.adapter.getRemoteDevice("00:11:22:33:AA:BB")
+        val gatt = shadowOf(shadowOf(SdkRig.adapter.getRemoteDevice("00:11:22:33:AA:BB")).bluetoothGatts.single())
         // its schedule characteristic reads back what was written
-        shadowOf(shadowOf(remote).bluetoothGatts.single()).addDiscoverableService(
-            BluetoothGattService(WiseSchedulerOperationService.SCHEDULE_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+        gatt.addDiscoverableService(
+            BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
                 addCharacteristic(BluetoothGattCharacteristic(WiseSchedulerOperationService.SCHEDULE_CHARACTERISTICS,
                     BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE,
                     BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE))
             })
-        shadowOf(remote).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        gatt.notifyConnection("00:11:22:33:AA:BB")
+        return outcome
+    }
 
-        assertEquals(2, done.await().scheduleId)
+    @Test
+    fun scheduleIsDeletedOverGattAndReadBack() {
+        val deleted = scheduleOverGatt(WiseSchedulerCommands.DELETE_SCHEDULE, WiseSchedulerData().apply { scheduleId = 2 }).await()
+
+        assertEquals(2, (deleted as WiseSchedulerData).scheduleId)
+    }
+
+    @Test
+    fun scheduleOnABulbWithoutTheScheduleServiceFails() {
+        // the device information service only
+        val outcome = scheduleOverGatt(WiseSchedulerCommands.DELETE_SCHEDULE, WiseSchedulerData().apply { scheduleId = 2 },
+            UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"))
+
+        assertEquals(901, outcome.await())
     }
 }
