@@ -96,13 +96,7 @@ public class WiSeMeshMultiSensor extends WiSeMeshSensor implements Parcelable {
 			public void onFailure(WiSeMeshDevice result,
 								  WiSeMeshError error, int meshOpCode) {
 
-				// Same rule as on success, so a failed plain mode change still records the
-				// requested mode.
-				if( mode != WiSeMeshSensor.MODE_SET_PIR_TIMER &&
-					mode !=  WiSeMeshSensor.MODE_MAX_INTENSITY &&
-					mode !=  WiSeMeshSensor.MODE_MIN_INTENSITY ) {
-					currentMode = mode;
-				}
+				// A failed mode change leaves the tracked mode as it was.
 
 
 				callback.onFailure(result,error, currentMode);
@@ -178,11 +172,10 @@ public class WiSeMeshMultiSensor extends WiSeMeshSensor implements Parcelable {
 			int validation = MeshValidator.validateWiSeDevice(this);
 			if(validation == 0) {
 
-				pirTriggerTime =  time;
-
 				// Allows 1 to 254, wider than the base sensor's 3 to 47.
-				if(pirTriggerTime > 0 && pirTriggerTime < 255)
+				if(time > 0 && time < 255)
 				{
+					pirTriggerTime =  time;
 					WiSeDeviceOperator getMultiOperations = new WiSeDeviceOperator
 							<WiSeMeshMultiSensor>(context, getNetworkInfo());
 					return 	getMultiOperations.doAuxiliaryDeviceOperations
