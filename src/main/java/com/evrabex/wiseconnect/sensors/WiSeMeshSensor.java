@@ -221,12 +221,11 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
             int validation = MeshValidator.validateWiSeDevice(this);
             if(validation == 0) {
 
-                pirTriggerTime =  time;
-
                 // Accepts 3 to 47, with both bounds exclusive; anything else returns 105. For
                 // example, 2 and 48 are both rejected.
-                if(pirTriggerTime > 2 && pirTriggerTime < 48)
+                if(time > 2 && time < 48)
                 {
+                    pirTriggerTime =  time;
 
                     WiSeDeviceOperator getOperation = new WiSeDeviceOperator
                             <WiSeMeshDevice>(context,getNetworkInfo());
