@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Singleton facade that forwards BLE scan broadcasts to sensor subscribers. The stop methods clear
- * the shared instance, so the next getInstance call builds a fresh manager.
+ * the shared instance once no subscribers remain, so the next getInstance call builds a fresh manager.
  */
 public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
@@ -196,9 +196,11 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
     @Override
     public synchronized int stopSensorScan(WiSeSensorScanCallBack sensorScanCallBack) {
-        // Dropping the singleton makes the next getInstance create a new manager.
-        sensorScanManager = null;
         stopAllSensorScan();
+        // Dropping the singleton makes the next getInstance create a new manager.
+        if (mScanSubscriber.getScanSubscribers().size() <= 0) {
+            sensorScanManager = null;
+        }
         isScanning=false;
         return 0;
     }
@@ -207,7 +209,6 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
     public int stopSensorScan(WiSeMeshDevice mSensor, WiSeSensorScanCallBack sensorScanCallBack) {
         int returnValue = 106;
         if (mContext != null) {
-            sensorScanManager = null;
             if (mScanSubscriber == null)
                 mScanSubscriber = SensorScanSubscriber.getInstance(mContext);
              returnValue = ((SensorScanSubscriber) mScanSubscriber).removeFromSubScribers(mSensor,sensorScanCallBack);
@@ -215,6 +216,7 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
             // The receiver is unregistered only when no subscribers of any kind remain. Errors
             // from unregistering are ignored.
             if (mScanSubscriber.getScanSubscribers().size() <= 0) {
+                sensorScanManager = null;
                 if (mContext != null && broadCastReceiver != null) {
                     try {
                         // registerReceiver returns null for this non-sticky action, so
