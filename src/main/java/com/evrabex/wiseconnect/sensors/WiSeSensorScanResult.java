@@ -145,27 +145,27 @@ public class WiSeSensorScanResult implements Parcelable {
 
     /**
      * Reads in the order writeToParcel writes. Each array is read only when its length meets the
-     * check: at least 30 for the record, at least 16 for the decrypted data, exactly 8 for
-     * scanData. The decrypted data is always allocated as 16 bytes.
+     * check: non-zero for the record, the decrypted data and scanData. Each array is allocated at
+     * its written length.
      */
     protected WiSeSensorScanResult(Parcel in) {
         mDevice = (BluetoothDevice) in.readValue(BluetoothDevice.class.getClassLoader());
          int recordlength = in.readInt();
         Logger.i(TAG,"Scan Record length >>"+recordlength+":"+mScanRecord);
-                if(recordlength>=30){
+                if(recordlength>0){
                     mScanRecord  = new byte[recordlength];
                     in.readByteArray(mScanRecord);
                 }
         int recordlength2 = in.readInt();
         Logger.i(TAG,"Scan Record length >>"+recordlength2+":"+decryptedData);
-                if(recordlength2>=16){
-                    decryptedData  = new byte[16];
+                if(recordlength2>0){
+                    decryptedData  = new byte[recordlength2];
                     in.readByteArray(decryptedData);
                 }
         int recordlength3 = in.readInt();
         Logger.i(TAG,"Scan Record length >>"+recordlength3+":"+scanData);
-                if(recordlength3==8){
-                    scanData  = new byte[8];
+                if(recordlength3>0){
+                    scanData  = new byte[recordlength3];
                     in.readByteArray(scanData);
                 }
         mRssi = in.readInt();
