@@ -23,7 +23,7 @@ public class MeshBaseValidator {
     /**
      * These thresholds are public and not final, so other code can change them at runtime. The
      * TLink value is compared numerically through getCurrentVersion; the CSR and sensor values are
-     * compared as plain strings.
+     * compared part by part through versionCompare.
      */
     public static String comparisonSoftwareVersionTlink = "2.0.0";
     public static String comparisonSoftwareVersionCsr = "1.3.0";
@@ -96,9 +96,8 @@ public class MeshBaseValidator {
 
     //Check whether the correct firmware version
     public static boolean isNewFirmWare(String currentVersion, String previousVersion) {
-        // compareTo > -1 means the result is >= 0, so this is true when currentVersion equals or
-        // sorts after previousVersion as a plain string.
-        return currentVersion.compareTo(previousVersion) > -1;
+        // True when currentVersion equals or is newer than previousVersion, compared part by part.
+        return versionCompare(currentVersion, previousVersion) >= 0;
     }
 
     //Check whether it is secure pairable or not
@@ -107,8 +106,8 @@ public class MeshBaseValidator {
         //Check net working feature is supported
         if (!TextUtils.isEmpty(newSWVersion) && !TextUtils.isEmpty(newHWVersion)) {
 
-            // Only the TLink branch uses these numeric values; the other branches compare the raw
-            // strings.
+            // Only the TLink branch uses these numeric values; the other branches compare the
+            // version strings through versionCompare.
             int currentVersion = getCurrentVersion(newSWVersion);
             int comparingVeriosn = getCurrentVersion(comparisonSoftwareVersionTlink);
 
@@ -132,14 +131,14 @@ public class MeshBaseValidator {
                 // other types need >= "1.3.0". For example, "1.2.9" compared with "1.3.0" is
                 // negative, so the result is false.
                 if (WiSeDeviceType.isSensor(deviceType) || WiSeDeviceType.isShutterLDR(deviceType) || WiSeDeviceType.isShutterRemote(deviceType)) {
-                    if (newSWVersion.compareTo(comparisonSoftwareVersionSensor) < 0) {
+                    if (versionCompare(newSWVersion, comparisonSoftwareVersionSensor) < 0) {
                         return false;
                     } else {
                         return true;
                     }
                 } else {
 
-                    if (newSWVersion.compareTo(comparisonSoftwareVersionCsr) > -1) {
+                    if (versionCompare(newSWVersion, comparisonSoftwareVersionCsr) >= 0) {
                         return true;
                     } else {
                         return false;
@@ -201,7 +200,7 @@ public class MeshBaseValidator {
             version = 0;
         }
 
-        return version == 2;
+        return version == 0 || version == 1;
     }
 
     public static boolean isDaliHardmWare(String hardmwareVersion) {
