@@ -50,7 +50,7 @@ public class MeshValidator extends MeshBaseValidator {
         }
 
 
-        if(mDeviceModel.getSequenceNumber() <= 0 && mDeviceModel.getSequenceNumber() > 65535){
+        if(mDeviceModel.getSequenceNumber() <= 0 || mDeviceModel.getSequenceNumber() > 65535){
             //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSeMeshDevice Sequence Number is invalid ";
             result = 3004;
@@ -114,7 +114,7 @@ public class MeshValidator extends MeshBaseValidator {
         int result = 0;
         String errorMessage = "";
 
-        if(group.getSequenceNumber() <= 0 && group.getSequenceNumber() > 65535){
+        if(group.getSequenceNumber() <= 0 || group.getSequenceNumber() > 65535){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshGroup Sequence Number is invalid ";
             result = 3501;
@@ -127,11 +127,12 @@ public class MeshValidator extends MeshBaseValidator {
             result = 3501;
         }
 
-        // A network failure sets the code to 107, replacing 3501, but adds no text to
+        // A network failure sets the code to 107, replacing 3501, and adds its reason to
         // errorMessage.
         int networkInfoStatus = validateWiseNetworkInfo(group.getNetworkInfo()).getStatusCode();
 
         if(networkInfoStatus != 0){
+            errorMessage += "|| WiSeMeshGroup network info invalid";
             result = 107;
         }
 
@@ -311,13 +312,17 @@ public class MeshValidator extends MeshBaseValidator {
         if (opData.getOperationType() == -1) { //TODO Fix this value with proper constant
 
             errorMessage += "|| Operation type not supported ";
+            result = 801;
 
         }
 
         Logger.e(TAG,errorMessage);
 
-        // The returned code comes only from the device check; the operation-type check above only
-        // adds to the log.
+        // An unsupported operation type returns 801; otherwise the returned code comes from the
+        // device check.
+        if (result != 0) {
+            return result;
+        }
         return validateWiSeDevice(opData.getDevice());
     }
 
@@ -367,7 +372,11 @@ public class MeshValidator extends MeshBaseValidator {
 
         Logger.e(TAG,errorMessage);
 
-        // The returned code is the device's validation status.
+        // An invalid schedule field returns 801; otherwise the returned code is the device's
+        // validation status.
+        if (!errorMessage.isEmpty()) {
+            return 801;
+        }
         return validateWiSeDevice(scheduleOperationData.getWiSeMeshDevice());
 
     }
@@ -396,12 +405,12 @@ public class MeshValidator extends MeshBaseValidator {
 
         }
         // Operation 0x72 needs a group intensity set, and 0x74 needs a warm-cool value set.
-        if (opData.getOperationType() == 0x72 && opData.getWiSeGroup().getIntensity()==-1) {
+        if (opData.getOperationType() == 0x72 && opData.getWiSeGroup() != null && opData.getWiSeGroup().getIntensity()==-1) {
 
             errorMessage += "Group intensity  should not be -1";
             result = 801;
         }
-        if (opData.getOperationType() == 0x74&&opData.getWiSeGroup().getWarmCool()==-1){
+        if (opData.getOperationType() == 0x74&&opData.getWiSeGroup() != null&&opData.getWiSeGroup().getWarmCool()==-1){
             errorMessage += "Group warm cool intensity  should not be -1";
             result= 801;
         }
