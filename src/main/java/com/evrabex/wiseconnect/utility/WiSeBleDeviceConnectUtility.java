@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 public class WiSeBleDeviceConnectUtility {
 
-    public static String TAG = WiSeBleDeviceConnectUtility.class.getClass().getSimpleName();
+    public static String TAG = WiSeBleDeviceConnectUtility.class.getSimpleName();
 
     /**
      * Returns null when device is null. autoConnect is false on every path, so each path makes a
