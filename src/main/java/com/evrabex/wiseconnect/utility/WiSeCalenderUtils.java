@@ -189,6 +189,8 @@ public class WiSeCalenderUtils {
 
     public static String get12HourTime(Calendar calendar) {
         int hour = calendar.get(Calendar.HOUR);
+        if (hour == 0)
+            hour = 12;
         int minutes = calendar.get(Calendar.MINUTE);
         int timeDuration = calendar.get(Calendar.AM_PM);
         String amPmText = "";
@@ -197,8 +199,8 @@ public class WiSeCalenderUtils {
         else
             amPmText = "pm";
 
-        // Output is not zero-padded: 9:05 PM gives "9:5pm", and noon gives "0:0pm".
-        return String.valueOf(hour) + ":" + minutes + amPmText;
+        // Hour is not zero-padded: 9:05 PM gives "9:05pm", and noon gives "12:00pm".
+        return String.valueOf(hour) + ":" + (minutes < 10 ? "0" : "") + minutes + amPmText;
 
     }
 
