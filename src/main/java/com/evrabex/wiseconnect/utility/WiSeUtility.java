@@ -90,8 +90,8 @@ public class WiSeUtility {
             currentVersion = 0;
 
             if (version.length > 2) {
-                currentVersion = (Integer.parseInt(version[0]) * 1000)
-                        + (Integer.parseInt(version[1]) * 100)
+                currentVersion = (Integer.parseInt(version[0]) * 1000000)
+                        + (Integer.parseInt(version[1]) * 1000)
                         + (Integer.parseInt(version[2]) * 1);
             }
 
@@ -148,7 +148,7 @@ public class WiSeUtility {
             Color.RGBToHSV((int) r, (int) g, (int) b, hsv);
             return hsl[2] * 100f;
         }
-        return 50;
+        return brigtness;
     }
 
     public static byte[] generatePairingKey(byte[] uuid) {
