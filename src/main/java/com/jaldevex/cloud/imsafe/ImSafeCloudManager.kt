@@ -63,7 +63,7 @@ Manager Class for all the Im Safe APIs
                         Log.e("error", "" + throwable.message)
                         val result = AdminDashBoardCount()
                         val pair = getErrorMessgae(throwable)
-                        result.status = pair.first!!
+                        result.status = pair.first ?: -100
                         result.errorMsg = pair.second
                         data.value = result
                     })
@@ -159,7 +159,7 @@ Manager Class for all the Im Safe APIs
                         Log.e("error", "" + throwable.message)
                         val result = UserAlertCounts()
                         val pair = getErrorMessgae(throwable)
-                        result.status = pair.first!!
+                        result.status = pair.first ?: -100
                         result.errorMsg = pair.second
                         data.setValue(result)
                     })
