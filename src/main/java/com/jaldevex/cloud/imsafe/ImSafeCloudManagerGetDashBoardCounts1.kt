@@ -29,8 +29,8 @@ internal class ImSafeCloudManagerGetDashBoardCounts1(private val data: MutableLi
             val status = response.response?.status
             val result = AdminDashBoardCount()
             result.errorMsg = status?.statusMessage
-            // statusCode must be present here, since a null status or code throws on the !!.
-            result.status = status?.statusCode!!
+            // statusCode is copied only when present; otherwise the default status is kept.
+            status?.statusCode?.let { result.status = it }
             data.value = result
         }
     }
