@@ -26,12 +26,12 @@ internal class ImSafeCloudManagerGetUserAlertCounts1(private val data: MutableLi
             // only the first entry of the returned list is used
             val responseData = response.response
             // Stays null when the response or its list is missing, so observers then receive null
-            // with no status set.
+            // with no status set. An empty list gives zero counts.
             var userAlertCounts: UserAlertCounts? = null
             if (responseData != null) {
                 val dataList = responseData.data
                 if (dataList != null) {
-                    userAlertCounts = dataList!![0]
+                    userAlertCounts = dataList!!.firstOrNull() ?: UserAlertCounts()
                 }
             }
             userAlertCounts?.status = 1
