@@ -219,8 +219,8 @@ public class WiSeCalenderUtils {
         else
             amPmText = "pm";
 
-        // Gives a 24-hour number with an am/pm suffix: 9:05 PM gives "21:5pm".
-        return String.valueOf(hour) + ":" + minutes + amPmText;
+        // Gives a 24-hour number with an am/pm suffix: 9:05 PM gives "21:05pm".
+        return String.valueOf(hour) + ":" + (minutes < 10 ? "0" : "") + minutes + amPmText;
 
     }
 
