@@ -69,13 +69,7 @@ public class WiseScheduleHandler
                         mScanner.stopScan(this);
                         int result = connect(macAddressToConnect, true);
                         if (result != 0) {
-                            if (SCHEDULER_CALLBACK != null) {
-                                SCHEDULER_CALLBACK.onScheduleOperationFailure(result, "Unable to start scheduler service.");
-                            } else if (OPERATION_CALLBACK != null) {
-                                WiSeMeshError wiSeMeshError = new WiSeMeshError();
-                                wiSeMeshError.setErrorCode(result);
-                                OPERATION_CALLBACK.onFailure(mDevice, wiSeMeshError, 1103);
-                            }
+                            reportFailure(result, "Unable to start scheduler service.");
                         }
                     } else if (isConnecting) {
                         mScanner.stopScan(this);
@@ -90,15 +84,7 @@ public class WiseScheduleHandler
 
             @Override
             public void onScanFailure(int errorCode) {
-                // SCHEDULER_CALLBACK takes precedence. OPERATION_CALLBACK is told only when no
-                // scheduler callback is set.
-                if (SCHEDULER_CALLBACK != null) {
-                    SCHEDULER_CALLBACK.onScheduleOperationFailure(902, "Unable to connect to device. Connectible device not found.");
-                } else if (OPERATION_CALLBACK != null && OPERATION_CALLBACK instanceof WiSeOperationListener) {
-                    WiSeMeshError wiSeMeshError = new WiSeMeshError();
-                    wiSeMeshError.setErrorCode(902);
-                    OPERATION_CALLBACK.onFailure(mDevice, wiSeMeshError, 1103);
-                }
+                reportFailure(902, "Unable to connect to device. Connectible device not found.");
                 Log.e(TAG, "scan failed " + errorCode);
             }
 
@@ -106,13 +92,7 @@ public class WiseScheduleHandler
             public void onScanFinished(long scanDuration) {
                 // The scan period ending reports the same "device not found" failure as a scan
                 // error.
-                if (SCHEDULER_CALLBACK != null) {
-                    SCHEDULER_CALLBACK.onScheduleOperationFailure(902, "Unable to connect to device. Connectible device not found.");
-                } else if (OPERATION_CALLBACK != null && OPERATION_CALLBACK instanceof WiSeOperationListener) {
-                    WiSeMeshError wiSeMeshError = new WiSeMeshError();
-                    wiSeMeshError.setErrorCode(902);
-                    OPERATION_CALLBACK.onFailure(mDevice, wiSeMeshError, 1103);
-                }
+                reportFailure(902, "Unable to connect to device. Connectible device not found.");
                 Log.e(TAG, "scan finished " + scanDuration);
             }
 
@@ -126,6 +106,19 @@ public class WiseScheduleHandler
         return 0;
     }
 
+
+    private void reportFailure(int errorCode, String message)
+    {
+        // SCHEDULER_CALLBACK takes precedence. OPERATION_CALLBACK is told only when no scheduler
+        // callback is set.
+        if (SCHEDULER_CALLBACK != null) {
+            SCHEDULER_CALLBACK.onScheduleOperationFailure(errorCode, message);
+        } else if (OPERATION_CALLBACK != null) {
+            WiSeMeshError wiSeMeshError = new WiSeMeshError();
+            wiSeMeshError.setErrorCode(errorCode);
+            OPERATION_CALLBACK.onFailure(mDevice, wiSeMeshError, 1103);
+        }
+    }
 
     private int connect(String macAddress, boolean isFromScan)
     {
