@@ -24,6 +24,11 @@ import java.util.concurrent.Future;
  */
 public class SubOrganisationDetailsRepository {
 
+    /**
+     * Runs every lookup of every instance, so no call leaves a thread behind.
+     */
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
     LocationDao mDao;
     WiSeDeviceRepository mDeviceRepository;
 
@@ -49,12 +54,10 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getLocation(networkId);
             }
         };
-        // The query runs on a separate single-thread executor, so Room's main-thread query check
+        // The query runs on the repository's executor, so Room's main-thread query check
         // is not hit. future.get() blocks the caller until it finishes. Any exception thrown by
         // the DAO reaches the caller wrapped in an ExecutionException.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<WiSeLocation> future = executor.submit(callable);
-        executor.shutdown();
+        Future<WiSeLocation> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -76,7 +79,7 @@ public class SubOrganisationDetailsRepository {
         };
         // Looks the location up by the server organization id, not by the database network id used
         // in getSubOrganisationDetails(long).
-        Future<WiSeLocation> future = Executors.newSingleThreadExecutor().submit(callable);
+        Future<WiSeLocation> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -96,9 +99,7 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getLocation(locationName);
             }
         };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<WiSeLocation> future = executor.submit(callable);
-        executor.shutdown();
+        Future<WiSeLocation> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -121,7 +122,7 @@ public class SubOrganisationDetailsRepository {
                 return livePagedListBuilder.build();
             }
         };
-        Future<LiveData<PagedList<WiSeLocation>>> future = Executors.newSingleThreadExecutor().submit(callable);
+        Future<LiveData<PagedList<WiSeLocation>>> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -154,9 +155,7 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getLocations();
             }
         };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<List<WiSeLocation>> future = executor.submit(callable);
-        executor.shutdown();
+        Future<List<WiSeLocation>> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -172,9 +171,7 @@ public class SubOrganisationDetailsRepository {
                 return mDao.getTotalNumberOfLocations();
             }
         };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<Long> future = executor.submit(callable);
-        executor.shutdown();
+        Future<Long> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -193,9 +190,7 @@ public class SubOrganisationDetailsRepository {
                 return location;
             }
         };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<WiSeLocation> future = executor.submit(callable);
-        executor.shutdown();
+        Future<WiSeLocation> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -212,7 +207,7 @@ public class SubOrganisationDetailsRepository {
                 return location;
             }
         };
-        Future<WiSeLocation> future = Executors.newSingleThreadExecutor().submit(callable);
+        Future<WiSeLocation> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
@@ -234,9 +229,7 @@ public class SubOrganisationDetailsRepository {
                 return location;
             }
         };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future<WiSeLocation> future = executor.submit(callable);
-        executor.shutdown();
+        Future<WiSeLocation> future = EXECUTOR.submit(callable);
         return future.get();
     }
 
