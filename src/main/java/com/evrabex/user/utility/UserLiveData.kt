@@ -3,51 +3,47 @@ package com.evrabex.user.utility
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Every post uses a new UserData instance, also kept in mData. postValue delivers later on the main thread, so
+ * Every post uses a new UserData instance. postValue delivers later on the main thread, so
  * several posts before delivery reach observers as one value holding only the last status.
  */
 class UserLiveData : MutableLiveData<UserData>() {
-    internal var mData = UserData()
-
-    private fun fresh(): UserData = UserData().also { mData = it }
-
     fun postError(throwable: ErrorData) {
-        postValue(fresh().error(throwable))
+        postValue(UserData().error(throwable))
     }
 
     fun postSignedIn() {
-        postValue(fresh().siginSuccess())
+        postValue(UserData().siginSuccess())
     }
 
     fun postLoggedIn() {
-        postValue(fresh().loginSuccess())
+        postValue(UserData().loginSuccess())
     }
 
     fun postCreated() {
-        postValue(fresh().created())
+        postValue(UserData().created())
     }
 
     fun postEdited() {
-        postValue(fresh().edited())
+        postValue(UserData().edited())
     }
 
     fun postDeleted() {
-        postValue(fresh().deleted())
+        postValue(UserData().deleted())
     }
 
     fun postUserCreated(cloud_id:Long?){
-        postValue(fresh().userCreated(cloud_id));
+        postValue(UserData().userCreated(cloud_id));
     }
 
     fun postPrivilageAdded(){
-        postValue(fresh().userPrivilegeAdded());
+        postValue(UserData().userPrivilegeAdded());
     }
 
     fun postUserEdited(cloud_id:Long?) {
-        postValue(fresh().userEdited(cloud_id))
+        postValue(UserData().userEdited(cloud_id))
     }
 
     fun postUserDisabled() {
-        postValue(fresh().userDisabled())
+        postValue(UserData().userDisabled())
     }
 }

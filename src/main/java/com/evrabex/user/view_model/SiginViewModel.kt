@@ -46,7 +46,6 @@ import com.evrabex.sync.BackgroundSyncManager
 import com.evrabex.user.R
 import com.evrabex.user.model.SignInErrors
 import com.evrabex.user.utility.ErrorData
-import com.evrabex.user.utility.UserData
 import com.evrabex.user.utility.UserLiveData
 import com.evrabex.user.utility.Utility
 import com.evrabex.user.utility.Validator
@@ -81,8 +80,6 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
             mPref = ArixaSharedPreferance(mContext)
         }
         userLiveData = UserLiveData()
-        // Gives the live data a holder before anything posts to it.
-        userLiveData!!.mData = UserData()
     }
 
     fun getSignInValidator(): Validator {

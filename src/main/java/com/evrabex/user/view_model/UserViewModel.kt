@@ -80,7 +80,6 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
             this.mPref = ArixaSharedPreferance(mContext)
 
         userLiveData = UserLiveData()
-        userLiveData!!.mData = UserData()
         this.dbRepository = WiSeUserRepository(mContext)
         this.dbPorvilageRepository = WiSeUserPrivilegeRepository(mContext)
         this.dbDefaultPorvilageRepository = WiSeDefaultPrivilegeRepository(mContext)
