@@ -131,15 +131,10 @@ class TagScanFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // The receiver updates the view, so it must not outlive it; onViewCreated registers again.
+        // Covers the case where no result arrived: the receiver updates the view, so it must not
+        // outlive it; onViewCreated registers again.
         unRegisterReceiver()
         super.onDestroyView()
-    }
-
-    override fun onDetach() {
-        // Covers the case where no result arrived, so the receiver does not outlive the fragment.
-        unRegisterReceiver()
-        super.onDetach()
     }
 
     class TagDiagnosticReceiver(var beaconDataList: ArrayList<BeaconData>,
