@@ -32,7 +32,7 @@ class IAmInQuarantineFragment : BaseFragment(), SensorEventListener {
     var mQuarantinePressure = 0f
     lateinit var alertHandler: ObservableField<Int>
     var alertHandlerCallback: Observable.OnPropertyChangedCallback? = null
-    private var showDialogCallback: Observable.OnPropertyChangedCallback? = null
+    private val showDialogCallback = QuarantineDialogCallback()
 
     override fun onSensorChanged(event: SensorEvent?) {
         event?.let {
@@ -159,9 +159,9 @@ class IAmInQuarantineFragment : BaseFragment(), SensorEventListener {
                 it.message?.let { msg -> logE(msg) }
             }
         })
-        showDialogCallback?.let { callback -> (mViewModel as UserViewModel).showDialog.removeOnPropertyChangedCallback(callback) }
-        showDialogCallback = QuarantineDialogCallback()
-        showDialogCallback?.let { callback -> (mViewModel as UserViewModel).showDialog.addOnPropertyChangedCallback(callback) }
+        // One callback per fragment: adding it again when the view is recreated leaves it registered
+        // once.
+        (mViewModel as UserViewModel).showDialog.addOnPropertyChangedCallback(showDialogCallback)
         // Any non-zero alert code shows the matching location alert
         alertHandlerCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
