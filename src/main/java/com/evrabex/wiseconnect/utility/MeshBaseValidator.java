@@ -21,8 +21,7 @@ public class MeshBaseValidator {
     /*--------Comparison versions for Hardware and software--------*/
     public static String comparisonHardwareVersion = "0.0.0";
     /**
-     * These thresholds are public and not final, so other code can change them at runtime. The
-     * TLink value is compared numerically through getCurrentVersion; the CSR and sensor values are
+     * These thresholds are public and not final, so other code can change them at runtime. Each is
      * compared part by part through versionCompare.
      */
     public static String comparisonSoftwareVersionTlink = "2.0.0";
@@ -106,15 +105,10 @@ public class MeshBaseValidator {
         //Check net working feature is supported
         if (!TextUtils.isEmpty(newSWVersion) && !TextUtils.isEmpty(newHWVersion)) {
 
-            // Only the TLink branch uses these numeric values; the other branches compare the
-            // version strings through versionCompare.
-            int currentVersion = getCurrentVersion(newSWVersion);
-            int comparingVeriosn = getCurrentVersion(comparisonSoftwareVersionTlink);
-
             // The hardware tests run in this order. Hardware with major 2 takes the TLink path
             // before DALI (8) or TI (9) are checked.
             if (isTlinkHardmWare(newHWVersion)) {
-                if (currentVersion < comparingVeriosn) {
+                if (versionCompare(newSWVersion, comparisonSoftwareVersionTlink) < 0) {
                     return false;
                 } else {
                     return true;
