@@ -1116,8 +1116,7 @@ public class WiSeSecuredPairingPacketHandler {
             // keep the same split.
             i = 0;
             j = 10;
-            byte[] networkKey = (wiSeScanResult.getNetworkInfo() != null
-                    ? wiSeScanResult.getNetworkInfo() : WiSeConnect.getNetworkInfo()).getNetworkKey();
+            byte[] networkKey = wiSeScanResult.getNetworkInfo().getNetworkKey();
 
             for (; i < 4; i++, j++)
                 firstPacketData[j] = networkKey[i];
