@@ -647,7 +647,6 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         if (WiSeConnectedGatt.getConnectedGatt() == null) {
             return startScanToFindConnectibleDevice(connectableDeviceListner).getStatusCode();
         } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
-            retryCount = 0;
             byte[] packet = packetHandler.createMiscellaneousOperationData(data, operation, retryCount);
             return doConnectedOperationWriting(packet, true, operation).getStatusCode();
         }
