@@ -971,9 +971,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                     // Reads up to packet[7], so a reply shorter than 8 bytes throws
                     // ArrayIndexOutOfBoundsException.
                     trafficData = wiSeMeshTraffic.new WiSeMeshTrafficData(packet, packetCount, cloudConfigRetry, appConfigRetry, gatewayCount);
-                    if (packetErrorCheckParams.sequenceNo >= totalPacketsToBeRecievedForThisDevice) {
-                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, trafficData);
-                    }
+                    ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, trafficData);
                     result.add(trafficData);
 
                     // While sequenceNo is below the total the device announced, the next part is
@@ -981,7 +979,6 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                     // part goes to the listener both as a single item and, at the end, inside the
                     // full list.
                     if (packetErrorCheckParams.sequenceNo < totalPacketsToBeRecievedForThisDevice) {
-                        ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onMeshTrafficErrorRateCheckCompleted(wiSeMeshDevice, trafficData);
                         packetErrorCheckParams.sequenceNo += 1;
                         // Follow-up part requests always use retry count 0.
                         byte[] operationPacket = mOperationPacketCreator.createAuxOperationData(mOperationData, 0);
