@@ -308,8 +308,9 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                         mBytes[index] = header[j];
                     }
                     // One session consumes 64 × 128 = 8192 file characters, and progress is
-                    // measured in file characters, not decoded bytes.
-                    for (int k = 0; k < 64; k++) {
+                    // measured in file characters, not decoded bytes. A corrupt file ends the chunk
+                    // at the first bad block, which has already closed the connection.
+                    for (int k = 0; k < 64 && !isFileCorrupted; k++) {
 
                         byte[] buff = WiSeStoreAndPushOtaUpdateHandler.this.getBytesToWrite();
                         for (int z = 0; z < 16; z++, index++) {
