@@ -82,12 +82,6 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			encdata = getEncryptedPacketWithPadding(deviceCrc);
 		} catch (Exception e){}
-		// A failed encryption comes back as null, and no packet is built from it.
-		if (encdata == null)
-		{
-			Log.e(TAG, "Group packet encryption failed");
-			return null;
-		}
 		byte[] dataToAdvertise = getFinalDataToAdvertiseFroGroup(wiSeGroupOperationData, encdata);
 		Debugger.debugPacketAdvertising(dataToAdvertise);
 		return dataToAdvertise;
@@ -152,12 +146,6 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			encdata = getEncryptedPacketWithPadding(deviceCrc);
 		} catch (Exception e){}
-		// A failed encryption comes back as null, and no packet is built from it.
-		if (encdata == null)
-		{
-			Log.e(TAG, "Sensor packet encryption failed");
-			return null;
-		}
 		byte[] dataToAdvertise = getFinalDataToAdvertiseFroGroup(wiSeGroupOperationData, encdata);
 
 		Debugger.debugPacketAdvertising(dataToAdvertise);
@@ -222,7 +210,8 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			devicePacketlength = 22;
 		}
-		if (MeshValidator.validateWiSeGroup(wiseGroup) == 0)
+		// A failed encryption comes back as null, and no packet is built from it.
+		if (packetData != null && MeshValidator.validateWiSeGroup(wiseGroup) == 0)
 		{
 			// 24 bytes are 5 header bytes plus up to 19 encrypted bytes; any trailing bytes that
 			// are not filled stay zero.
