@@ -1190,7 +1190,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                     operationBytes = createOsramCommand(wiSeOperationData);
                     break;
                 case 599:
-                    operationBytes = Arrays.copyOf(createMotorOperationCommandData(wiSeOperationData), 5);
+                    operationBytes = createMotorOperationCommandData(wiSeOperationData);
                     // mixer, shutter and cooler commands still take precedence
                 default:
                     if (bOperation) { //Mixer Operation
@@ -1247,7 +1247,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
 
     private byte[] createMotorOperationCommandData(WiSeOperationData wiSeOperationData) {
         WiSeMeshDevice mDevice = wiSeOperationData.getDevice();
-        byte appData[] = new byte[8];
+        byte appData[] = new byte[5];
         if (mDevice instanceof WiSeMotor) {
             WiSeMotor motor = (WiSeMotor) mDevice;
 
