@@ -505,11 +505,7 @@ public class WiSeCentralModeOperationServices extends Service {
                         // Whether to drop the connection after the write comes from the SDK's BLE
                         // configuration; otherwise the connection stays cached for reuse.
                         if(WiSeConnect.getBleConfigurations().isDisconnectionForScanning()){
-                            mConnectedGatt.disconnect();
-                            mConnectedGatt.close();
-                            mConnectedGatt=null;
-                            
-                            WiSeConnectedGatt.setConnectedGatt(null,false);
+                            closeConnectedGatt();
                         }
                     }
                 };
@@ -565,6 +561,16 @@ public class WiSeCentralModeOperationServices extends Service {
         stopSelf();
     }
 
+    /**
+     * Drops the connection and the SDK's cached copy of it.
+     */
+    private void closeConnectedGatt(){
+        mConnectedGatt.disconnect();
+        mConnectedGatt.close();
+        mConnectedGatt=null;
+        WiSeConnectedGatt.setConnectedGatt(null,false);
+    }
+
     private void cancelTimer(){
         if(mTimer!=null){
             mTimer.cancel();
@@ -588,10 +594,7 @@ public class WiSeCentralModeOperationServices extends Service {
                 error.setErrorMessage("Connectible operation timed out.");
                 throwFailure(error);
                 if(mConnectedGatt!=null){
-                    mConnectedGatt.disconnect();
-                    mConnectedGatt.close();
-                    mConnectedGatt=null;
-                    WiSeConnectedGatt.setConnectedGatt(null,false);
+                    closeConnectedGatt();
                 }
                 stopService((BluetoothGatt) null);
             }
