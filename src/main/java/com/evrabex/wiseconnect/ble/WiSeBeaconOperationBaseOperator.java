@@ -173,11 +173,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			@Override
 			public void onSuccess(int txPowerLevel)
 			{
-				if (phoneMode == 2)
-					processCalibrateBeacon(wiseBeacon, device, txPowerLevel, calibrationCallback);
-				else
-					processCalibrateBeaconThroughCentralMode(wiseBeacon, device, txPowerLevel,
-							calibrationCallback);
+				calibrateAtPowerLevel(wiseBeacon, device, txPowerLevel, calibrationCallback, phoneMode);
 			}
 
 			@Override
@@ -202,17 +198,23 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		}
 		else
 		{
-			// 2: the phone can advertise (peripheral mode)
-			if (phoneMode == 2)
-				processCalibrateBeacon(wiseBeacon, device, txPowerLevel, calibrationCallback);
-			else
-				processCalibrateBeaconThroughCentralMode(wiseBeacon, device, txPowerLevel,
-						calibrationCallback);
+			calibrateAtPowerLevel(wiseBeacon, device, txPowerLevel, calibrationCallback, phoneMode);
 		}
 
 		// Always returns 0, whichever path runs. Success or failure reaches the caller only
 		// through calibrationCallback.
 		return 0;
+	}
+
+	private void calibrateAtPowerLevel(WiSeMeshBeacon wiseBeacon, WiSeMeshDevice device, int txPowerLevel,
+			WiSeDeviceBeaconCalibrationCallback calibrationCallback, int phoneMode)
+	{
+		// 2: the phone can advertise (peripheral mode)
+		if (phoneMode == 2)
+			processCalibrateBeacon(wiseBeacon, device, txPowerLevel, calibrationCallback);
+		else
+			processCalibrateBeaconThroughCentralMode(wiseBeacon, device, txPowerLevel,
+					calibrationCallback);
 	}
 
 	/**
