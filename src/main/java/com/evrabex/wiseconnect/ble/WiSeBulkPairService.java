@@ -98,17 +98,21 @@ public class WiSeBulkPairService extends Service {
 
     }
 
-    /**
-     * Reports the devices handled so far through pairingSuccess, then stops the service.
-     */
-    public void pausePairing() {
-        isPaused = true;
+    private void cancelStatusTimeout() {
         if (stopStatusScan != null) {
             stopStatusScan.cancel();
         }
         if (stopTimer != null) {
             stopTimer.cancel();
         }
+    }
+
+    /**
+     * Reports the devices handled so far through pairingSuccess, then stops the service.
+     */
+    public void pausePairing() {
+        isPaused = true;
+        cancelStatusTimeout();
         if (wiSeBleScanner != null && statusScanCallback != null) {
             wiSeBleScanner.stopScan(statusScanCallback);
         }
@@ -543,12 +547,7 @@ public class WiSeBulkPairService extends Service {
 
         // Only one status timeout may be pending. A leftover one from the previous step would
         // otherwise report a failure into the step now running.
-        if (stopStatusScan != null) {
-            stopStatusScan.cancel();
-        }
-        if (stopTimer != null) {
-            stopTimer.cancel();
-        }
+        cancelStatusTimeout();
         // After 2000 ms without a matching reply, the scan stops and the current step counts as
         // failed. This runs on the Timer's own thread.
         stopStatusScan = new TimerTask() {
