@@ -578,10 +578,9 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     WiSeMeshStatus meshStatus = operationType == 28
                             ? deLinkSensorFromWiSeDevice(sensor, operationDevice, this)
                             : linkSensorToWiSeDevice(sensor, operationDevice, this);
-                    // A request the method refuses synchronously produces no callback, except code
-                    // 1000, which already went through onFailure. Otherwise the chain stops here
-                    // and the whole input list is reported as failed.
-                    if (meshStatus.getStatusCode() != 0 && meshStatus.getStatusCode() != 1000) {
+                    // A request the method refuses synchronously without a callback stops the chain
+                    // here, and the whole input list is reported as failed.
+                    if (refusedWithoutCallback(meshStatus)) {
                         WiSeMeshError error = new WiSeMeshError(meshStatus.getStatusCode(), "Unknown Error");
                         sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, error);
                     }
@@ -610,7 +609,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     WiSeMeshStatus meshStatus = operationType == 28
                             ? deLinkSensorFromWiSeDevice(sensor1, operationDevice, this)
                             : linkSensorToWiSeDevice(sensor1, operationDevice, this);
-                    if (meshStatus.getStatusCode() != 0 && meshStatus.getStatusCode() != 1000) {
+                    if (refusedWithoutCallback(meshStatus)) {
                         WiSeMeshError error = new WiSeMeshError(meshStatus.getStatusCode(), "Unknown Error");
                         sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, error);
                     }
@@ -644,21 +643,28 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             // including the first, uses a number above the device's starting value.
             operationDevice.setSequenceNumber(operationDevice.getSequenceNumber() + 1);
             status = deLinkSensorFromWiSeDevice(sensor, operationDevice, listener);
-            // A synchronous rejection of the first sensor is returned. Apart from code 1000, which
-            // already went through onFailure, it is also reported through the callback and no
-            // further sensors are attempted.
-            if (status.getStatusCode() != 0 && status.getStatusCode() != 1000) {
+            // A synchronous rejection of the first sensor is returned. One without a callback is
+            // also reported through the callback, and no further sensors are attempted.
+            if (refusedWithoutCallback(status)) {
                 sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, status.getError());
 
             }
         } else {
             operationDevice.setSequenceNumber(operationDevice.getSequenceNumber() + 1);
             status = linkSensorToWiSeDevice(sensor, operationDevice, listener);
-            if (status.getStatusCode() != 0 && status.getStatusCode() != 1000) {
+            if (refusedWithoutCallback(status)) {
                 sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, status.getError());
             }
         }
         return status;
+    }
+
+    /**
+     * True when a link or delink call refused the request without a callback. Code 1000
+     * (Bluetooth off) has already gone through the listener's onFailure.
+     */
+    private static boolean refusedWithoutCallback(WiSeMeshStatus status) {
+        return status.getStatusCode() != 0 && status.getStatusCode() != 1000;
     }
 
 
