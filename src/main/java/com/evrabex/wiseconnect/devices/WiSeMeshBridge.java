@@ -254,16 +254,16 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
     public void scanDiagnosticPacket(Context ctx, WiSeAdvancedOperationCallback advancedStatusScanCallback) {
 
         setContext(ctx);
-        if (!isDignosticStarted) {
-            this.diagnosticManager = new WiSeBridgeDiagnosticManager(ctx);
-            this.advancedStatusScanCallback = advancedStatusScanCallback;
-        }
         this.ctx = ctx;
         // The manager and callback are kept while a scan runs, so stopDiagnosticScan acts on the
         // ones that started it. A null callback starts nothing.
-        if (null != this.diagnosticManager && null != this.advancedStatusScanCallback && !isDignosticStarted) {
-            isDignosticStarted = true;
-            this.diagnosticManager.startDiagnosticScan(this, SCAN_PERIOD, advancedStatusScanCallback);
+        if (!isDignosticStarted) {
+            this.diagnosticManager = new WiSeBridgeDiagnosticManager(ctx);
+            this.advancedStatusScanCallback = advancedStatusScanCallback;
+            if (null != this.advancedStatusScanCallback) {
+                isDignosticStarted = true;
+                this.diagnosticManager.startDiagnosticScan(this, SCAN_PERIOD, advancedStatusScanCallback);
+            }
         }
     }
 
