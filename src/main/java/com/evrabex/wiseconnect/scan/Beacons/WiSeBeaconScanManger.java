@@ -403,7 +403,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
     public int startBeaconScan(WiSeMeshBeacon beacon, WiSeBeaconScanCallback beaconScanCallback) {
         if (null != mContext) {
             int resultCode = ((WiSeBeaconScanSubScriber) mScanSubscriber).addToSubscriber(beacon, beaconScanCallback);
-            unregisterPreviousReceiver();
+            unregisterBeaconReceiver();
             try {
                 BroadcastReceiver broadcastReceiver = getBroadCastReceiver();
                 mScanSubscriber.mBroadcastReceiver = broadcastReceiver;
@@ -430,7 +430,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             beacon = beaconList.get(i);
             ((WiSeBeaconScanSubScriber) mScanSubscriber).addToSubscriber(beacon, beaconScanCallback);
         }
-        unregisterPreviousReceiver();
+        unregisterBeaconReceiver();
         try {
             BroadcastReceiver broadcastReceiver = getBroadCastReceiver();
             mScanSubscriber.mBroadcastReceiver = broadcastReceiver;
@@ -451,11 +451,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
         beaconScanManager = null;
         stopAllBeacon(mScanSubscriber.getScanSubscribers());
         if (null != mScanSubscriber) {
-            try {
-                mContext.unregisterReceiver(((WiSeBeaconScanSubScriber) mScanSubscriber).getBroadcastReceiver());
-            } catch (Exception e) {
-                // receiver was not registered
-            }
+            unregisterBeaconReceiver();
         }
         if (null != beaconScanCallback) {
             beaconScanCallback.onScanStopped();
@@ -480,11 +476,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             ((WiSeBeaconScanSubScriber) mScanSubscriber).removeFromSubScribers(beacon, beaconScanCallback);
 
             if (null != mScanSubscriber && !mScanSubscriber.hasSubscribers(WiSeBeaconScanSubScriber.class)) {
-                try {
-                    mContext.unregisterReceiver(((WiSeBeaconScanSubScriber) mScanSubscriber).getBroadcastReceiver());
-                } catch (Exception e) {
-                    // receiver was not registered
-                }
+                unregisterBeaconReceiver();
             }
             return 0;
 
@@ -532,7 +524,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
         }
     }
 
-    private void unregisterPreviousReceiver() {
+    private void unregisterBeaconReceiver() {
         try {
             mContext.unregisterReceiver(mScanSubscriber.mBroadcastReceiver);
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
 import com.evrabex.wiseconnect.utility.Logger;
 
+import java.util.Objects;
+
 /**
  * One shared instance owns the subscription list. Each list entry is a separate instance holding
  * one beacon and its callback.
@@ -57,8 +59,7 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
                 if (subscriber.beacon instanceof WiSeMeshBeacon) {
                     WiSeMeshBeacon mWiSeMeshSensor = (WiSeMeshBeacon) subscriber.beacon;
 
-                    boolean sameCallback = (null == scanSubscriber.mBeaconScanCallback) ? (null == mSensorScanCallback) : scanSubscriber.mBeaconScanCallback.equals(mSensorScanCallback);
-                    if (sameCallback && mWiSeMeshSensor.getBeaconId() == WiSeMeshBeacon.getBeaconId()) {
+                    if (Objects.equals(scanSubscriber.mBeaconScanCallback, mSensorScanCallback) && mWiSeMeshSensor.getBeaconId() == WiSeMeshBeacon.getBeaconId()) {
                         return scanSubscriber;
                     }
                 }
