@@ -59,7 +59,7 @@ Manager Class for all the Im Safe APIs
                 observableAnimalBase.observeOn(
                     AndroidSchedulers.mainThread()
                 )?.subscribeOn(Schedulers.io())
-                    ?.subscribe(ImSafeCloudManagerGetDashBoardCounts1(data), Consumer { throwable ->
+                    ?.subscribe(GetDashBoardCountsConsumer(data), Consumer { throwable ->
                         Log.e("error", "" + throwable.message)
                         val result = AdminDashBoardCount()
                         val pair = getErrorMessgae(throwable)
@@ -98,7 +98,7 @@ Manager Class for all the Im Safe APIs
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
-                    ImSafeCloudManagerDoQuantineRegistration1(data),
+                    DoQuantineRegistrationConsumer(data),
                     Consumer { throwable ->
                         Log.e("error", "" + throwable.message)
                         val result = QuarentineRegistrationResponse()
@@ -125,7 +125,7 @@ Manager Class for all the Im Safe APIs
 
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
-                ?.subscribe(ImSafeCloudManagerCaptureBeaconData1(data), Consumer { throwable ->
+                ?.subscribe(CaptureBeaconDataConsumer(data), Consumer { throwable ->
                     Log.e("error", "" + throwable.message)
                     val result = BeaconDataResponse()
                     val pair = getErrorMessgae(throwable)
@@ -154,7 +154,7 @@ Manager Class for all the Im Safe APIs
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
-                    ImSafeCloudManagerGetUserAlertCounts1(data),
+                    GetUserAlertCountsConsumer(data),
                     Consumer { throwable ->
                         Log.e("error", "" + throwable.message)
                         val result = UserAlertCounts()
@@ -182,7 +182,7 @@ Manager Class for all the Im Safe APIs
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
-                    ImSafeCloudManagerEndUserLogin1(data),
+                    EndUserLoginConsumer(data),
                     Consumer { throwable ->
                         Log.e("error", "" + throwable.message)
                         val result = QurantineUserLoginResponse()
@@ -206,7 +206,7 @@ Manager Class for all the Im Safe APIs
             observableAnimalBase.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribeOn(Schedulers.io())
-                ?.subscribe(ImSafeCloudManagerPostDamagedData1(data), Consumer { throwable ->
+                ?.subscribe(PostDamagedDataConsumer(data), Consumer { throwable ->
                     Log.e("error", "" + throwable.message)
                     val result = DamagedTagResponse()
                     val pair = getErrorMessgae(throwable)
@@ -317,7 +317,7 @@ Manager Class for all the Im Safe APIs
             observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
-                    ImSafeCloudManagerAppInfoUpdate1(data),
+                    AppInfoUpdateConsumer(data),
                     Consumer { throwable ->
                         Log.e("error", "" + throwable.message)
                         val result = ApiResponseData()

@@ -4,19 +4,19 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
-import com.evrabex.cloud.model.response.ApiResponseData
+import com.evrabex.cloud.model.response.imsafe.QurantineUserLoginResponse
 import com.evrabex.model.retrofit.response.BaseResponse
 
 import io.reactivex.functions.Consumer
 
 /**
- * Success consumer for appInfoUpdate. A valid response publishes its payload. Otherwise it
- * publishes a new ApiResponseData holding the server's status code and message.
+ * Success consumer for endUserLogin. It publishes the payload when valid, otherwise a new
+ * QurantineUserLoginResponse carrying the server's status code and message.
  */
-internal class ImSafeCloudManagerAppInfoUpdate1(private val data: MutableLiveData<ApiResponseData>) :
-    Consumer<BaseResponse<ApiResponseData>> {
+internal class EndUserLoginConsumer(private val data: MutableLiveData<QurantineUserLoginResponse>) :
+    Consumer<BaseResponse<QurantineUserLoginResponse>> {
 
-    override fun accept(response: BaseResponse<ApiResponseData>) {
+    override fun accept(response: BaseResponse<QurantineUserLoginResponse>) {
         Log.e("response", "" + response)
 
         // check valid response
@@ -27,11 +27,10 @@ internal class ImSafeCloudManagerAppInfoUpdate1(private val data: MutableLiveDat
 
         } else {
             val status = response.response?.status
-            val result = ApiResponseData()
+            val result = QurantineUserLoginResponse()
             result.setMessage(status?.statusMessage)
             result.setStatus(status?.statusCode)
             data.value = result
         }
-
     }
 }

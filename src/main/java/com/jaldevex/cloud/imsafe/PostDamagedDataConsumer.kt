@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
  * Success consumer for postDamagedData. A null holder drops both outcomes. An invalid response
  * becomes a new DamagedTagResponse with the server's status code and message.
  */
-internal class ImSafeCloudManagerPostDamagedData1(private val data: MutableLiveData<DamagedTagResponse>?) :
+internal class PostDamagedDataConsumer(private val data: MutableLiveData<DamagedTagResponse>?) :
     Consumer<BaseResponse<DamagedTagResponse>> {
 
     override fun accept(response: BaseResponse<DamagedTagResponse>) {

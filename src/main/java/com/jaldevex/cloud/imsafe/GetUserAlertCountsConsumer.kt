@@ -15,7 +15,7 @@ import java.util.ArrayList
  * The server sends a list, but only its first entry is published. Status 1 marks a valid response
  * and 0 an invalid one.
  */
-internal class ImSafeCloudManagerGetUserAlertCounts1(private val data: MutableLiveData<UserAlertCounts>) :
+internal class GetUserAlertCountsConsumer(private val data: MutableLiveData<UserAlertCounts>) :
     Consumer<BaseResponse<ArrayList<UserAlertCounts>>> {
 
     override fun accept(response: BaseResponse<ArrayList<UserAlertCounts>>) {

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
  * Success consumer for getDashBoardCounts. The invalid branch stores the server's message and code
  * in a new AdminDashBoardCount.
  */
-internal class ImSafeCloudManagerGetDashBoardCounts1(private val data: MutableLiveData<AdminDashBoardCount>) :
+internal class GetDashBoardCountsConsumer(private val data: MutableLiveData<AdminDashBoardCount>) :
     Consumer<BaseResponse<AdminDashBoardCount>> {
 
     override fun accept(response: BaseResponse<AdminDashBoardCount>) {

@@ -4,19 +4,19 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
-import com.evrabex.cloud.model.response.imsafe.QurantineUserLoginResponse
+import com.evrabex.cloud.model.response.ApiResponseData
 import com.evrabex.model.retrofit.response.BaseResponse
 
 import io.reactivex.functions.Consumer
 
 /**
- * Success consumer for endUserLogin. It publishes the payload when valid, otherwise a new
- * QurantineUserLoginResponse carrying the server's status code and message.
+ * Success consumer for appInfoUpdate. A valid response publishes its payload. Otherwise it
+ * publishes a new ApiResponseData holding the server's status code and message.
  */
-internal class ImSafeCloudManagerEndUserLogin1(private val data: MutableLiveData<QurantineUserLoginResponse>) :
-    Consumer<BaseResponse<QurantineUserLoginResponse>> {
+internal class AppInfoUpdateConsumer(private val data: MutableLiveData<ApiResponseData>) :
+    Consumer<BaseResponse<ApiResponseData>> {
 
-    override fun accept(response: BaseResponse<QurantineUserLoginResponse>) {
+    override fun accept(response: BaseResponse<ApiResponseData>) {
         Log.e("response", "" + response)
 
         // check valid response
@@ -27,10 +27,11 @@ internal class ImSafeCloudManagerEndUserLogin1(private val data: MutableLiveData
 
         } else {
             val status = response.response?.status
-            val result = QurantineUserLoginResponse()
+            val result = ApiResponseData()
             result.setMessage(status?.statusMessage)
             result.setStatus(status?.statusCode)
             data.value = result
         }
+
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
  * Success consumer for captureBeaconData. It uses postValue, so it can run off the main thread. A
  * null holder means nothing is published.
  */
-internal class ImSafeCloudManagerCaptureBeaconData1(private val data: MutableLiveData<BeaconDataResponse>?) :
+internal class CaptureBeaconDataConsumer(private val data: MutableLiveData<BeaconDataResponse>?) :
     Consumer<BaseResponse<BeaconDataResponse>> {
 
     override fun accept(response: BaseResponse<BeaconDataResponse>) {

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
  * sets a new response built from the server's status message and code. With a null field, both
  * branches do nothing.
  */
-internal class ImSafeCloudManagerDoQuantineRegistration1(private val data: ObservableField<QuarentineRegistrationResponse>?) :
+internal class DoQuantineRegistrationConsumer(private val data: ObservableField<QuarentineRegistrationResponse>?) :
     Consumer<BaseResponse<QuarentineRegistrationResponse>> {
 
     override fun accept(response: BaseResponse<QuarentineRegistrationResponse>) {
