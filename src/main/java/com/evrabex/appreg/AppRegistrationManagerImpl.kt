@@ -59,7 +59,7 @@ class AppRegistrationManagerImpl(application: Context) : ViewModel(), AppRegistr
                 override fun accept(t: Throwable) {
                     // Any transport error maps to APP_REG_FAILED, whatever its cause.
                     val errorCode =  ErrorHandler.ErrorCodes.APP_REG_FAILED.ordinal
-                    callback.onAppRegistrationFailed(ErrorHandler.ErrorCodes.APP_REG_FAILED.ordinal,ErrorHandler.getErrorMsg(mContext, errorCode))
+                    callback.onAppRegistrationFailed(errorCode,ErrorHandler.getErrorMsg(mContext, errorCode))
                     t.printStackTrace()
                 }
             })

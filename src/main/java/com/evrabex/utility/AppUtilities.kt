@@ -27,8 +27,7 @@ class AppUtilities {
                 repeat(rgb.size) {
                     try {
                         if (isNumeric(rgb[it])){
-                            val color = Integer.parseInt(rgb[it])
-                            colorArray[it] = color
+                            colorArray[it] = Integer.parseInt(rgb[it])
                         }
                     }catch (e: Exception){}
                 }

@@ -10,23 +10,23 @@ public class SeekBarBindingAdapter {
 
 
     public interface OnStartTrackingTouch {
-        public void onStartTrackingTouch(SeekBar seekBar, Object o);
+        public void onStartTrackingTouch(SeekBar seekBar, Object tag);
     }
 
     public interface OnStopTrackingTouch {
-        public void onStopTrackingTouch(SeekBar seekBar, Object o);
+        public void onStopTrackingTouch(SeekBar seekBar, Object tag);
     }
 
     public interface OnProgressChanged {
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser, Object o);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser, Object tag);
     }
 
     /**
      * The shorter overloads forward to the four-argument form, passing null for each callback not
      * given.
      */
-    public static void setListener(final SeekBar seekBar, OnProgressChanged progressChanged1){
-        setListener(seekBar,null,null,progressChanged1);
+    public static void setListener(final SeekBar seekBar, OnProgressChanged progressChanged){
+        setListener(seekBar,null,null,progressChanged);
     }
 
     public static void setListener(final SeekBar seekBar, OnStartTrackingTouch startTrackingTouch){
@@ -41,26 +41,26 @@ public class SeekBarBindingAdapter {
         setListener(seekBar,startTrackingTouch,stopTrackingTouch,null);
     }
 
-    public static void setListener(final SeekBar seekBar, OnStartTrackingTouch startTrackingTouch, OnProgressChanged progressChanged1){
-        setListener(seekBar,startTrackingTouch,null,progressChanged1);
+    public static void setListener(final SeekBar seekBar, OnStartTrackingTouch startTrackingTouch, OnProgressChanged progressChanged){
+        setListener(seekBar,startTrackingTouch,null,progressChanged);
     }
 
-    public static void setListener(final SeekBar seekBar, OnStopTrackingTouch stopTrackingTouch, OnProgressChanged progressChanged1){
-        setListener(seekBar,null,stopTrackingTouch,progressChanged1);
+    public static void setListener(final SeekBar seekBar, OnStopTrackingTouch stopTrackingTouch, OnProgressChanged progressChanged){
+        setListener(seekBar,null,stopTrackingTouch,progressChanged);
     }
 
-    public static void setListener(final SeekBar seekBar, final OnStartTrackingTouch startTrackingTouch,final OnStopTrackingTouch stopTrackingTouch, final OnProgressChanged progressChanged1){
+    public static void setListener(final SeekBar seekBar, final OnStartTrackingTouch startTrackingTouch,final OnStopTrackingTouch stopTrackingTouch, final OnProgressChanged progressChanged){
         // SeekBar keeps only one change listener, so any earlier listener is replaced here. With
         // all three callbacks null it is cleared rather than replaced by one that does nothing.
-        if(startTrackingTouch!=null || stopTrackingTouch!=null || progressChanged1!=null ){
+        if(startTrackingTouch!=null || stopTrackingTouch!=null || progressChanged!=null ){
 
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if(progressChanged1!=null){
+                    if(progressChanged!=null){
                         // The tag is read when each event fires, not when the listener is set, so
                         // a tag changed later is the one the callbacks receive.
-                        progressChanged1.onProgressChanged(seekBar,progress,fromUser, seekBar.getTag());
+                        progressChanged.onProgressChanged(seekBar,progress,fromUser, seekBar.getTag());
                     }
                 }
 

@@ -62,8 +62,7 @@ class WiSeCloudOrganizationManager {
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processOrganisationResponse(result: BaseResponse<OrganisationGetResponse>, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit{
         // A null isValidResponse throws at the unwrap below instead of being skipped.
-        val isValidResponse = result.isValidResponse()
-        if (isValidResponse!! && result.response != null && result.response!!.data != null){
+        if (result.isValidResponse()!! && result.response != null && result.response!!.data != null){
             // Passes the sub-organization list and the total count; invalid or empty responses
             // call nothing.
             apiCallback?.onApiSuccess(result.response?.data?.subOrganizationDetails, result?.response?.data?.organizationCount)

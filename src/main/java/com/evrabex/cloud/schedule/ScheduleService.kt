@@ -58,10 +58,10 @@ interface ScheduleService {
             // a service that already exists.
             val mWiSeCloudConnector = WiSeCloud.mWiSeCloudConnector
             if(mWiSeCloudConnector!= null){
-                val tboConfigHost = mWiSeCloudConnector.getBaseUrl()
+                val connectorBaseUrl = mWiSeCloudConnector.getBaseUrl()
                 // isEmpty covers both null and "", so either one keeps the default.
-                if (!TextUtils.isEmpty(tboConfigHost)) {
-                    baseUrl = tboConfigHost
+                if (!TextUtils.isEmpty(connectorBaseUrl)) {
+                    baseUrl = connectorBaseUrl
                 }
             }
 

@@ -79,7 +79,7 @@ class UserSyncManager (context: Application){
         // The insert runs in doInBackground; onPostExecute runs after it, so the listener hears
         // only once the rows are stored.
         object : AsyncTask<Void?, Void?, Void?>() {
-            override fun doInBackground(vararg p0: Void?): Void? {
+            override fun doInBackground(vararg params: Void?): Void? {
                 Log.e("insertUsers", "insert")
                 userRepository!!.insetUserList(responseData)
                 return null
@@ -87,7 +87,7 @@ class UserSyncManager (context: Application){
 
             // responseData is non-null here because getUsers drops null pages. With remainingCount
             // 120 and 50 users stored, 70 is reported; a null remainingCount stays null.
-            override fun onPostExecute(`object`: Void?) {
+            override fun onPostExecute(result: Void?) {
 
                 // Remaining count reported to the listener excludes the records just stored
                 syncListener.onSyncSuccess( remainingCount?.minus(responseData?.size!!), CloudSyncListener.GET_USERS)
@@ -124,13 +124,13 @@ class UserSyncManager (context: Application){
         if(userRepository==null)
             userRepository= WiSeUserRepository(context)
         object : AsyncTask<Void?, Void?, Void?>() {
-            override fun doInBackground(vararg p0: Void?): Void? {
+            override fun doInBackground(vararg params: Void?): Void? {
                 Log.e("UserSyncManager", "insert")
                 userRepository!!.insertUserPrivilage(responseData)
                 return null
             }
 
-            override fun onPostExecute(`object`: Void?) {
+            override fun onPostExecute(result: Void?) {
                 // Same arithmetic as for users: 30 remaining with 10 privileges stored reports 20.
                 syncListener.onSyncSuccess(remainingCount?.minus(responseData?.size ?: 0), CloudSyncListener.GET_USER_PRIVILAGE)
             }

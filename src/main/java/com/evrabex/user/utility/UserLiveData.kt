@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
  * several posts before delivery reach observers as one value holding only the last status.
  */
 class UserLiveData : MutableLiveData<UserData>() {
-    fun postError(throwable: ErrorData) {
-        postValue(UserData().error(throwable))
+    fun postError(error: ErrorData) {
+        postValue(UserData().error(error))
     }
 
     fun postSignedIn() {

@@ -140,8 +140,7 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
      * both are empty.
      */
     open fun doLogin(userDetails: UserDetails, siginError: SignInErrors) {
-        val strisNullWithMsg: String? = signInValidator.isValidUserName(userDetails.getName(), true)
-        siginError.userNameError = strisNullWithMsg
+        siginError.userNameError = signInValidator.isValidUserName(userDetails.getName(), true)
 
 
         siginError.userPasswordError = signInValidator.isValidUserPassword(userDetails.getUserPassword())
@@ -272,17 +271,14 @@ open class SiginViewModel(context: Application) : AndroidViewModel(context) {
                 mPref!!.setIntegerPrefValue(USER_TYPE, loginResponse.userType)
 
                 // TimeStamp
-                val timestampNonOperationMsgUpdated =
-                    loginResponse.otherMessageTimestamp
                 mPref!!.setStringPrefValue(
                     TIME_STAMP_NON_OPERATION_MSG_UPDATED,
-                    timestampNonOperationMsgUpdated
+                    loginResponse.otherMessageTimestamp
                 )
 
-                val timestampOperationMsgUpdated = loginResponse.operationMessageTimestamp
                 mPref!!.setStringPrefValue(
                     TIME_STAMP_OPERATION_MSG_UPDATED,
-                    timestampOperationMsgUpdated
+                    loginResponse.operationMessageTimestamp
                 )
 
                 mPref!!.setStringPrefValue(MY_WEB_SERVICE_TOKEN, loginResponse.token)

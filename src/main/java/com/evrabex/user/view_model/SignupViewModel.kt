@@ -13,6 +13,7 @@ import com.evrabex.model.retrofit.response.user.UserSignUpResponse
 import com.evrabex.model.user.UserDetails
 import com.evrabex.user.BuildConfig
 import com.evrabex.user.model.SignUpErrors
+import com.evrabex.user.utility.UserData
 import com.evrabex.user.utility.Utility
 import com.evrabex.user.utility.Validator
 
@@ -96,7 +97,7 @@ class SignupViewModel(context: Application) : AndroidViewModel(context) {
         // Only the hashed password goes into the request, never the plain value.
         request.userPassword = Utility.hashString(userDetails.userPassword)
         request.userDisplayName = userDetails.userDisplayName
-        request.userType = 2
+        request.userType = UserData.UserTypes.MANAGER
         request.organizationId = BuildConfig.ORGANIZATION_ID.toLong()
         request.organizationName = userDetails.organizationName
         // Preferences are created on the first request and reused after that.

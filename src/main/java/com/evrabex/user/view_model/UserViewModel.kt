@@ -95,13 +95,13 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
     fun getPreferance(token: String?, phoneId: Long?, organisationId: Long?, start: String?, limit: Int?) {
         var getRequest = PreferanceGetRequest(token, phoneId, organisationId, null, start, limit)
         val mHeader = getRequest.headerWithToken
-        val mBody = getRequest.getQueryParams(start, limit)
+        val mQueryParams = getRequest.getQueryParams(start, limit)
         // The service is created on first use and then reused by later calls.
         if (userService == null)
             userService = UserService.Factory.create()
         // subscribeOn runs the network call on the io scheduler, and observeOn delivers the result
         // on the main thread. Order in the chain does not change where subscribeOn applies.
-        userService?.getPreferance(mHeader, mBody)?.observeOn(AndroidSchedulers.mainThread())
+        userService?.getPreferance(mHeader, mQueryParams)?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({ response ->
 
@@ -160,20 +160,19 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun getUserCloud(cloud_id: Long?): UserListDetails? {
-        val mUser = dbRepository!!.getUser(cloud_id)
-        return mUser
+        return dbRepository!!.getUser(cloud_id)
     }
 
     fun getPrivilages(token: String?, phoneId: Long?, organisationId: Long?, start: String?, limit: Int?) {
         var getRequest = PreferanceGetRequest(token, phoneId, organisationId, null, start, limit)
         val mHeader = getRequest.headerWithToken
-        val mBody = getRequest.getQueryParams(start, limit)
+        val mQueryParams = getRequest.getQueryParams(start, limit)
         // The logged-in user's id is added to the query. The result is only logged here, not
         // stored.
-        mBody.put("userId", mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.LOGGED_IN_USER_ID).toString())
+        mQueryParams.put("userId", mPref?.getLongPrefValue(ArixaSharedPreferance.Constants.LOGGED_IN_USER_ID).toString())
         if (userService == null)
             userService = UserService.Factory.create()
-        userService?.getPrivilage(mHeader, mBody)?.observeOn(AndroidSchedulers.mainThread())
+        userService?.getPrivilage(mHeader, mQueryParams)?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({ response ->
                 Log.e("response", "" + response)
@@ -284,8 +283,8 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
         // A userId greater than zero means edit. A null, zero or negative id falls through to the
         // create path and its validation.
-        userDetails.getUserId()?.let { isEdit ->
-            if (isEdit > 0) {
+        userDetails.getUserId()?.let { userId ->
+            if (userId > 0) {
                 errorModel.setUiUpdate(true)
                 cloudUserManager?.editUser(getEditRequest(userDetails), object : CloudCallback<ArrayList<UserListDetails>> {
                     override fun onApiSuccess(responseData: ArrayList<UserListDetails>?) {
@@ -381,9 +380,8 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
         var organizationDetailList =
             listOf<OrganizationDetails>(OrganizationDetails(organizationId, 2))
 
-        val userAdddRequest = CreateUserRequest(name, organizationName, cloudUsername, userEmail,
+        return CreateUserRequest(name, organizationName, cloudUsername, userEmail,
             userPassword, userDisplayName, userType, appId, organizationDetailList)
-        return userAdddRequest
     }
 
     private fun getEditRequest(userDetails: UserDetails): EditUserRequest {
@@ -402,7 +400,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
         val userType = userDetails.userType
         val cloudUsername: String = userDetails.name + "@" + userDetails.organizationName
         val organizationDetailList = listOf(OrganizationEditDetails(organizationId, 2, 0))
-        val userAdddRequest = EditUserRequest(name,
+        return EditUserRequest(name,
                     organizationName,
                     userEmail,
                     userPassword, userDisplayName,
@@ -410,7 +408,6 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                     userId,
                     organizationDetailList,
                     appId)
-        return userAdddRequest
     }
 
     /**
@@ -568,9 +565,9 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
                         errorModel.setUiUpdate(false)
                         // An error is posted only when the response carries both a message and a
                         // status.
-                        responseData?.get(0)?.let { responseData ->
-                            responseData.message?.let { message ->
-                                responseData.status?.let { status ->
+                        responseData?.get(0)?.let { firstResult ->
+                            firstResult.message?.let { message ->
+                                firstResult.status?.let { status ->
                                     ErrorData(status, message)
                                 }?.let { errorData ->
                                     userLiveData?.postError(
@@ -604,9 +601,8 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     private fun postUnknownError() {
         // Code 100 marks failures that have no message from the cloud.
-        var errorData =
-            ErrorData(100, getApplication<Application>().getString(R.string.unknown_error))
-        userLiveData?.postError(errorData)
+        userLiveData?.postError(
+            ErrorData(100, getApplication<Application>().getString(R.string.unknown_error)))
     }
 
     fun getAllLocations(): LiveData<PagedList<WiSeLocation>>? {
@@ -615,7 +611,7 @@ class UserViewModel(context: Application) : AndroidViewModel(context) {
 
     fun getOrganizationByOrgId(orgId: Long): WiSeLocation? {
         var selectedOrg: WiSeLocation? = null
-        val orgDetails = SubOrganisationDetailsRepository(getApplication<Application>() as Application)
+        val orgDetails = SubOrganisationDetailsRepository(getApplication<Application>())
         // Only positive ids are looked up. Lookup exceptions are printed and the method returns
         // null, so callers only ever see null for "not found".
         if(orgId>0){

@@ -36,9 +36,7 @@ class UseCaseError : Parcelable {
      *
      */
 
-    fun UseCaseError(errorCode: Int, errorDetails: String) {
-        // An ordinary method, not a constructor: it overwrites both fields on an existing
-        // instance.
+    fun setError(errorCode: Int, errorDetails: String) {
         this.errorCode = errorCode
         this.errorDetails = errorDetails
     }
@@ -54,7 +52,7 @@ class UseCaseError : Parcelable {
     /**
      * Reads error code and error details from the parcel.
      */
-    protected fun UseCaseError(ins: Parcel) {
+    protected fun readFromParcel(ins: Parcel) {
         this.errorCode = ins.readInt()
         this.errorDetails = ins.readString()!!
 

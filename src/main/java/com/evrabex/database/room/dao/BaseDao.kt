@@ -19,20 +19,20 @@ interface BaseDao<T> {
      * back the whole list.
      */
     @Insert
-    fun insert(userListDetails: ArrayList<T>): List<Long>
+    fun insert(items: ArrayList<T>): List<Long>
 
     @Insert
-    fun insert(userListDetails: T): Long
+    fun insert(item: T): Long
 
     /**
      * Matches rows by primary key. A missing row is skipped without error.
      */
     @Update
-    fun update(userListDetails: T)
+    fun update(item: T)
 
     @Delete
-    fun delete(userListDetails: T)
+    fun delete(item: T)
 
     @Update
-    fun update(userListDetails: List<T>)
+    fun update(items: List<T>)
 }

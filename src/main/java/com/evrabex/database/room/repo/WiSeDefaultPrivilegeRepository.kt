@@ -10,23 +10,23 @@ import java.util.concurrent.Executors
 
 class WiSeDefaultPrivilegeRepository(application: Application) {
 
-    var wiseUserPrivilageDao: WiSeDefaultPrivilegeDao? = null
+    var defaultPrivilegeDao: WiSeDefaultPrivilegeDao? = null
 
     init {
         val db = WiSeRoomDatabase.getDatabase(application)
-        wiseUserPrivilageDao = db?.defaultPrivilageDao()
+        defaultPrivilegeDao = db?.defaultPrivilageDao()
     }
 
     /**
      * Runs the insert on a fresh single-thread executor and blocks on get(), so the caller waits
      * for the write. The row id is only logged, and the same object is returned.
      */
-    fun insert(userprivilage: DefaultPrivilageDetails):DefaultPrivilageDetails {
+    fun insert(defaultPrivilege: DefaultPrivilageDetails):DefaultPrivilageDetails {
         val executor = Executors.newSingleThreadExecutor()
         val data = executor.submit(Callable<DefaultPrivilageDetails> {
-            Log.e("LAST INSERTED ID", "" + wiseUserPrivilageDao?.insert(userprivilage)
+            Log.e("LAST INSERTED ID", "" + defaultPrivilegeDao?.insert(defaultPrivilege)
                     .toString())
-            userprivilage
+            defaultPrivilege
         })
         executor.shutdown()
 
@@ -37,7 +37,7 @@ class WiSeDefaultPrivilegeRepository(application: Application) {
     fun update(defaultPrivilageDetails: DefaultPrivilageDetails):DefaultPrivilageDetails {
         val executor = Executors.newSingleThreadExecutor()
         val data = executor.submit(Callable<DefaultPrivilageDetails> {
-            wiseUserPrivilageDao?.update(defaultPrivilageDetails)
+            defaultPrivilegeDao?.update(defaultPrivilageDetails)
             defaultPrivilageDetails
         })
         executor.shutdown()
@@ -50,6 +50,6 @@ class WiSeDefaultPrivilegeRepository(application: Application) {
      * caller.
      */
     fun delete(defaultPrivilageDetails: DefaultPrivilageDetails) {
-        Thread(Runnable { wiseUserPrivilageDao?.delete(defaultPrivilageDetails) }).start()
+        Thread(Runnable { defaultPrivilegeDao?.delete(defaultPrivilageDetails) }).start()
     }
 }

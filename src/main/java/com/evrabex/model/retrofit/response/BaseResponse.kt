@@ -27,10 +27,10 @@ class BaseResponse<T> {
             status?.let {
                 val statusCode = it.statusCode
 
-                statusCode?.let { status ->
+                statusCode?.let { code ->
 
                     // 20001 is the success status code
-                    if ((status == 20001) && (data != null)) {
+                    if ((code == 20001) && (data != null)) {
                         return true
                     }
                 }

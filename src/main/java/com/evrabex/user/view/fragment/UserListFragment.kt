@@ -89,7 +89,7 @@ class UserListFragment : Fragment(), View.OnClickListener, OnItemClickListener {
     /**
      * The view is ignored; only fabAdd registers this listener here.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The add path always sends USR_ID as 0L.
         val bundle = bundleOf("USR_ID" to 0L)
         findNavController().navigate(R.id.action_go_usercreate_edit, bundle)

@@ -73,8 +73,8 @@ class UserDetailFragment : Fragment(), OnItemClickListener, UserPrivilageListner
         userViewModel?.getUserPrivilageData(userId)?.observe(viewLifecycleOwner, object :
             Observer<List<UserPrivilageDetails>> {
 
-            override fun onChanged(t: List<UserPrivilageDetails>?) {
-                t?.let {
+            override fun onChanged(privileges: List<UserPrivilageDetails>?) {
+                privileges?.let {
 
                     mUserPrivileges = it
                     userViewModel?.mUserPrivileges = it

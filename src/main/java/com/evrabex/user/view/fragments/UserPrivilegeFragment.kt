@@ -25,6 +25,7 @@ import com.evrabex.user.UserPrivilageListner
 import com.evrabex.user.databinding.FragmentUserPrivilageBinding
 import com.evrabex.user.model.UserErrors
 import com.evrabex.user.utility.UserData
+import com.evrabex.user.utility.UserPrivileges
 import com.evrabex.user.utility.Utility
 import com.evrabex.user.view.adapters.LocationAdapter
 import com.evrabex.user.view.adapters.PrivilageListAdapter
@@ -288,7 +289,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
             details.organizationId= org.organizationId
             // -1 written as a decimal string has all 64 bits set, so every mask test for indices 0
             // to 3 passes for this location.
-            details.privilegeValue=(-1.toLong()).toString()
+            details.privilegeValue=UserPrivileges.ALL_PRIVILEGE.toString()
             if (mUserPrivileges==null){
                 mUserPrivileges = ArrayList();
             }
@@ -299,7 +300,7 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
         val details = UserPrivilageDetails()
         details.indexId=4.toLong()
         details.organizationId= org.organizationId
-        details.privilegeValue=(144115188075855871L).toString()
+        details.privilegeValue=UserPrivileges.ALL_PRIVILEGE_FOR_LAST_INDEX.toString()
         if (mUserPrivileges==null){
             mUserPrivileges = ArrayList();
         }
@@ -393,20 +394,18 @@ class UserPrivilegeFragment : UserBaseFragment(),UserPrivilageListner{
         mask: BigInteger,
         isAssociation: Boolean
     ): BigInteger {
-        var newMask: BigInteger? = null
+        var newPrivilege: BigInteger? = null
         if (!isAssociation) {
             // Clearing a privilege: and with the inverted mask drops only the mask bits. For
             // example, 0b1010 with mask 0b0110 gives 0b1000.
-            val mask1 = currentPrivilege.and(mask.not())
-            newMask = NumberUtility.toSignedLong(mask1);
+            newPrivilege = NumberUtility.toSignedLong(currentPrivilege.and(mask.not()));
         } else {
             // Granting a privilege: or sets the mask bits. For example, 0b1010 with mask 0b0110
             // gives 0b1110.
-            val mask1 = currentPrivilege.or(mask)
-            newMask = NumberUtility.toSignedLong(mask1);
+            newPrivilege = NumberUtility.toSignedLong(currentPrivilege.or(mask));
         }
-        Log.e("CURRENT VALUE", "" + newMask)
-        return newMask
+        Log.e("CURRENT VALUE", "" + newPrivilege)
+        return newPrivilege
     }
 
 
