@@ -32,6 +32,7 @@ import com.evrabex.imsafe.utilis.beacon.Beacon
 import com.evrabex.imsafe.utilis.beacon.BeaconUtils
 import com.evrabex.imsafe.utilis.beacon.ConversionUtils
 import com.evrabex.imsafe.view.MainActivity
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.IMSafeNotificationManager
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.imsafe.view.utilis.ToastUtilty
@@ -236,17 +237,17 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
         mUserViewModel.beaconCapture.observe(this, Observer<BeaconDataResponse> { response ->
 
-            val opt: String? = mUserViewModel.isQuarantineInvalid(response)
+            val invalidMsg: String? = mUserViewModel.isQuarantineInvalid(response)
 
             // An invalid quarantine ends everything: logout, broadcast, notification, then the
             // service stops itself; nothing else in the response is processed.
-            if (!opt.isNullOrEmpty()) {
+            if (!invalidMsg.isNullOrEmpty()) {
                 mUserViewModel.doLogout()
                 val intent = Intent()
                 intent.action = "QUARANTINE_VALIDITY"
                 intent.putExtra("isExpired", true)
                 sendBroadcast(intent)
-                createErrorNotification(getString(R.string.app_name), opt)
+                createErrorNotification(getString(R.string.app_name), invalidMsg)
                 stopSelf()
                 return@Observer
             }
@@ -302,7 +303,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
         mUserViewModel.action.observe(this, Observer<IMSafeState> { state ->
             when (state.status) {
-                25 -> {
+                IMSafeConstants.MOCK_LOCATION_ENABLED -> {
                     showNotificationForMockLocation()
                 }
             }
@@ -774,7 +775,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
     var mServiceLastNotifiedTime: Long = 0
 
-    private fun createNotification(notificationId: Int, temp: String, subText: String, messageBody: String, channelName: String): Notification {
+    private fun createNotification(notificationId: Int, title: String, subText: String, messageBody: String, channelName: String): Notification {
 
         imSafeNotificationManager.channelId = "2"
 
@@ -792,7 +793,7 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
         val resultIntent = Intent(this, MainActivity::class.java)
 
-        imSafeNotificationManager.createNotification(temp, messageBody, subText, resultIntent)
+        imSafeNotificationManager.createNotification(title, messageBody, subText, resultIntent)
 
         return imSafeNotificationManager.notificationBuilder.build()
     }
@@ -813,8 +814,8 @@ class EndlessService : LifecycleService(), SensorEventListener {
      */
     private fun registerSensor() {
 
-        var isAppConfig = AppConfigurationData(this)
-        if (!isAppConfig.allowBarometerScanning) {
+        var appConfig = AppConfigurationData(this)
+        if (!appConfig.allowBarometerScanning) {
             Logger.w(TAG, "registerSensor() : Barometer scanning not enabled....!")
             return;
         }
@@ -836,8 +837,8 @@ class EndlessService : LifecycleService(), SensorEventListener {
      */
     private fun unRegisterSensor() {
 
-        var isAppConfig = AppConfigurationData(this)
-        if (!isAppConfig.allowBarometerScanning) {
+        var appConfig = AppConfigurationData(this)
+        if (!appConfig.allowBarometerScanning) {
             Logger.w(TAG, "unRegisterSensor() : Barometer scanning not enabled....!")
             return;
         }

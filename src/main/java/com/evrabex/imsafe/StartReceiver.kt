@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.evrabex.imsafe.data.local.SharedPreferencesUtility
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 
 class StartReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val appMode = getAppMode(context)
         // Only app mode 1001 starts anything. Every other mode makes this receiver do nothing.
-        if (appMode != 1001) {
+        if (appMode != IMSafeConstants.AppMode.USER) {
             return
         }
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {

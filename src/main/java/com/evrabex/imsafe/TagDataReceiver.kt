@@ -12,13 +12,13 @@ class TagDataReceiver(var userViewModel: UserViewModel, var mTimer: Timer?) :Bro
 
     val TAG = this.javaClass.simpleName
     override fun onReceive(context: Context?, intent: Intent?) {
-        var intentReceived = intent?.getParcelableExtra<BeaconData>("SCAN_TAG_DATA")
-        if(intentReceived != null) {
+        var beaconData = intent?.getParcelableExtra<BeaconData>("SCAN_TAG_DATA")
+        if(beaconData != null) {
             // Stops the pending timer as soon as tag data arrives.
             mTimer?.cancel()
-            intentReceived?.dataType = BeaconData.BeaconDataType.I_AM_HERE.ordinal
-            Logger.d(TAG, "onReceive() :  data received : ${intentReceived.data}")
-            userViewModel.captureBeaconData(intentReceived!!)
+            beaconData?.dataType = BeaconData.BeaconDataType.I_AM_HERE.ordinal
+            Logger.d(TAG, "onReceive() :  data received : ${beaconData.data}")
+            userViewModel.captureBeaconData(beaconData!!)
             // Unregisters itself, so only the first beacon with data is captured per registration.
             context?.unregisterReceiver(this)
 

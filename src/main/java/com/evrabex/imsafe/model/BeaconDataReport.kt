@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableLong
+import com.evrabex.imsafe.BR
 import com.evrabex.imsafe.data.local.SharedPreferencesUtility
 import java.text.SimpleDateFormat
 
@@ -15,14 +16,14 @@ class BeaconDataReport : BaseObservable() {
 
     var mPref: SharedPreferencesUtility? = null
 
-    // Each setter persists the new value and notifies data binding (field id 38).
+    // Each setter persists the new value and notifies data binding (field id BR.dataReport).
     @Bindable
     var decryptedBeaconData: String? = null
         set(value) {
             if (value != field) {
                 field = value
                 mPref?.setStringPrefValue(SharedPreferencesUtility.Constants.DECRYPTED_BECAON_DATA, value)
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 
@@ -33,7 +34,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setStringPrefValue(SharedPreferencesUtility.Constants.RECIEVED_BECAON_DATA, value)
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 
@@ -43,7 +44,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.REPORT_INTERVAL, value)
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 
@@ -55,7 +56,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.BEACON_REPORT_TIME, field.get())
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 
@@ -65,7 +66,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.SERVICE_START_TIME, field)
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 
@@ -75,7 +76,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.BLE_SCAN_RESTRT_TIME, field.get())
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 
@@ -85,7 +86,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.SERVER_SYNC_TIME, field.get())
-                notifyPropertyChanged(38)
+                notifyPropertyChanged(BR.dataReport)
             }
         }
 

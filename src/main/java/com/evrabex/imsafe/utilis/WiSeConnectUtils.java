@@ -114,8 +114,8 @@ public class WiSeConnectUtils {
     public long getNetworkId() {
 
         long networkId = -1;
-        ArixaSharedPreferance waterSharedPreference = new ArixaSharedPreferance(mContext);
-        networkId = waterSharedPreference.getLongPrefValue(ArixaSharedPreferance.Constants.Companion.getSELECTED_NETWORK_ID());
+        ArixaSharedPreferance sharedPreference = new ArixaSharedPreferance(mContext);
+        networkId = sharedPreference.getLongPrefValue(ArixaSharedPreferance.Constants.Companion.getSELECTED_NETWORK_ID());
 
         Logger.i(TAG, "Network Id :" + networkId);
 
@@ -143,7 +143,7 @@ public class WiSeConnectUtils {
             getNetworkId();
         }
         // The new id is persisted, so later calls return it instead of generating another.
-        waterSharedPreference.setLongPrefValue(ArixaSharedPreferance.Constants.Companion.getSELECTED_NETWORK_ID(), networkId);
+        sharedPreference.setLongPrefValue(ArixaSharedPreferance.Constants.Companion.getSELECTED_NETWORK_ID(), networkId);
         return networkId;
     }
 
@@ -151,8 +151,8 @@ public class WiSeConnectUtils {
      * Get the network key for the selected network.
      */
     public byte[] getNetworkKey() {
-        ArixaSharedPreferance waterSharedPreference = new ArixaSharedPreferance(mContext);
-        String networkKeyS = waterSharedPreference.getStringPrefValue(ArixaSharedPreferance.Constants.Companion.getNETWORK_KEY());
+        ArixaSharedPreferance sharedPreference = new ArixaSharedPreferance(mContext);
+        String networkKeyS = sharedPreference.getStringPrefValue(ArixaSharedPreferance.Constants.Companion.getNETWORK_KEY());
         Logger.i(TAG, "Network Key stored :" + !TextUtils.isEmpty(networkKeyS));
         byte[] networkKey;
         // The key is kept as Base64 text. When none is stored, a 16-byte key is drawn from
@@ -163,7 +163,7 @@ public class WiSeConnectUtils {
             SecureRandom random = new SecureRandom();
             networkKey = new byte[16];
             random.nextBytes(networkKey);
-            waterSharedPreference.setStringPrefValue(ArixaSharedPreferance.Constants.Companion.getNETWORK_KEY(), Base64Utility.encodeToBase64(networkKey));
+            sharedPreference.setStringPrefValue(ArixaSharedPreferance.Constants.Companion.getNETWORK_KEY(), Base64Utility.encodeToBase64(networkKey));
         }
         if (networkKey != null)
         {
@@ -178,23 +178,23 @@ public class WiSeConnectUtils {
      * Get the source id used internally by app.
      */
     public int getSourceId() {
-        ArixaSharedPreferance waterSharedPreference = new ArixaSharedPreferance(mContext);
-        int userSourceId = waterSharedPreference.getIntegerPrefValue(ArixaSharedPreferance.Constants.Companion.getSOURCE_ID());
+        ArixaSharedPreferance sharedPreference = new ArixaSharedPreferance(mContext);
+        int userSourceId = sharedPreference.getIntegerPrefValue(ArixaSharedPreferance.Constants.Companion.getSOURCE_ID());
 
         Logger.i(TAG, "Source ID :" + userSourceId);
         // Only a positive stored id is reused. Otherwise a new one is created and stored.
         if (userSourceId > 0) {
             return userSourceId;
         }
-        return createRandomDeviceId(waterSharedPreference);
+        return createRandomSourceId(sharedPreference);
     }
 
     /**
      * <p>Helper method to create a random for user to be registered as an internal source id
      *
-     * @param waterSharedPreference the shared preference component
+     * @param sharedPreference the shared preference component
      */
-    private int createRandomDeviceId(ArixaSharedPreferance waterSharedPreference) {
+    private int createRandomSourceId(ArixaSharedPreferance sharedPreference) {
         Random random = new Random();
         // nextInt(0xfe) gives 0..253, so the id is 1..254 and never 0 or 0xFF.
         int sourceId = (random.nextInt(0xfe) + 0x01);
@@ -204,7 +204,7 @@ public class WiSeConnectUtils {
             sourceId = getSourceId();
         }
         // The id is persisted so getSourceId returns it on later calls.
-        waterSharedPreference.setIntegerPrefValue(ArixaSharedPreferance.Constants.Companion.getSOURCE_ID(), sourceId);
+        sharedPreference.setIntegerPrefValue(ArixaSharedPreferance.Constants.Companion.getSOURCE_ID(), sourceId);
 
         return sourceId;
     }

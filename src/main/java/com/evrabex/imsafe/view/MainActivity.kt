@@ -56,6 +56,7 @@ import com.evrabex.imsafe.view.fragments.RegisterTagFragment
 import com.evrabex.imsafe.view.fragments.ScanNearByTagsFragment
 import com.evrabex.imsafe.view.fragments.ScanTagFragment
 import com.evrabex.imsafe.view.fragments.TagScanFragment
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.ServiceUtility
 import com.evrabex.imsafe.view_model.LocationViewModel
 import com.evrabex.imsafe.view_model.UserViewModel
@@ -126,7 +127,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // In app mode 1000 the toolbar icon toggles the drawer, but only on AdminHomeFragment.
             // Everywhere else it behaves like the system back key.
-            if(mUserViewModel.getAppMode() == 1000){
+            if(mUserViewModel.getAppMode() == IMSafeConstants.AppMode.ADMIN){
                 when (currentFragment) {
                     is AdminHomeFragment -> {
                         if (drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
@@ -301,7 +302,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onDestroy() {
         super.onDestroy()
         // The service is stopped on destroy only in app mode 1000.
-        if(mUserViewModel.getAppMode()==1000){
+        if(mUserViewModel.getAppMode()==IMSafeConstants.AppMode.ADMIN){
             actionOnService(Actions.STOP)
         }
     }
@@ -381,7 +382,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             // The admin branch is tested first. So app mode 1000 takes the admin path even in a
             // user build, and an admin build takes it in any mode.
-            if ((mUserViewModel.getAppMode() == 1000 || BuildConfig.APP_BUILD_TYPE ==
+            if ((mUserViewModel.getAppMode() == IMSafeConstants.AppMode.ADMIN || BuildConfig.APP_BUILD_TYPE ==
                         BuildConfig.APP_BUILD_TYPE_ADMIN)) {
                 // In an admin build the login screen is the root, so back needs a double tap to
                 // exit. Other builds return to the launcher.
@@ -399,7 +400,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 } else if (currentFragment is ScanNearByTagsFragment) {
                     mNavController.navigate(R.id.goBackToNoQrCodeFragment)
                 }
-            } else if ((mUserViewModel.getAppMode() == 1001 || BuildConfig.APP_BUILD_TYPE ==
+            } else if ((mUserViewModel.getAppMode() == IMSafeConstants.AppMode.USER || BuildConfig.APP_BUILD_TYPE ==
                         BuildConfig.APP_BUILD_TYPE_USER)) {
                 if (currentFragment is ScanTagFragment) {
                     // A user build starts at ScanTagFragment, so back there needs a double tap to
@@ -471,7 +472,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     alertDialog.setMessage("You have to Allow permission to access user location")
                     alertDialog.setPositiveButton("Settings", object :
                         DialogInterface.OnClickListener {
-                        override fun onClick(p0: DialogInterface?, p1: Int) {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
                             val intent = Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts(
                                     "package",
@@ -539,7 +540,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         builder.setCancelable(false)
         builder.setMessage(context.getString(R.string.msg_sign_out))
         builder.setPositiveButton(context.getString(R.string.signout), object : DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
                 // Logout data is cleared before the restart, so the new instance starts signed
                 // out. The app id is kept because clearAppId defaults to false.
                 clearAppData()

@@ -34,8 +34,7 @@ class AdminSiginViewModel(application: Application) : SiginViewModel(application
             // Set before the async work; a failed registration sets it back to false.
             siginError.uiUpdate = true
             // The device's current language is sent with the sign-in details.
-            val prefferedLocale = Locale.getDefault().language
-            userDetails.language = prefferedLocale
+            userDetails.language = Locale.getDefault().language
             if (appRegistrationManagerImpl.isAppRegistered()) {
                 callSigIn(userDetails, siginError)
 
@@ -73,8 +72,8 @@ class AdminSiginViewModel(application: Application) : SiginViewModel(application
         }
         return null
     }
-    fun isValidPassword(userName: String?): String? {
-        if (isNullOrEmpty(userName)) {
+    fun isValidPassword(password: String?): String? {
+        if (isNullOrEmpty(password)) {
             return mContext?.getString(R.string.invalid_password)
         }
         return null

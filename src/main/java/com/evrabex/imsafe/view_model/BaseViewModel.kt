@@ -15,6 +15,7 @@ import com.evrabex.imsafe.R
 import com.evrabex.imsafe.Utility
 import com.evrabex.imsafe.data.local.SharedPreferencesUtility
 import com.evrabex.imsafe.model.AppConfigurationData
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.wiseconnect.utility.Base64Utility
 
@@ -95,8 +96,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         return mSharedPref.getIntegerPrefValue(SharedPreferencesUtility.Constants.APP_MODE)
     }
 
-    fun setAppMode(isAdmin: Int) {
-        mSharedPref.setIntegerPrefValue(SharedPreferencesUtility.Constants.APP_MODE, isAdmin)
+    fun setAppMode(appMode: Int) {
+        mSharedPref.setIntegerPrefValue(SharedPreferencesUtility.Constants.APP_MODE, appMode)
     }
 
     fun getToken(): String? {
@@ -149,7 +150,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     fun isConnected(ctx: Context): Boolean {
         val isConnected = Utility.checkConnection(ctx)
         if (!isConnected) {
-            setPostAction(17)
+            setPostAction(IMSafeConstants.NETWORK_FAILURE)
         }
         return isConnected
     }
@@ -202,21 +203,21 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     // 50026: quarantine deleted, 50027: quarantine expired
-    fun isQuarantineInvalid(status: ApiResponseData): String? {
+    fun isQuarantineInvalid(response: ApiResponseData): String? {
         // Any other status, null included, returns null, which means the quarantine is still
         // valid.
-        if (status.status != null && status.status == 50026) {
+        if (response.status != null && response.status == 50026) {
             return mApplication.getString(R.string.quarantine_period_deleted)
-        } else if (status.status != null && status.status == 50027) {
+        } else if (response.status != null && response.status == 50027) {
             return mApplication.getString(R.string.quarantine_period_expired)
         }
         return null
     }
 
-    fun isQuarantineLocationCleared(status: BeaconDataResponse): String? {
+    fun isQuarantineLocationCleared(response: BeaconDataResponse): String? {
         // A missing latitude or longitude means the location was cleared; returns the message,
         // otherwise null.
-        if (status.quarantineLat.isNullOrEmpty() || status.quarantineLong.isNullOrEmpty()) {
+        if (response.quarantineLat.isNullOrEmpty() || response.quarantineLong.isNullOrEmpty()) {
             return mApplication.getString(R.string.quarantine_loc_edited)
         }
         return null

@@ -12,19 +12,20 @@ import com.google.firebase.iid.InstanceIdResult
 import com.evrabex.appreg.AppManagementListener
 import com.evrabex.imsafe.AppRegisterListener
 import com.evrabex.imsafe.model.AppConfigurationData
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.wiseconnect.utility.Logger
 
 class LauncherViewModel (application: Application) : BaseViewModel(application) {
     var apiCallOnGoing = ObservableField<Boolean>(false)
 
     // Action codes: 101 registration started, 102 registration complete, 103 registration failed
-    fun registerApp(appManagementListener: AppRegisterListener? = null) {
+    fun registerApp(registerListener: AppRegisterListener? = null) {
         // Already registered: reports 102 at once with no network call. A listener gets it through
         // setPostAction; otherwise setAction emits it.
         if (appRegistrationManagerImpl.isAppRegistered()) {
-            appManagementListener?.run {
-                setPostAction(102)
-            }?:setAction(102)
+            registerListener?.run {
+                setPostAction(IMSafeConstants.AppRegistartion.SUCCESS)
+            }?:setAction(IMSafeConstants.AppRegistartion.SUCCESS)
             return
         }
         // Offline: returns without emitting any action and without touching apiCallOnGoing.
@@ -69,37 +70,37 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
 
                         override fun onAppRegistrationSuccess(appId: Int?) {
                             apiCallOnGoing.set(false)
-                            appManagementListener?.run {
+                            registerListener?.run {
                                 onRegisterSuccess(appId)
-                           }?:setAction(102)
+                           }?:setAction(IMSafeConstants.AppRegistartion.SUCCESS)
                         }
 
                         override fun onAppRegistrationFailed(errorCode: Int?, errorMsg: String?) {
                             apiCallOnGoing.set(false)
-                            appManagementListener?.run {
+                            registerListener?.run {
                                 onRegisterFailed(errorCode, errorMsg)
-                            }?:setAction(103, errorMsg)
+                            }?:setAction(IMSafeConstants.AppRegistartion.FAILED, errorMsg)
                         }
                     })
                     // 101 is emitted again here, once the token has arrived and registration has
                     // been started.
-                    appManagementListener?.run {
-                        setPostAction(101)
-                    }?:setAction(101)
+                    registerListener?.run {
+                        setPostAction(IMSafeConstants.AppRegistartion.IN_PROGRESS)
+                    }?:setAction(IMSafeConstants.AppRegistartion.IN_PROGRESS)
                 }
             })
             .addOnFailureListener(object : OnFailureListener {
                 override fun onFailure(failure: Exception) {
-                    appManagementListener?.run {
-                        setPostAction(103, failure.message)
-                    }?:setAction(103, failure.message)
+                    registerListener?.run {
+                        setPostAction(IMSafeConstants.AppRegistartion.FAILED, failure.message)
+                    }?:setAction(IMSafeConstants.AppRegistartion.FAILED, failure.message)
                 }
             })
 
         // Emitted as soon as the token request is queued, before either callback runs.
-        appManagementListener?.run {
-            setPostAction(101)
-        }?:setAction(101)
+        registerListener?.run {
+            setPostAction(IMSafeConstants.AppRegistartion.IN_PROGRESS)
+        }?:setAction(IMSafeConstants.AppRegistartion.IN_PROGRESS)
 
     }
 
@@ -107,12 +108,12 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
      * User mode is 1001 with action 2; admin mode below is 1000 with action 1.
      */
     fun doUserClick() {
-        setAppMode(1001)
-        setAction(2)
+        setAppMode(IMSafeConstants.AppMode.USER)
+        setAction(IMSafeConstants.ACTION_USER_CLICK)
     }
 
     fun doAdminClick() {
-        setAppMode(1000)
-        setAction(1)
+        setAppMode(IMSafeConstants.AppMode.ADMIN)
+        setAction(IMSafeConstants.ACTION_ADMIN_CLICK)
     }
 }

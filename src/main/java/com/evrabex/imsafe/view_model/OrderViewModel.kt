@@ -9,6 +9,7 @@ import com.jaldevex.cloud.imsafe.model.CaptureBeaconDataRequest
 import com.evrabex.imsafe.AppRegisterListener
 import com.evrabex.imsafe.model.OrderDetails
 import com.evrabex.imsafe.utilis.location.GPSTracker
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.wiseconnect.utility.Logger
 
 class OrderViewModel(application: Application) : UserViewModel(application) {
@@ -25,12 +26,12 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
      */
     fun captureData(orderDetails: OrderDetails) {
         when {
-            TextUtils.isEmpty(orderDetails.orderId) -> setAction(202)
+            TextUtils.isEmpty(orderDetails.orderId) -> setAction(IMSafeConstants.OrderType.OrderError.INVALID_ORDER_ID)
 
-            orderDetails.orderType != null && orderDetails.orderType == 1 && orderDetails
+            orderDetails.orderType != null && orderDetails.orderType == IMSafeConstants.OrderType.ORDER_PICK_UP && orderDetails
                 .resturantId.isNullOrEmpty() -> {
                 orderIdError.value = null
-                setAction(203)
+                setAction(IMSafeConstants.OrderType.OrderError.INVALID_RESTAURANT_ID)
             }
 
             else -> {
@@ -38,7 +39,7 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
                 restaurantIDError.value = null
                 val beaconData = BeaconData()
                 beaconData.deviceUuid = getSavedTag()
-                beaconData.dataType = 0
+                beaconData.dataType = BeaconData.BeaconDataType.NORMAL_BEACON.ordinal
                 beaconData.orderId = orderDetails.orderId
 
                 beaconData.restaurantId = orderDetails.resturantId
@@ -52,7 +53,7 @@ class OrderViewModel(application: Application) : UserViewModel(application) {
                         // With location services off, the user is prompted through post action 18
                         // and no request is made.
                         if (!viewModel.isLocationEnabled()) {
-                            setPostAction(18)
+                            setPostAction(IMSafeConstants.LOCATION_DISABLED)
                         } else {
                             // Prefer a fresh GPS fix, fall back to the last known location
                             var gpsLocation = GPSTracker(getApplication<Application>()).location

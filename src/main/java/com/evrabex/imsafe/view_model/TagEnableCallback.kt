@@ -1,5 +1,6 @@
 package com.evrabex.imsafe.view_model
 
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.wiseconnect.commissioning.WiSeScanResult
 import com.evrabex.wiseconnect.commissioning.WiSeTagEnableCallback
 import com.evrabex.wiseconnect.utility.Logger
@@ -22,7 +23,7 @@ class TagEnableCallback(private val viewModel: TagViewModel) : WiSeTagEnableCall
         // callback.
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
-                viewModel.setAction(22)
+                viewModel.setAction(IMSafeConstants.BLE_TAG_REGISTER)
             }
         }
     }
@@ -34,6 +35,6 @@ class TagEnableCallback(private val viewModel: TagViewModel) : WiSeTagEnableCall
         )
         // A null error produces "…error code : null".
         val errMsg = "Tag activation failed with error code : " + error?.errorCode
-        viewModel.tagActivationFailed(2010, errMsg)
+        viewModel.tagActivationFailed(IMSafeConstants.TagActivation.BLE_TAG_ACTIVATION_FAILED, errMsg)
     }
 }

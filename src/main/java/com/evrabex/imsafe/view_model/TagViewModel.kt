@@ -32,6 +32,7 @@ import com.evrabex.imsafe.utilis.WiSeConnectUtils
 import com.evrabex.imsafe.utilis.beacon.Beacon
 import com.evrabex.imsafe.utilis.beacon.BeaconUtils
 import com.evrabex.imsafe.utilis.beacon.ConversionUtils
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.model.imsafe.DamagedTagDetails
 import com.evrabex.wiseconnect.WiSeConnect
 import com.evrabex.wiseconnect.WiSeMeshDevice
@@ -157,7 +158,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                         return;
                     }
                 }
-                setAction(201)
+                setAction(IMSafeConstants.Tag.INVALID_TAG_DATA)
                 return
             }
             else if (mScannedTagIdToDisplay.value?.startsWith(IMSAFE_TAG_START_DATA, true)
@@ -175,7 +176,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
         }
         catch (e: Exception) {
-            setAction(201)
+            setAction(IMSafeConstants.Tag.INVALID_TAG_DATA)
             //invalid tag
             return
         }
@@ -183,13 +184,13 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         // These checks sit outside the try, so a null mScannedTagId throws here instead of
         // producing 201.
         if (!isHexadecimal()) {
-            setAction(201)
+            setAction(IMSafeConstants.Tag.INVALID_TAG_DATA)
             return // Tag ID is not in hexadecimal format
         }
         // Accepts 32 or 8 hex characters, which is a 16-byte or 4-byte id, the two sizes
         // isActivationRequired handles.
         if (!isValidLength()) {
-            setAction(200)
+            setAction(IMSafeConstants.Tag.INVALID_TAG_LENGTH)
             return
         }
 
@@ -221,8 +222,8 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                 val tagInfoList = mScannedTagIdToDisplay.value?.replace("sn:","")?.
                 replace("SN:","")?.split("/")
                 val major = tagInfoList?.get(0) as String
-                val minor = tagInfoList[1] as String
-                val deviceTypeId = tagInfoList[2] as String
+                val minor = tagInfoList[1]
+                val deviceTypeId = tagInfoList[2]
 
                 if(tagInfoList.size > 2 && major.isDigit() && minor.isDigit() && deviceTypeId.isDigit()){
                     val uuid = BeaconUtils.getIMSafeUUID(
@@ -232,23 +233,23 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                     doAction();
                     return;
                 }
-                setAction(201)
+                setAction(IMSafeConstants.Tag.INVALID_TAG_DATA)
                 return
             }
 
         }
         catch (e: Exception) {
-            setAction(201)
+            setAction(IMSafeConstants.Tag.INVALID_TAG_DATA)
             //invalid tag
             return
         }
 
         if (!isHexadecimal()) {
-            setAction(201)
+            setAction(IMSafeConstants.Tag.INVALID_TAG_DATA)
             return // Tag ID is not in hexadecimal format
         }
         if (!isValidLength()) {
-            setAction(200)
+            setAction(IMSafeConstants.Tag.INVALID_TAG_LENGTH)
             return
         }
 
@@ -259,11 +260,11 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
     private fun doAction() {
         // Mode 1000 only signals action 10. Mode 1001 stores the tag as the end-user token before
         // signalling 16. Any other mode does nothing.
-        if (getAppMode() == 1000) {
-            setAction(10)
-        } else if (getAppMode() == 1001) {
+        if (getAppMode() == IMSafeConstants.AppMode.ADMIN) {
+            setAction(IMSafeConstants.SUBMIT_TAG_CLICK)
+        } else if (getAppMode() == IMSafeConstants.AppMode.USER) {
             saveTagAsToken();
-            setAction(16)
+            setAction(IMSafeConstants.DO_END_USER_REGISTRATION)
         }
     }
 
@@ -346,17 +347,17 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         // only after its own field passes, so earlier errors clear as the user fixes fields in
         // order.
         if (isEmpty(mQuarentineRegistration.value?.name)) {
-            setAction(203)
+            setAction(IMSafeConstants.Tag.INVALID_NAME)
             return
         }
         nameError.value = null
         if (isEmpty(mQuarentineRegistration.value?.uniqueId)) {
-            setAction(204)
+            setAction(IMSafeConstants.Tag.INVALID_UNIQUE_ID)
             return
         }
         uniqueIDError.value = null
         if (isEmpty(mQuarentineRegistration.value?.zipCode)) {
-            setAction(205)
+            setAction(IMSafeConstants.Tag.INVALID_ZIP_CODE)
             return
         }
         zipCodeError.value = null
@@ -365,14 +366,14 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         if ((mQuarentineRegistration.value?.quarantineTime
                 ?: throw NullPointerException()) <= 0
         ) {
-            setAction(208)
+            setAction(IMSafeConstants.Tag.INVALID_TIME_TO_QUARANTINE)
             return
         }
         timeToQuarantineError.value = null
         if ((mQuarentineRegistration.value?.quarantinePeriod
                 ?: throw NullPointerException()) <= 0
         ) {
-            setAction(206)
+            setAction(IMSafeConstants.Tag.INVALID_QUARANTINE_PERIOD)
             return
         }
         quarantinePeriodError.value = null
@@ -436,7 +437,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
     fun gotoNoQrCode() {
         mScannedTagId.value = ""
         mScannedTagIdToDisplay.value = ""
-        setAction(19)
+        setAction(IMSafeConstants.NO_QR_CODE)
     }
 
     fun gotoScanQrCode() {
@@ -444,12 +445,12 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         // raised.
         if (LocationViewModel.getInstance(getApplication<Application>())?.isLocationEnabled() ?: throw NullPointerException()) {
             if (WiSeMeshBluetoothAdvertisementUtility(getApplication<Application>()).isBluetoothEnabled) {
-               setAction(20)
+               setAction(IMSafeConstants.SCAN_QR_CODE)
            } else {
-                 setAction(21)
+                 setAction(IMSafeConstants.BLE_DISABLED)
            }
         } else {
-            setAction(18)
+            setAction(IMSafeConstants.LOCATION_DISABLED)
 
         }
     }
@@ -526,12 +527,12 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                 if (uuid.equals(mScannedTagId.value ?: throw NullPointerException(), true) || hasSerialNo(uuid)) {
                     val pairByte = hasTagDamaged();
                     if(pairByte != null){
-                        tagActivationFailed(errCode = 2050, message = "Your tag has damaged")
+                        tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_HAS_DAMAGED, message = "Your tag has damaged")
                         return
                     }
                     // Only mode 1000 commissions the tag over BLE. Otherwise a matching beacon is
                     // accepted as is.
-                    if (isActivationRequired(uuid) && getAppMode() == 1000) {
+                    if (isActivationRequired(uuid) && getAppMode() == IMSafeConstants.AppMode.ADMIN) {
                         activateTag()
                     }else {
                         mScannedTagId.postValue(uuid)
@@ -543,7 +544,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                         tagScanObserver.set(tagScanObserver.get()?.plus(1))
                     }
                 } else {
-                    tagActivationFailed(errCode = 2004, message = "Near by tag scanning could not find the TAG with QR code ")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_NOT_FOUND_WITH_QR_CODE, message = "Near by tag scanning could not find the TAG with QR code ")
                 }
             }
             else{
@@ -556,7 +557,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
                 val pairByte = hasTagDamaged();
                 if(pairByte != null){
-                    tagActivationFailed(errCode = 2050, message = "Your tag has damaged")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_HAS_DAMAGED, message = "Your tag has damaged")
                 }
             }
         }
@@ -574,7 +575,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         val reedTampering = (statusByte.toInt().and(8)).toByte()
 
         when (getAppMode()) {
-            1000 -> {
+            IMSafeConstants.AppMode.ADMIN -> {
                 if (bleAdvertisedFromInnerPack != 1 && reedTampering.toInt() == 8) {
                     // no pairs
                 }
@@ -693,23 +694,23 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onFailure(errorCode: Int) {
-                    tagActivationFailed(errCode = 2006, message =  "Near by tag scanning failed return error code $errorCode")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_CONNECTION_SCAN_FAILED, message =  "Near by tag scanning failed return error code $errorCode")
                 }
 
                 override fun onFailure(errorCode: Int, packetData: ByteArray?) {
-                    tagActivationFailed(errCode = 2006, message =  "Near by tag scanning failed return error code $errorCode")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_CONNECTION_SCAN_FAILED, message =  "Near by tag scanning failed return error code $errorCode")
                 }
 
                 override fun onFailure(error: WiSeMeshError?) {
-                    tagActivationFailed(errCode = 2006, message =  "Near by tag scanning failed return error code ${error?.errorCode}")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_CONNECTION_SCAN_FAILED, message =  "Near by tag scanning failed return error code ${error?.errorCode}")
                 }
 
                 override fun onFailure(error: WiSeMeshError?, packetData: ByteArray?) {
-                    tagActivationFailed(errCode = 2006, message =  "Near by tag scanning failed return error code ${error?.errorCode}")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_CONNECTION_SCAN_FAILED, message =  "Near by tag scanning failed return error code ${error?.errorCode}")
                 }
 
                 override fun scanFinished(scannedDeviceCount: Long) {
-                    tagActivationFailed(errCode = 2007, message =  "Could not able to find the near by tag after 30 seconds scanning")
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_CONNECTION_SCAN_FINISHED, message =  "Could not able to find the near by tag after 30 seconds scanning")
                 }
 
             }
@@ -736,9 +737,9 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         // Bytes 6 to 9 of the 16-byte tag uuid become 8 hex characters and are compared with the
         // scanned id. An 8-character QR id therefore matches the tag carrying it at those bytes. A
         // uuid shorter than 10 bytes makes arraycopy throw.
-        val macAddr = ByteArray(4)
-        System.arraycopy(scanResult?.uuidInByte, 6, macAddr, 0, 4)
-        val serialNo: String = ByteUtility.bytesToHex(macAddr)
+        val serialBytes = ByteArray(4)
+        System.arraycopy(scanResult?.uuidInByte, 6, serialBytes, 0, 4)
+        val serialNo: String = ByteUtility.bytesToHex(serialBytes)
         Logger.d(TAG, "Serial Number From Scan Result: $serialNo and from qr code ${mScannedTagId.value}")
         return serialNo != null && serialNo.equals(mScannedTagId.value
                 ?: throw NullPointerException(), true)
@@ -749,21 +750,21 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         // match.
         val uuidInByte: ByteArray = ByteUtility.hexStringToByteArray(uuid)
 
-        val macAddr = ByteArray(4)
-        macAddr[0] = uuidInByte[6]
-        macAddr[1] = uuidInByte[7]
-        macAddr[2] = uuidInByte[8]
-        macAddr[3] = uuidInByte[9]
+        val serialBytes = ByteArray(4)
+        serialBytes[0] = uuidInByte[6]
+        serialBytes[1] = uuidInByte[7]
+        serialBytes[2] = uuidInByte[8]
+        serialBytes[3] = uuidInByte[9]
 
-        val serialNo: String = ByteUtility.bytesToHex(macAddr)
+        val serialNo: String = ByteUtility.bytesToHex(serialBytes)
         Logger.d(TAG, "Serial Number From Scan Result: $serialNo and from qr code ${mScannedTagId.value}")
         return serialNo != null && serialNo.equals(mScannedTagId.value
                 ?: throw NullPointerException(), true)
     }
 
     private fun startTimerToStopScan(
-            wiSeDeviceCommissioningManagerInlined: WiSeDeviceCommissioningManager,
-            callBackInlined: WiSeDeviceScanCallBack
+            commissioningManager: WiSeDeviceCommissioningManager,
+            callBack: WiSeDeviceScanCallBack
     ) {
         if (mCommissioningTimer == null) {
             mCommissioningTimer = Timer()
@@ -771,8 +772,8 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         mCommissioningTimer?.schedule(object : TimerTask() {
             override fun run() {
                 stopDeviceScan(
-                        wiSeDeviceCommissioningManagerInlined,
-                        callBackInlined
+                        commissioningManager,
+                        callBack
                 )
             }
 
@@ -815,13 +816,13 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
             override fun deviceDisconnected(
                     wiSeScanResult: WiSeScanResult,
-                    p1: WiSeMeshError?
+                    error: WiSeMeshError?
             ) {
                 // In activation mode any disconnect, including one after the tag is enabled, is
                 // reported as failure 2008.
                 if (activateTag) {
-                    val message = "Device Disconnected with error code : ${p1?.errorCode}"
-                    tagActivationFailed(errCode = 2008, message = message)
+                    val message = "Device Disconnected with error code : ${error?.errorCode}"
+                    tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_CONNECTION_DISCONNECTED, message = message)
                 } else {
                     tagScanObserver.set(tagScanObserver.get()?.plus(1))
                 }
@@ -829,7 +830,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
             override fun onChildDeviceFound(
                     wiSeScanResultInner: WiSeScanResult,
-                    connectionStatus: Int
+                    childCount: Int
             ) {
 
             }
@@ -871,7 +872,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
         // A null result is reported here, and the safe call below then does nothing.
         if (wiSeScanResult == null) {
             if(activateTag){
-                tagActivationFailed(errCode = 2009, message = "Tag not found Scan Result Is Null")
+                tagActivationFailed(errCode = IMSafeConstants.TagActivation.BLE_TAG_NOT_FOUND_SCAN_RESULT_NULL, message = "Tag not found Scan Result Is Null")
             }
             else {
                 tagScanObserver.set(tagScanObserver.get()?.plus(1))
@@ -908,7 +909,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
     // Passes the failed activation on to setAction on the main thread, where the screen's status
     // observer shows it.
-    fun tagActivationFailed(errCode: Int = 23, message: String?) {
+    fun tagActivationFailed(errCode: Int = IMSafeConstants.BLE_TAG_REGISTER_FAILED, message: String?) {
         // The busy flag is cleared synchronously before the coroutine runs.
         apiCallOnGoing.set(false)
         // Launched in viewModelScope, so nothing reaches setAction once this ViewModel has been
@@ -950,12 +951,12 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
 
         // Both checks always run, so with both off, actions 18 and 21 are raised in that order.
         if (!(LocationViewModel.getInstance(getApplication<Application>())?.isLocationEnabled() ?: throw NullPointerException())) {
-            setAction(18)
+            setAction(IMSafeConstants.LOCATION_DISABLED)
             isReadyForBleOperation = false
         }
 
         if (!(WiSeMeshBluetoothAdvertisementUtility(getApplication<Application>()).isBluetoothEnabled)) {
-           setAction(21)
+           setAction(IMSafeConstants.BLE_DISABLED)
             isReadyForBleOperation = false
         }
 
@@ -963,7 +964,7 @@ class TagViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun signOut() {
-        setAction(26)
+        setAction(IMSafeConstants.SIGN_OUT)
     }
 
     fun saveEndUserDetails(response: QurantineUserLoginResponse){

@@ -35,6 +35,7 @@ import com.evrabex.imsafe.data.local.SharedPreferencesUtility
 import com.evrabex.imsafe.utilis.beacon.ConversionUtils
 import com.evrabex.imsafe.utilis.distance.DistanceUtility
 import com.evrabex.imsafe.utilis.location.GPSTracker
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility
 import com.evrabex.wiseconnect.utility.Logger
 
@@ -65,7 +66,7 @@ open class UserViewModel(application: Application) : BaseViewModel(application) 
 
     fun doSignIn() {
         setAdmin(true)
-        setAction(3)
+        setAction(IMSafeConstants.ADMIN_LOGGED_IN)
     }
 
     fun iAmInQuarantine() {
@@ -90,12 +91,12 @@ open class UserViewModel(application: Application) : BaseViewModel(application) 
         // The checks run in order: Bluetooth, then location, then connectivity. Only when all
         // three pass is the tag receiver triggered. A missing connection returns with no action.
         if (!WiSeMeshBluetoothAdvertisementUtility(getApplication<Application>()).isBluetoothEnabled) {
-            setAction(21)
+            setAction(IMSafeConstants.BLE_DISABLED)
             return
         }
         val locationViewModel = LocationViewModel.getInstance(getApplication())
         if (!locationViewModel!!.isLocationEnabled()) {
-            setAction(18)
+            setAction(IMSafeConstants.LOCATION_DISABLED)
             return
         }
         if (!isConnected(mApplication)) {
@@ -109,11 +110,11 @@ open class UserViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun addUserBtnClick() {
-        setAction(9)
+        setAction(IMSafeConstants.ADD_USER_BTN_CLICK)
     }
 
     fun doForgotPassword() {
-        setAction(8)
+        setAction(IMSafeConstants.FORGOT_PWD_CLICK)
     }
 
     /**
@@ -135,7 +136,7 @@ open class UserViewModel(application: Application) : BaseViewModel(application) 
 
         val locationViewModel = LocationViewModel.getInstance(getApplication())
         if (!locationViewModel!!.isLocationEnabled()) {
-            setPostAction(18)
+            setPostAction(IMSafeConstants.LOCATION_DISABLED)
             return
         }
         val gpsTracker = GPSTracker(getApplication<Application>())
@@ -154,7 +155,7 @@ open class UserViewModel(application: Application) : BaseViewModel(application) 
 
         val isMockLocation = isMockSettingsON(location)
         if (isMockLocation) {
-            setPostAction(25)
+            setPostAction(IMSafeConstants.MOCK_LOCATION_ENABLED)
             return
         }
         data?.lat = location?.latitude?.toString()

@@ -47,7 +47,7 @@ class SceneSyncManager(context: Application) : AndroidViewModel(context) {
         }
         // The category must hold an integer value. It is sent to the shared group call as its
         // decimal string, in place of the "0" that GroupSyncManager sends.
-        wiSeCloudGroupManager?.getGroups(limit,BuildConfig.SCENE_CATEGORY.toInt().toString(), callback)
+        wiSeCloudGroupManager?.getGroups(limit,BuildConfig.SCENE_CATEGORY.toString(), callback)
     }
 
     fun getSceneArchives(limit: Int?, syncListener: CloudSyncListener) {
@@ -72,7 +72,7 @@ class SceneSyncManager(context: Application) : AndroidViewModel(context) {
         }
         // Same category conversion as getScenes, so scenes and their archives use one category
         // string.
-        wiSeCloudGroupManager?.getGroupArchives(limit,BuildConfig.SCENE_CATEGORY.toInt().toString(), callback)
+        wiSeCloudGroupManager?.getGroupArchives(limit,BuildConfig.SCENE_CATEGORY.toString(), callback)
     }
 
     fun insert(

@@ -87,7 +87,7 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
             groupRepository = WiSeGroupRepository(context)
         }
         object : AsyncTask<Void, Void, Void>(){
-            override fun doInBackground(vararg p0: Void?): Void? {
+            override fun doInBackground(vararg params: Void?): Void? {
                 groupRepository!!.insetGroups(responseData)
                 return null
             }

@@ -50,13 +50,13 @@ Manager Class for all the Im Safe APIs
     fun getDashBoardCounts(dashboardCountRequest: GetDashboardCountRequest): MutableLiveData<AdminDashBoardCount> {
             val data = MutableLiveData<AdminDashBoardCount>()
             val header = dashboardCountRequest.headerWithToken
-            val observableAnimalBase = service?.getDashboardCounts(header)
-            if (observableAnimalBase != null) {
+            val observable = service?.getDashboardCounts(header)
+            if (observable != null) {
 
                 // subscribeOn puts the network call on the io scheduler wherever it sits in the
                 // chain. observeOn runs both consumers on the main thread, which is why setting
                 // the value directly is allowed.
-                observableAnimalBase.observeOn(
+                observable.observeOn(
                     AndroidSchedulers.mainThread()
                 )?.subscribeOn(Schedulers.io())
                     ?.subscribe(GetDashBoardCountsConsumer(data), Consumer { throwable ->
@@ -91,11 +91,11 @@ Manager Class for all the Im Safe APIs
 
         val header = request.headerWithToken
 
-        val observableAnimalBase =
+        val observable =
             service?.doQurantineRegistration(header, request.quarentineRegistration!!)
-        if (observableAnimalBase != null) {
+        if (observable != null) {
 
-            observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
+            observable.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
                     DoQuantineRegistrationConsumer(data),
@@ -120,10 +120,10 @@ Manager Class for all the Im Safe APIs
     ): MutableLiveData<BeaconDataResponse>? {
 
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.beaconDataCapture(header, request.beaconData!!)
-        if (observableAnimalBase != null) {
+        val observable = service?.beaconDataCapture(header, request.beaconData!!)
+        if (observable != null) {
 
-            observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
+            observable.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(CaptureBeaconDataConsumer(data), Consumer { throwable ->
                     Log.e("error", "" + throwable.message)
@@ -148,10 +148,10 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<UserAlertCounts>
     ): MutableLiveData<UserAlertCounts> {
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.getUserAlertCounts(header)
-        if (observableAnimalBase != null) {
+        val observable = service?.getUserAlertCounts(header)
+        if (observable != null) {
 
-            observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
+            observable.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
                     GetUserAlertCountsConsumer(data),
@@ -176,10 +176,10 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<QurantineUserLoginResponse>
     ): MutableLiveData<QurantineUserLoginResponse> {
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.endUserLogin(header, request.endUserDetails!!)
-        if (observableAnimalBase != null) {
+        val observable = service?.endUserLogin(header, request.endUserDetails!!)
+        if (observable != null) {
 
-            observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
+            observable.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
                     EndUserLoginConsumer(data),
@@ -200,10 +200,10 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<DamagedTagResponse>?
     ): MutableLiveData<DamagedTagResponse>? {
         val header = request.headerWithToken
-        val observableAnimalBase = service?.postDamagedData(header, request.damagedTagDetailList!!)
-        if (observableAnimalBase != null) {
+        val observable = service?.postDamagedData(header, request.damagedTagDetailList!!)
+        if (observable != null) {
 
-            observableAnimalBase.observeOn(
+            observable.observeOn(
                 AndroidSchedulers.mainThread()
             )?.subscribeOn(Schedulers.io())
                 ?.subscribe(PostDamagedDataConsumer(data), Consumer { throwable ->
@@ -311,10 +311,10 @@ Manager Class for all the Im Safe APIs
         data: MutableLiveData<ApiResponseData>
     ): MutableLiveData<ApiResponseData> {
         val header = request.getHeaderWithTokenAppId(request.appId)
-        val observableAnimalBase = service?.endUserAppInfoUpdate(header, request.endUserDetails!!)
-        if (observableAnimalBase != null) {
+        val observable = service?.endUserAppInfoUpdate(header, request.endUserDetails!!)
+        if (observable != null) {
 
-            observableAnimalBase.observeOn(AndroidSchedulers.mainThread())
+            observable.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(
                     AppInfoUpdateConsumer(data),

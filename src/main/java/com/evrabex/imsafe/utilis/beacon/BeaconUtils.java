@@ -128,30 +128,28 @@ public final class BeaconUtils {
      * decrypted payload in form of Base64 string. Returns null if the decrypted payload fails the CRC check.
      */
     private static Pair<byte[], String> getDecryptedData(byte decryptKey[], byte[] data) {
-        String latvalue2 = "";
-        byte[] latValue3 = data;
+        String payloadHex = "";
 
-        for (byte aLatValue3 : latValue3) {
-            latvalue2 += String.format("%02X", (int) (aLatValue3 & 0xff));
+        for (byte b : data) {
+            payloadHex += String.format("%02X", b & 0xff);
         }
 
-        Logger.v(TAG, "getDecryptedData(): data from beacon :" + latvalue2);
+        Logger.v(TAG, "getDecryptedData(): data from beacon :" + payloadHex);
 
         if (decryptKey != null && decryptKey.length == 16) {
             try {
                 byte[] original = RC5Impl.decrypt(decryptKey, data);
                 String decipheredData = Base64Utility.encodeToBase64(original);
-                latvalue2 = "";
-                latValue3 = original;
+                payloadHex = "";
 
-                for (byte aLatValue3 : latValue3) {
-                    latvalue2 += String.format("%02X", (int) (aLatValue3 & 0xff));
+                for (byte b : original) {
+                    payloadHex += String.format("%02X", b & 0xff);
                 }
                 if (checkCrc(original)) {
-                    Logger.i(TAG, "getDecryptedData(): Server Pay load after decryption :" + latvalue2 + "  = > " + decipheredData);
+                    Logger.i(TAG, "getDecryptedData(): Server Pay load after decryption :" + payloadHex + "  = > " + decipheredData);
                     return new Pair<>(original, decipheredData);
                 } else {
-                    Logger.e(TAG, "getDecryptedData(): Server Pay load after decryption but CRC Check FAILED :" + latvalue2 + "  = > " + decipheredData);
+                    Logger.e(TAG, "getDecryptedData(): Server Pay load after decryption but CRC Check FAILED :" + payloadHex + "  = > " + decipheredData);
                     return null;
                 }
             } catch (Exception e) {
@@ -174,10 +172,9 @@ public final class BeaconUtils {
     private static Pair<byte[], String> getOriginalData(byte data[]) {
         String original = Base64Utility.encodeToBase64(data);
         String originalStr = "";
-        byte[] latValue3 = data;
 
-        for (byte aLatValue3 : latValue3) {
-            originalStr += String.format("%02X", (int) (aLatValue3 & 0xff));
+        for (byte b : data) {
+            originalStr += String.format("%02X", b & 0xff);
         }
 
         Logger.d(TAG, "getDecryptedData(): Server Pay load without encryption :" + originalStr + "  = > " + original);
@@ -219,11 +216,10 @@ public final class BeaconUtils {
         encryptedPayload[2] = scanRecord[14];
         encryptedPayload[3] = scanRecord[15];
 
-        String latvalue2 = "";
-        byte[] latValue3 = encryptedPayload;
+        String payloadHex = "";
 
-        for (byte aLatValue3 : latValue3) {
-            latvalue2 += String.format("%02X", (int) (aLatValue3 & 0xff));
+        for (byte b : encryptedPayload) {
+            payloadHex += String.format("%02X", b & 0xff);
         }
 
         Pair<byte[], String> decryptedPayloadInfo = getDecryptedData(decryptKey,
@@ -271,11 +267,10 @@ public final class BeaconUtils {
         payload[2] = scanRecord[27];
         payload[3] = scanRecord[28];
 
-        String latvalue2 = "";
-        byte[] latValue3 = payload;
+        String payloadHex = "";
 
-        for (byte aLatValue3 : latValue3) {
-            latvalue2 += String.format("%02X", (int) (aLatValue3 & 0xff));
+        for (byte b : payload) {
+            payloadHex += String.format("%02X", b & 0xff);
         }
         Pair<byte[], String> decryptedPayloadInfo = getDecryptedData(decryptKey,
                 payload);
@@ -322,11 +317,10 @@ public final class BeaconUtils {
         payload[2] = scanRecord[27];
         payload[3] = scanRecord[28];
 
-        String latvalue2 = "";
-        byte[] latValue3 = payload;
+        String payloadHex = "";
 
-        for (byte aLatValue3 : latValue3) {
-            latvalue2 += String.format("%02X", (int) (aLatValue3 & 0xff));
+        for (byte b : payload) {
+            payloadHex += String.format("%02X", b & 0xff);
         }
         Pair<byte[], String> decryptedPayloadInfo = getDecryptedData(decryptKey,
                 payload);
@@ -374,7 +368,7 @@ public final class BeaconUtils {
             result.setUuidInByte(serialNo);
         }
 
-        byte beaconStatusByte = (byte) scanRecord[29];
+        byte beaconStatusByte = scanRecord[29];
         return Beacon.newBuilder()
                 .setBeaconStatusByte(beaconStatusByte)
                 .setUUID(uuid)

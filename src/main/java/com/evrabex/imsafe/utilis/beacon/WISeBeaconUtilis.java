@@ -10,16 +10,16 @@ public class WISeBeaconUtilis {
     static final String TAG = WISeBeaconUtilis.class.getSimpleName();
 
     public static boolean hasSerialNo(WiSeScanResult scanResult, String slNumber) {
-        byte[] scanRecord = scanResult.getUuidInByte();
-        if (scanRecord == null || scanRecord.length < 10) {
+        byte[] uuidBytes = scanResult.getUuidInByte();
+        if (uuidBytes == null || uuidBytes.length < 10) {
             return false;
         }
 
         byte[] slBytes = new byte[4];
-        slBytes[0] = scanRecord[6];
-        slBytes[1] = scanRecord[7];
-        slBytes[2] = scanRecord[8];
-        slBytes[3] = scanRecord[9];
+        slBytes[0] = uuidBytes[6];
+        slBytes[1] = uuidBytes[7];
+        slBytes[2] = uuidBytes[8];
+        slBytes[3] = uuidBytes[9];
 
         String slNumberString = ByteUtility.bytesToHex(slBytes);
         Logger.d(TAG, "Serial Number From Scan Result: " + slNumberString + " and from qr code " + slNumber);

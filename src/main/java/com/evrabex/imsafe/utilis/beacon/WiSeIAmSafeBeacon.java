@@ -167,26 +167,24 @@ public class WiSeIAmSafeBeacon implements BeaconInterface, Parcelable {
     public void print(String TAG, String prefix) {
         Logger.i(TAG, prefix + " : print() : uuid=" + uuid + " major : " + major + " minor : " + minor);
         Logger.d(TAG, prefix + " : print() : payloadToServer=" + payloadToServer);
-        String latvalue = " NULL";
+        String encryptedHex = " NULL";
         if (encryptedBeaconData != null) {
-            latvalue = "";
-            byte[] latValue3 = encryptedBeaconData;
+            encryptedHex = "";
 
-            for (byte aLatValue3 : latValue3) {
-                latvalue += String.format("%02X", (int) (aLatValue3 & 0xff));
+            for (byte b : encryptedBeaconData) {
+                encryptedHex += String.format("%02X", b & 0xff);
             }
         }
-        Logger.i(TAG, prefix + " : print() : encryptedBeaconData=" + latvalue);
-        String latvalue2 = " NULL";
+        Logger.i(TAG, prefix + " : print() : encryptedBeaconData=" + encryptedHex);
+        String decryptedHex = " NULL";
         if (decryptedBeaconData != null) {
-            latvalue2 = "";
-            byte[] latValue3 = decryptedBeaconData;
+            decryptedHex = "";
 
-            for (byte aLatValue3 : latValue3) {
-                latvalue2 += String.format("%02X", (int) (aLatValue3 & 0xff));
+            for (byte b : decryptedBeaconData) {
+                decryptedHex += String.format("%02X", b & 0xff);
             }
         }
-        Logger.v(TAG, prefix + " : print() : decryptedBeaconData=" + latvalue2);
+        Logger.v(TAG, prefix + " : print() : decryptedBeaconData=" + decryptedHex);
     }
 
     public static final class Builder {

@@ -51,7 +51,7 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val view: FragmentAdminLoginBinding = DataBindingUtil
+        val binding: FragmentAdminLoginBinding = DataBindingUtil
             .inflate(inflater, R.layout.fragment_admin_login, container, false)
         // viewModels() scopes the view model to this fragment, so it survives configuration
         // changes.
@@ -61,13 +61,13 @@ class AdminLoginFragmentCompat : UserBaseFragment() {
         signInViewModel = vm
 
 
-        view.fragment = this
+        binding.fragment = this
         // The binding starts with no errors and an empty UserDetails.
-        view.errorModel = SignInErrors(null)
-        view.viewModel = signInViewModel
-        view.data = UserDetails()
+        binding.errorModel = SignInErrors(null)
+        binding.viewModel = signInViewModel
+        binding.data = UserDetails()
 
-        return view.root
+        return binding.root
     }
 
 

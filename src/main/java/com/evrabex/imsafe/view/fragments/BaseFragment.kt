@@ -26,6 +26,7 @@ import com.evrabex.imsafe.logV
 import com.evrabex.imsafe.logW
 import com.evrabex.imsafe.data.local.SharedPreferencesUtility
 import com.evrabex.imsafe.view.MainActivity
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.imsafe.view_model.BaseViewModel
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility
@@ -76,34 +77,34 @@ open class BaseFragment : Fragment() {
                 ?: 0} : ${this.javaClass.simpleName}")
             // status codes posted by the view model
             when (action) {
-                1 -> {
+                IMSafeConstants.ACTION_ADMIN_CLICK -> {
                     findNavController().navigate(R.id.goToAdminLoginFragment)
                 }
-                3 -> {
+                IMSafeConstants.ADMIN_LOGGED_IN -> {
                     findNavController().navigate(R.id.goToAdminHomeFragment)
                 }
-                2, 7, 9 -> {
+                IMSafeConstants.ACTION_USER_CLICK, IMSafeConstants.ADD_USER_CLICK, IMSafeConstants.ADD_USER_BTN_CLICK -> {
                     findNavController().navigate(R.id.goToScanTagFragment)
                 }
-                12 -> {
+                IMSafeConstants.ADMIN_USER_CREATION_COMPLETED -> {
                     findNavController().navigate(R.id.popUpToAdminHomeFragment)
                 }
-                8 -> {
+                IMSafeConstants.FORGOT_PWD_CLICK -> {
                     findNavController().navigate(R.id.popUpToLauncherFragment)
                 }
-                18 -> {
+                IMSafeConstants.LOCATION_DISABLED -> {
                     showAlertLocation()
                 }
-                21 -> {
+                IMSafeConstants.BLE_DISABLED -> {
                     showAlertBle()
                 }
-                25 -> {
+                IMSafeConstants.MOCK_LOCATION_ENABLED -> {
                     showAlertForMockLocation()
                 }
-                26 -> {
+                IMSafeConstants.SIGN_OUT -> {
                     doLogoutAlert()
                 }
-                17 -> {
+                IMSafeConstants.NETWORK_FAILURE -> {
                     networkFailure()
                 }
                 else -> {
@@ -136,7 +137,7 @@ open class BaseFragment : Fragment() {
         val mode = mViewModel.getAppMode()
         // Mode 1000 selects the toolbar layouts for the admin/register screens. Any other mode
         // uses the user screens below.
-        if (mode == 1000) {
+        if (mode == IMSafeConstants.AppMode.ADMIN) {
             if (this is AdminHomeFragment) {
                 (activity as MainActivity?)?.setToolbar(activity?.getString(R.string.home), R.drawable.ic_menu)
                 (activity as MainActivity).setToolbarColor(resources.getColor(R.color.colorPrimary))
@@ -212,8 +213,7 @@ open class BaseFragment : Fragment() {
             // The current activity is finished and a fresh MainActivity is launched, so the app
             // restarts from its entry screen.
             activity?.finish()
-            val LaunchItent = Intent(activity, MainActivity::class.java)
-            startActivity(LaunchItent)
+            startActivity(Intent(activity, MainActivity::class.java))
         }
         alert = builder.create()
         alert?.setTitle(R.string.app_name)

@@ -121,9 +121,9 @@ class IAmHereFragment : BaseFragment() {
         // Only alert types 3 and 4 open the notification screen; a missing extra reads as -1 and
         // is ignored.
         if (type != null && type == 3 || type != null && type == 4) {
-            val bundle: NavDirections =
+            val directions: NavDirections =
                 IAmHereFragmentDirections.goToNotificationFragment(type)
-            findNavController().navigate(bundle)
+            findNavController().navigate(directions)
             activity?.intent?.removeExtra("alertType")
             mCurrentIntent = null
         }
@@ -159,15 +159,15 @@ class IAmHereFragment : BaseFragment() {
                 return@Observer
 
             (mViewModel as UserViewModel).apiCallOnGoing.set(false)
-            // A latitude problem returns before the sync time is saved, while the cleared-location
-            // check below runs after it, so that alert still records a sync.
-            val isQuarantineInvalidLat = mViewModel!!.isQuarantineInvalid(it)
-            if (!isQuarantineInvalidLat.isNullOrEmpty()) {
-                showInvalidQuarantineAlert(isQuarantineInvalidLat)
+            // An invalid quarantine returns before the sync time is saved, while the
+            // cleared-location check below runs after it, so that alert still records a sync.
+            val invalidMsg = mViewModel!!.isQuarantineInvalid(it)
+            if (!invalidMsg.isNullOrEmpty()) {
+                showInvalidQuarantineAlert(invalidMsg)
                 return@Observer
             }
 
-            val isQuarantineInvalidLong: String? =
+            val locationClearedMsg: String? =
                 mViewModel!!.isQuarantineLocationCleared(it)
 
             val beaconDataReport: BeaconDataReport =
@@ -176,8 +176,8 @@ class IAmHereFragment : BaseFragment() {
             beaconDataReport.serverSyncedTime.set(time)
             beaconDataReport.saveServerSyncTime()
 
-            if (!isQuarantineInvalidLong.isNullOrEmpty()) {
-                showInvalidQuarantineAlert(isQuarantineInvalidLong, 1)
+            if (!locationClearedMsg.isNullOrEmpty()) {
+                showInvalidQuarantineAlert(locationClearedMsg, 1)
                 return@Observer
             }
 

@@ -19,6 +19,7 @@ import com.evrabex.imsafe.logE
 import com.evrabex.imsafe.logI
 import com.evrabex.imsafe.utilis.rc5.RC5Impl
 import com.evrabex.imsafe.view.MainActivity
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.imsafe.view_model.LauncherViewModel
 import com.evrabex.imsafe.view_model.UserViewModel
@@ -37,14 +38,14 @@ class LauncherFragment : BaseFragment() {
         mObserver = Observer {
             it?.let {
                 when (it.status) {
-                    101 ->
+                    IMSafeConstants.AppRegistartion.IN_PROGRESS ->
                         log("app registration in progress")
-                    102 -> {
+                    IMSafeConstants.AppRegistartion.SUCCESS -> {
                         logI(TAG + " app registration success")
                         (mViewModel as LauncherViewModel).apiCallOnGoing.set(false)
                         goToNextPage()
                     }
-                    103 -> {
+                    IMSafeConstants.AppRegistartion.FAILED -> {
                         logE(" app registration failed")
                         (mViewModel as LauncherViewModel).apiCallOnGoing.set(false)
 
@@ -97,7 +98,7 @@ class LauncherFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.hideToolbar()
         if (BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER_TAG_CONFIG) {
-            mViewModel.setAppMode(1001)
+            mViewModel.setAppMode(IMSafeConstants.AppMode.USER)
             findNavController().navigate(R.id.goToScanTagFragment)
             return
         }
@@ -168,14 +169,14 @@ class LauncherFragment : BaseFragment() {
 
         when {
             (BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_ADMIN || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_CONFIG_OFFLINE) -> {
-                mViewModel.setAppMode(1000)
+                mViewModel.setAppMode(IMSafeConstants.AppMode.ADMIN)
             }
             BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER -> {
-                mViewModel.setAppMode(1001)
+                mViewModel.setAppMode(IMSafeConstants.AppMode.USER)
             }
         }
 
-        if(mViewModel.getAppMode() == 1000 || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_ADMIN){
+        if(mViewModel.getAppMode() == IMSafeConstants.AppMode.ADMIN || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_ADMIN){
 
             val siginViewModel : SiginViewModel by viewModels()
 
@@ -196,7 +197,7 @@ class LauncherFragment : BaseFragment() {
             }
         }
 
-        else if(mViewModel.getAppMode() == 1001 || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER ){
+        else if(mViewModel.getAppMode() == IMSafeConstants.AppMode.USER || BuildConfig.APP_BUILD_TYPE == BuildConfig.APP_BUILD_TYPE_USER ){
 
             if(userViewModel.isEndUserTagRegistered!!){
                 if (userViewModel.isEndUserInQuarentine()) {

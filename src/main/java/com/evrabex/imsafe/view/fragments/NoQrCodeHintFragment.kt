@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.evrabex.imsafe.R
 import com.evrabex.imsafe.databinding.FragmentNoQrCodeBinding
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view_model.TagViewModel
 
 class NoQrCodeHintFragment : BaseFragment() {
@@ -27,7 +28,7 @@ class NoQrCodeHintFragment : BaseFragment() {
         mObserver = Observer { state ->
 
             when (state?.status) {
-                20 -> {
+                IMSafeConstants.SCAN_QR_CODE -> {
                     val directions =
                         NoQrCodeHintFragmentDirections.gotoScanQrCodeFragment(args.tagUUID,args.tagUUIDToDisplay)
                     findNavController().navigate(directions)
@@ -51,7 +52,7 @@ class NoQrCodeHintFragment : BaseFragment() {
         mBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_no_qr_code, container, false
         )
-        // The cast relies on line 46 having just assigned the TagViewModel.
+        // The cast relies on `mViewModel = mTagViewModel` just above.
         mBinding.vm = mViewModel as TagViewModel
         mBinding.lifecycleOwner = this
         return mBinding.root
@@ -61,16 +62,14 @@ class NoQrCodeHintFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only modes 1000 and 1001 swap the image and message. Any other mode keeps the layout's
         // defaults.
-        if (mViewModel.getAppMode() == 1000) {
+        if (mViewModel.getAppMode() == IMSafeConstants.AppMode.ADMIN) {
             requireView().findViewById<ImageView>(R.id.iv_logo)
                 .setImageResource(R.drawable.img_scan_qr_code)
-            val view = requireView().findViewById<TextView>(R.id.tv_msg)
-            view.text = activity?.getString(R.string.txt_scan_no_qr_code)
-        } else if (mViewModel.getAppMode() == 1001) {
+            requireView().findViewById<TextView>(R.id.tv_msg).text = activity?.getString(R.string.txt_scan_no_qr_code)
+        } else if (mViewModel.getAppMode() == IMSafeConstants.AppMode.USER) {
             requireView().findViewById<ImageView>(R.id.iv_logo)
                 .setImageResource(R.drawable.img_no_qr_code)
-            val view = requireView().findViewById<TextView>(R.id.tv_msg)
-            view.text = activity?.getString(R.string.txt_scan_qr_code)
+            requireView().findViewById<TextView>(R.id.tv_msg).text = activity?.getString(R.string.txt_scan_qr_code)
         }
     }
 }

@@ -19,6 +19,7 @@ import com.jaldevex.cloud.imsafe.model.UserAlertCounts
 import com.evrabex.imsafe.R
 import com.evrabex.imsafe.databinding.FragmentNotificationsBinding
 import com.evrabex.imsafe.model.DashBoardModel
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view_model.UserViewModel
 
 class NotificationFragment : BaseFragment() {
@@ -51,7 +52,7 @@ class NotificationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (mViewModel as UserViewModel).setAction(-1001)
+        (mViewModel as UserViewModel).setAction(IMSafeConstants.IDLE)
         // The spinner stays on until the observer gets a result; both observer branches turn it
         // off.
         setRefreshing(true)

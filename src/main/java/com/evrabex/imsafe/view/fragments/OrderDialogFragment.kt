@@ -26,6 +26,7 @@ import com.evrabex.imsafe.R
 import com.evrabex.imsafe.databinding.FragmentOrderDialogBinding
 import com.evrabex.imsafe.log
 import com.evrabex.imsafe.model.OrderDetails
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.imsafe.view_model.OrderViewModel
 
@@ -33,7 +34,7 @@ import com.evrabex.imsafe.view_model.OrderViewModel
  * Argument key written by newInstance and read back in onCreate, so the order type survives
  * fragment recreation.
  */
-private const val ARG_PARAM1 = "orderType"
+private const val ARG_ORDER_TYPE = "orderType"
 
 class OrderDialogFragment : DialogFragment() {
     private var orderType: Int? = null
@@ -50,7 +51,7 @@ class OrderDialogFragment : DialogFragment() {
         arguments?.let {
             // A missing key yields -1, while absent arguments leave orderType null, which
             // OrderDetails then receives.
-            orderType = it.getInt(ARG_PARAM1, -1)
+            orderType = it.getInt(ARG_ORDER_TYPE, -1)
         }
 
         // Drops an observer this instance registered earlier, so each status change is handled
@@ -66,25 +67,25 @@ class OrderDialogFragment : DialogFragment() {
                 // location prompt, and 202–204 set the matching field error that the binding
                 // displays.
                 when (status) {
-                    17 -> {
+                    IMSafeConstants.NETWORK_FAILURE -> {
                         networkFailure()
                     }
-                    204 -> {
+                    IMSafeConstants.OrderType.OrderError.INVALID_PHONE_NO -> {
                         viewModel?.phoneNoError?.let {
                             it.value = activity?.getString(R.string.err_invalid_phoneNo)
                         }
                     }
-                    202 -> {
+                    IMSafeConstants.OrderType.OrderError.INVALID_ORDER_ID -> {
                         viewModel?.orderIdError?.let {
                             it.value = activity?.getString(R.string.err_invalid_orderId)
                         }
                     }
-                    203 -> {
+                    IMSafeConstants.OrderType.OrderError.INVALID_RESTAURANT_ID -> {
                         viewModel?.restaurantIDError?.let {
                             it.value = activity?.getString(R.string.err_invalid_restaurantID)
                         }
                     }
-                    18 -> {
+                    IMSafeConstants.LOCATION_DISABLED -> {
                         showAlertLocation()
                     }
                 }
@@ -178,7 +179,7 @@ class OrderDialogFragment : DialogFragment() {
         // Type 2 switches the layout to delivery: the pick button and restaurant ID field are
         // hidden, and the deliver button and phone field are shown. Other types keep the layout
         // defaults.
-        if (orderType == 2) {
+        if (orderType == IMSafeConstants.OrderType.ORDER_DELIVERED) {
             requireView().findViewById<AppCompatImageView>(R.id.iv_orderIcon)
                 .setImageDrawable(
                     context?.let {
@@ -198,11 +199,11 @@ class OrderDialogFragment : DialogFragment() {
         viewModel.beaconCapture.observe(
             viewLifecycleOwner,
             object : Observer<BeaconDataResponse> {
-                override fun onChanged(t: BeaconDataResponse) {
+                override fun onChanged(response: BeaconDataResponse) {
                     // The in-progress flag is cleared for every response, including -1, which does
                     // nothing else.
                     viewModel.apiCallOnGoing.set(false)
-                    when (t.status) {
+                    when (response.status) {
                         1 -> {
                             viewModel.apiCallOnGoing.set(false)
                             onSuccess()
@@ -211,7 +212,7 @@ class OrderDialogFragment : DialogFragment() {
                         }
                         else -> {
                             viewModel.apiCallOnGoing.set(false)
-                            showDialog(t.message, activity?.getString(android.R.string.ok))
+                            showDialog(response.message, activity?.getString(android.R.string.ok))
                             log("fail")
                         }
                     }
@@ -225,7 +226,7 @@ class OrderDialogFragment : DialogFragment() {
         // dialog is dismissed.
         activity?.runOnUiThread(java.lang.Runnable {
             var msg = getString(R.string.msg_pickupSuccess)
-            if (orderType == 2) {
+            if (orderType == IMSafeConstants.OrderType.ORDER_DELIVERED) {
                 msg = getString(R.string.msg_deliverSuccess)
             }
             showSnackBar(msg)
@@ -262,7 +263,7 @@ class OrderDialogFragment : DialogFragment() {
             OrderDialogFragment()
                 .apply {
                     arguments = Bundle().apply {
-                        putInt(ARG_PARAM1, orderType)
+                        putInt(ARG_ORDER_TYPE, orderType)
                     }
                 }
     }

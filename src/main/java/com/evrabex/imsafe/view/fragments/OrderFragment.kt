@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.evrabex.imsafe.Actions
 import com.evrabex.imsafe.R
 import com.evrabex.imsafe.view.MainActivity
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view_model.OrderViewModel
 
 class OrderFragment : Fragment() {
@@ -33,13 +34,13 @@ class OrderFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (this.activity as MainActivity).actionOnService(Actions.START)
         requireView().findViewById<Button>(R.id.btn_orderPick).setOnClickListener {
-            // 1 opens the pickup layout; 2 opens the delivery layout.
-            val newFragment = OrderDialogFragment.newInstance(1)
+            // ORDER_PICK_UP opens the pickup layout; ORDER_DELIVERED opens the delivery layout.
+            val newFragment = OrderDialogFragment.newInstance(IMSafeConstants.OrderType.ORDER_PICK_UP)
             showDialogFragment(newFragment)
         }
         requireView().findViewById<Button>(R.id.btn_orderDeliver).setOnClickListener {
 
-            val newFragment = OrderDialogFragment.newInstance(2)
+            val newFragment = OrderDialogFragment.newInstance(IMSafeConstants.OrderType.ORDER_DELIVERED)
             showDialogFragment(newFragment)
         }
     }

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.evrabex.imsafe.BuildConfig
 import com.evrabex.imsafe.R
 import com.evrabex.imsafe.databinding.FragmentRegisterTagBinding
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.imsafe.view_model.TagViewModel
 
@@ -45,15 +46,15 @@ class RegisterTagFragment : BaseFragment() {
 
             // Validation status codes mapped to the matching field error
             when (state?.status) {
-                203 -> (mViewModel as TagViewModel).nameError?.value =
+                IMSafeConstants.Tag.INVALID_NAME -> (mViewModel as TagViewModel).nameError?.value =
                     activity?.getString(R.string.err_invalid_name)
-                204 -> (mViewModel as TagViewModel).uniqueIDError?.value =
+                IMSafeConstants.Tag.INVALID_UNIQUE_ID -> (mViewModel as TagViewModel).uniqueIDError?.value =
                     activity?.getString(R.string.err_invalid_unique_id)
-                208 -> (mViewModel as TagViewModel).timeToQuarantineError?.value =
+                IMSafeConstants.Tag.INVALID_TIME_TO_QUARANTINE -> (mViewModel as TagViewModel).timeToQuarantineError?.value =
                     activity?.getString(R.string.err_invalid_quarentine_time)
-                205 -> (mViewModel as TagViewModel).zipCodeError?.value =
+                IMSafeConstants.Tag.INVALID_ZIP_CODE -> (mViewModel as TagViewModel).zipCodeError?.value =
                     activity?.getString(R.string.err_invalid_zip_code)
-                206 -> (mViewModel as TagViewModel).quarantinePeriodError.value =
+                IMSafeConstants.Tag.INVALID_QUARANTINE_PERIOD -> (mViewModel as TagViewModel).quarantinePeriodError.value =
                     activity?.getString(R.string.err_invalid_quarantine_period)
             }
 

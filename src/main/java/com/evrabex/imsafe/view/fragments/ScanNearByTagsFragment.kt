@@ -46,28 +46,28 @@ class ScanNearByTagsFragment : BaseFragment() {
             // Codes 200, 201 and 207 only set a field error. Any code not listed falls to the else
             // branch, which shows a dialog only for damaged-tag or tag-failure codes.
             when (it?.status) {
-                10 -> {
+                IMSafeConstants.SUBMIT_TAG_CLICK -> {
                     goToNextPage()
                 }
-                22 -> {
+                IMSafeConstants.BLE_TAG_REGISTER -> {
                     goToRegistration()
                 }
-                200->{
+                IMSafeConstants.Tag.INVALID_TAG_LENGTH->{
                     (mViewModel as TagViewModel).tagError?.value = activity?.getString(R.string.err_invalid_tag_length)
                 }
-                201->{
+                IMSafeConstants.Tag.INVALID_TAG_DATA->{
                     (mViewModel as TagViewModel).tagError?.value = activity?.getString(R.string.err_invalid_tag_data)
                 }
-                207->{
+                IMSafeConstants.Tag.INVALID_IM_SAFE_TAG_DATA->{
                     (mViewModel as TagViewModel).tagError?.value = activity?.getString(R.string.err_invalid_tag_uuid)
                 }
-                16 -> {
+                IMSafeConstants.DO_END_USER_REGISTRATION -> {
                     doEndUserRegistration()
                 }
-                23 -> {
+                IMSafeConstants.BLE_TAG_REGISTER_FAILED -> {
                     tagActivationFailed()
                 }
-                24 -> {
+                IMSafeConstants.BLE_TAG_NOT_FOUND -> {
                     tagNotFoundAlert()
                 }
                 else ->{
@@ -145,16 +145,16 @@ class ScanNearByTagsFragment : BaseFragment() {
         // The in-flight flag is cleared first, because both branches below either leave the screen
         // or start a new activation call.
         mTagViewModel.apiCallOnGoing.set(false)
-        mTagViewModel.setAction(-1001)
+        mTagViewModel.setAction(IMSafeConstants.IDLE)
         // Only app modes 1000 and 1001 act here. Any other mode just resets the flag and the
         // action.
-        if (mViewModel.getAppMode() == 1000){
+        if (mViewModel.getAppMode() == IMSafeConstants.AppMode.ADMIN){
             if (mTagViewModel.activationRequired()){
                 mTagViewModel.activateTag()
             }else{
                 goToRegistration()
             }
-        }else if (mViewModel.getAppMode() == 1001){
+        }else if (mViewModel.getAppMode() == IMSafeConstants.AppMode.USER){
             (mViewModel as TagViewModel).saveTagInLocal()
             findNavController().navigate(R.id.goToBleIAmInQuarantineFragment)
         }
@@ -163,8 +163,7 @@ class ScanNearByTagsFragment : BaseFragment() {
     private fun goToRegistration() {
         // A build-time switch: without registration, the flow ends with the activation-success
         // dialog.
-        val b = BuildConfig.IS_USER_REGISTRATION_REQUIRED
-        if (b) {
+        if (BuildConfig.IS_USER_REGISTRATION_REQUIRED) {
             val direction = ScanNearByTagsFragmentDirections.gotoRegistration(tagUUID = mTagViewModel.mScannedTagId.value)
             findNavController().navigate(direction)
         }else{
@@ -179,11 +178,11 @@ class ScanNearByTagsFragment : BaseFragment() {
         // another observer on whatever registerEndUser returns.
         data?.observe(this, Observer<QurantineUserLoginResponse> {
             mTagViewModel.apiCallOnGoing.set(false)
-            val s = mViewModel.isQuarantineInvalid(it)
+            val invalidMsg = mViewModel.isQuarantineInvalid(it)
             // A non-empty invalid-quarantine message returns early. In that case
             // mUserLoginResponse is not replaced below.
-            if (!s.isNullOrEmpty()){
-                showInvalidQuarantineAlert(s)
+            if (!invalidMsg.isNullOrEmpty()){
+                showInvalidQuarantineAlert(invalidMsg)
                 return@Observer
             }
             when {
@@ -244,12 +243,12 @@ class ScanNearByTagsFragment : BaseFragment() {
         if (!TextUtils.isEmpty(args.tagUUID)){
             requireView().findViewById<EditText>(R.id.et_tagId).setText(args.tagUUID)
         }
-        if (mViewModel.getAppMode() == 1000){
+        if (mViewModel.getAppMode() == IMSafeConstants.AppMode.ADMIN){
             requireView().findViewById<ImageView>(R.id.iv_logo).setImageResource(R.drawable.img_no_qr_code)
             requireView().findViewById<TextView>(R.id.tv_scanMsg).apply {
                 text = activity?.getString(R.string.txt_scan_qr_code)
             }
-        } else if (mViewModel.getAppMode() == 1001){
+        } else if (mViewModel.getAppMode() == IMSafeConstants.AppMode.USER){
             requireView().findViewById<ImageView>(R.id.iv_logo).setImageResource(R.drawable.img_scan_qr_code)
             requireView().findViewById<TextView>(R.id.tv_scanMsg).apply {
                 text = activity?.getString(R.string.txt_press_once)

@@ -29,6 +29,7 @@ import com.evrabex.imsafe.R
 import com.evrabex.imsafe.databinding.FragmentScanTagBinding
 import com.evrabex.imsafe.log
 import com.evrabex.imsafe.view.MainActivity
+import com.evrabex.imsafe.view.utilis.IMSafeConstants
 import com.evrabex.imsafe.view_model.TagViewModel
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
@@ -55,28 +56,28 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         mObserver = Observer {
             // Only these status codes are handled; any other value, including null, is ignored.
             when (it?.status) {
-                10 -> {
+                IMSafeConstants.SUBMIT_TAG_CLICK -> {
                     goToNextPage()
                 }
-                16 -> {
+                IMSafeConstants.DO_END_USER_REGISTRATION -> {
                     if (BuildConfig.IS_USER_TAG_CONFIG_APP) {
                         goToTagDiagnostics()
                     } else {
                         doEndUserRegistration()
                     }
                 }
-                19 -> {
+                IMSafeConstants.NO_QR_CODE -> {
                     goToNoQrCode()
                 }
-                200 -> {
+                IMSafeConstants.Tag.INVALID_TAG_LENGTH -> {
                     (mViewModel as TagViewModel).tagError?.value =
                         activity?.getString(R.string.err_invalid_tag_length)
                 }
-                201 -> {
+                IMSafeConstants.Tag.INVALID_TAG_DATA -> {
                     (mViewModel as TagViewModel).tagError?.value =
                         activity?.getString(R.string.err_invalid_tag_data)
                 }
-                207 -> {
+                IMSafeConstants.Tag.INVALID_IM_SAFE_TAG_DATA -> {
                     (mViewModel as TagViewModel).tagError?.value =
                         activity?.getString(R.string.err_invalid_tag_uuid)
                 }
@@ -120,7 +121,7 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             DataBindingUtil.inflate(inflater, R.layout.fragment_scan_tag, container, false)
         if (BuildConfig.IS_DELIVER_APP) {
             // In the deliver app, logout is shown only in appMode 1000.
-            if (mViewModel!!.getAppMode() == 1000) {
+            if (mViewModel!!.getAppMode() == IMSafeConstants.AppMode.ADMIN) {
                 (mViewModel as TagViewModel).logoutVisibility = true
             } else {
                 (mViewModel as TagViewModel).logoutVisibility = false
@@ -214,11 +215,11 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
     private fun goToNextPage() {
         mTagViewModel.apiCallOnGoing.set(false)
-        // -1001 matches no branch in the observer, so a later delivery of it does nothing.
-        mTagViewModel.setAction(-1001)
+        // IDLE matches no branch in the observer, so a later delivery of it does nothing.
+        mTagViewModel.setAction(IMSafeConstants.IDLE)
         // appMode 1000 leads to tag registration or the no-QR screen, and 1001 leads to
         // quarantine. Any other mode stays on this screen.
-        if (mViewModel!!.getAppMode() == 1000) {
+        if (mViewModel!!.getAppMode() == IMSafeConstants.AppMode.ADMIN) {
             if (mTagViewModel.activationRequired()) {
                 goToNoQrCode()
             } else {
@@ -227,7 +228,7 @@ class ScanTagFragment : BaseFragment(), ZXingScannerView.ResultHandler {
                 )
                 findNavController().navigate(localAction)
             }
-        } else if (mViewModel!!.getAppMode() == 1001) {
+        } else if (mViewModel!!.getAppMode() == IMSafeConstants.AppMode.USER) {
             (mViewModel as TagViewModel).saveTagInLocal()
             findNavController().navigate(R.id.goToIAmInQuarantineFragment)
         }

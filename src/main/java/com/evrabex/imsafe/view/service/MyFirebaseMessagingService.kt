@@ -136,7 +136,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val arixaCloud = ImSafeCloudManager(application)
 
-        val mldUserLoginResponse = MutableLiveData<ApiResponseData>()
+        val appInfoUpdateResponse = MutableLiveData<ApiResponseData>()
 
         val preferance = ArixaSharedPreferance(applicationContext)
         val baseViewModel = BaseViewModel(application)
@@ -167,7 +167,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val appRegistrationManagerImpl = AppRegistrationManagerImpl(application)
         if (appRegistrationManagerImpl.isAppRegistered()) {
 
-            arixaCloud.appInfoUpdate(appInfoUpdateRequest, mldUserLoginResponse)!!
+            arixaCloud.appInfoUpdate(appInfoUpdateRequest, appInfoUpdateResponse)!!
         } else {
             val launcherViewModel = LauncherViewModel(application)
             launcherViewModel.registerApp(object : AppRegisterListener {
@@ -176,7 +176,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // The request's appId and endUserDetails.appId both take the newly registered value.
                     appInfoUpdateRequest.appId = appId
                     appId?.let { appInfoUpdateRequest.endUserDetails?.appId = it }
-                    arixaCloud.appInfoUpdate(appInfoUpdateRequest, mldUserLoginResponse)!!
+                    arixaCloud.appInfoUpdate(appInfoUpdateRequest, appInfoUpdateResponse)!!
 
                 }
 
