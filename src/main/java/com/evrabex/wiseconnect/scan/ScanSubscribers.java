@@ -9,6 +9,7 @@ import com.evrabex.wiseconnect.BuildConfig;
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.beacon.WiSeMeshBeacon;
 import com.evrabex.wiseconnect.scan.thermometer.ThermometerScanCallBack;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 
 import java.util.ArrayList;
@@ -369,7 +370,7 @@ public class ScanSubscribers<T> implements Cloneable{
             stopScanService();
             return 0;
         }
-        return 106;
+        return ErrorHandler.INVALID_CONTEXT;
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.sensors.WiSeSensorScanCallBack;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 
 /**
@@ -63,7 +64,7 @@ public class SensorScanSubscriber extends ScanSubscribers {
         for (int i = 0; i < subscribersArrayList.size(); i++) {
             ScanSubscribers scanSubscribers = subscribersArrayList.get(i);
             if(scanSubscribers instanceof SensorScanSubscriber) {
-                WiSeSensorScanCallBack callBack = (WiSeSensorScanCallBack) ((SensorScanSubscriber) scanSubscribers).mSensorScanCallback;
+                WiSeSensorScanCallBack callBack = ((SensorScanSubscriber) scanSubscribers).mSensorScanCallback;
                 if (callBack != null && scanCallBack != null && callBack.equals(scanCallBack) && scanSubscribers.device.getDeviceId() == device.getDeviceId())
                     return i;
             }
@@ -129,7 +130,7 @@ public class SensorScanSubscriber extends ScanSubscribers {
         else{
             Logger.e(TAG,"Sensor scan already subscribed....Sensor scan already subscribed....Sensor scan already subscribed...."+subscriberIndex);
             // A duplicate device and callback pair returns 1111 and adds nothing.
-            return 1111;
+            return ErrorHandler.SENSOR_SCANNING_ALREADY_SUBSCRIBED;
         }
     }
 }

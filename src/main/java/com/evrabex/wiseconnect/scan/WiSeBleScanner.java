@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
 
@@ -74,7 +75,7 @@ public class WiSeBleScanner {
         if( scanPeriod < 0 )
         {
             Logger.e( TAG, "Scanning Failed !!!, Scan period should be a positive value greater than 1.");
-            return 777;
+            return ErrorHandler.INVALID_SCAN_PERIOD;
         }
         this.scanPeriod = scanPeriod;
         return 0;
@@ -84,8 +85,8 @@ public class WiSeBleScanner {
         return isScanning;
     }
 
-    private void setScanning(boolean s) {
-        isScanning = s;
+    private void setScanning(boolean scanning) {
+        isScanning = scanning;
     }
 
     /*$ API to start BLE Scan */
@@ -105,7 +106,7 @@ public class WiSeBleScanner {
         // original receiver.
         if(isScanning) {
             Logger.e( TAG, "Scanning is already started.Please stop before call startScan() again.");
-            return 1001;
+            return ErrorHandler.BleErrorCodes.ALREADY_SCANNING;
         }
 
         // Stored before the scan starts so that the first result already finds a receiver.
@@ -159,7 +160,7 @@ public class WiSeBleScanner {
                 setScanning(true);
                 Logger.i( TAG, "startScan() : Scanning   started ....Scanning   started ....Scanning   started ....Scanning   started ....");
 
-                MyStateHandler.setState(1);
+                MyStateHandler.setState(MyStateHandler.STATE_SCANNING);
                 error = 0;
             }
             else
@@ -169,7 +170,7 @@ public class WiSeBleScanner {
                 startTimerToStopScanning();
                 Logger.i( TAG, "startScan() : Scanning   started ....Scanning   started ....Scanning   started ....Scanning   started ....");
 
-                MyStateHandler.setState(1);
+                MyStateHandler.setState(MyStateHandler.STATE_SCANNING);
                 error = 0;
             }
 
@@ -236,12 +237,12 @@ public class WiSeBleScanner {
             // callback is only created by startScan.
             if(newScanCallBack == null) {
                 Logger.e( TAG, "Scanning Failed !!!, Please implement a DeviceScanCallBack interface and pass its instance.");
-                return 778;
+                return ErrorHandler.INVALID_SCAN_CALL_BACK;
             }
             mBleUtility.setScanCallback(newScanCallBack);
             mBleUtility.stopBleScan();
 
-            MyStateHandler.setState(0);
+            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
             setScanning(false);
             // A stop triggered by the timer reports onScanFinished. A direct call reports
             // onScanStopped.
@@ -256,7 +257,7 @@ public class WiSeBleScanner {
             return 0;
         }
         else {
-            MyStateHandler.setState(0);
+            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 
             setScanning(false);
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
@@ -284,7 +285,7 @@ public class WiSeBleScanner {
     };
 
     /**
-     * Carries one result onto the handler thread. timeStampNano receives
+     * Carries one result onto the handler thread. timeStampMillis receives
      * System.currentTimeMillis(), so it is in milliseconds.
      */
     class ScanUpdateHandler implements Runnable {
@@ -293,13 +294,13 @@ public class WiSeBleScanner {
         final boolean isConnectible;
         final byte[] scanRecord;
         final BluetoothDevice bluetoothDevice;
-        final long timeStampNano;
+        final long timeStampMillis;
 
-        ScanUpdateHandler(BluetoothDevice bluetoothDevice, byte[] scanRecord, boolean isConnectible, int rssi, long timeStampNano) {
+        ScanUpdateHandler(BluetoothDevice bluetoothDevice, byte[] scanRecord, boolean isConnectible, int rssi, long timeStampMillis) {
             this.bluetoothDevice = bluetoothDevice;
             this.scanRecord = scanRecord;
             this.rssi = rssi;
-            this.timeStampNano=timeStampNano;
+            this.timeStampMillis=timeStampMillis;
             this.isConnectible = isConnectible;
         }
 
@@ -319,7 +320,7 @@ public class WiSeBleScanner {
 
         public void onScanResult( BluetoothDevice device, boolean isConnectible, int rssi, byte[]scanRecord );
 
-        public void onBatchScanResults(List<ScanResult> sr );
+        public void onBatchScanResults(List<ScanResult> results );
 
         public void onScanFailure(int errorCode);
 

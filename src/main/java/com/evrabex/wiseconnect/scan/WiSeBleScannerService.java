@@ -11,8 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evrabex.wiseconnect.scan.status.StatusScanSubscriber;
 import com.evrabex.wiseconnect.utility.Base64Utility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
+import com.evrabex.wiseconnect.utility.WiSePacketFormats;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,9 +42,9 @@ public class WiSeBleScannerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         IS_RUNNING = true;
         // Every start command builds a fresh scanner whose isScanning is false, so the 1001 guard
-        // of an earlier scanner does not apply. r is only logged.
+        // of an earlier scanner does not apply. startStatus is only logged.
         mScanner = new WiSeBleScanner(this);
-        int r = mScanner.startScan(scanCallback);
+        int startStatus = mScanner.startScan(scanCallback);
 
         try {
             // Created after startScan. Results arriving before this point take the
@@ -52,7 +54,7 @@ public class WiSeBleScannerService extends Service {
             // Ignoring
         }
 
-        Logger.d(TAG, "BLE SCAN SERVICE STARTED||SERVICE STARTED||SERVICE STARTED||SERVICE STARTED||SERVICE STARTED||"+r);
+        Logger.d(TAG, "BLE SCAN SERVICE STARTED||SERVICE STARTED||SERVICE STARTED||SERVICE STARTED||SERVICE STARTED||"+startStatus);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -92,7 +94,7 @@ public class WiSeBleScannerService extends Service {
                 {
                     ScanSubscribers scanSubscriber=scanSubscribersList.get(0);
 
-                    if(scanSubscriber != null && scanSubscriber.operationType == -555) {
+                    if(scanSubscriber != null && scanSubscriber.operationType == ScanSubscribers.OPERTION_SCAN_SUBSCRPTION) {
                         long subscribedTime = scanSubscriber.getSubscribedTime();
                         long difference = (System.currentTimeMillis() - subscribedTime);
                         if (difference > 15000L) {
@@ -122,7 +124,7 @@ public class WiSeBleScannerService extends Service {
                     // The length check guards index 7. The byte is only logged, at info level for
                     // 0x14 and debug level otherwise.
                     if(scanRecord != null && scanRecord.length > 7){
-                        if(scanRecord[7]==0x14) {
+                        if(scanRecord[7]==WiSePacketFormats.STATUS_PACKET) {
                             Logger.i(TAG, "onScanResult() : Packet Type Status=====>" + String.format("%02X", (scanRecord[7] & 0xFF)) + ": Is scanning expired ? " + expired);
                         }else
                         {
@@ -215,7 +217,7 @@ public class WiSeBleScannerService extends Service {
                             }
                             if(scanSubscriber != null && ((StatusScanSubscriber) scanSubscriber).mOperationListener != null) {
                                 WiSeMeshError error = new WiSeMeshError();
-                                error.setErrorCode(555);
+                                error.setErrorCode(ErrorHandler.STATUS_SCAN_TIMED_OUT);
                                 error.setErrorMessage("Feedback not received : 555");
 
                                 ((StatusScanSubscriber) scanSubscriber).mOperationListener.onFailure(scanSubscriber.device, error,scanSubscriber.operationType);
@@ -251,14 +253,14 @@ public class WiSeBleScannerService extends Service {
         final int rssi;
         final byte[] scanRecord;
         final BluetoothDevice bluetoothDevice;
-        final long timeStampNano;
+        final long timeStampMillis;
 
-         ScanUpdateHandler(BluetoothDevice bluetoothDevice, byte[] scanRecord,int rssi,long timeStampNano)
+         ScanUpdateHandler(BluetoothDevice bluetoothDevice, byte[] scanRecord,int rssi,long timeStampMillis)
         {
             this.bluetoothDevice=bluetoothDevice;
             this.scanRecord=scanRecord;
             this.rssi=rssi;
-            this.timeStampNano=timeStampNano;
+            this.timeStampMillis=timeStampMillis;
         }
 
         @Override

@@ -158,11 +158,11 @@ public class MeshBaseValidator {
 
         try {
 
-            String[] tempInt = hardmwareVersion.split("\\.");
+            String[] versionParts = hardmwareVersion.split("\\.");
 
-            if (tempInt.length > 2) {
+            if (versionParts.length > 2) {
 
-                version = Integer.parseInt(tempInt[0]);
+                version = Integer.parseInt(versionParts[0]);
 
                 version += 0;
             }
@@ -182,11 +182,11 @@ public class MeshBaseValidator {
 
         try {
 
-            String[] tempInt = hardmwareVersion.split("\\.");
+            String[] versionParts = hardmwareVersion.split("\\.");
 
-            if (tempInt.length > 2) {
+            if (versionParts.length > 2) {
 
-                version = Integer.parseInt(tempInt[0]);
+                version = Integer.parseInt(versionParts[0]);
 
                 version += 0;
             }
@@ -200,9 +200,9 @@ public class MeshBaseValidator {
     public static boolean isDaliHardmWare(String hardmwareVersion) {
         int version = 0;
         try {
-            String[] tempInt = hardmwareVersion.split("\\.");
-            if (tempInt.length > 2) {
-                version = Integer.parseInt(tempInt[0]);
+            String[] versionParts = hardmwareVersion.split("\\.");
+            if (versionParts.length > 2) {
+                version = Integer.parseInt(versionParts[0]);
                 version += 0;
             }
         } catch (Exception e) {
@@ -222,12 +222,12 @@ public class MeshBaseValidator {
         int version = 0;
         try {
 
-            String[] tempInt = hardmwareVersion.split("\\.");
+            String[] versionParts = hardmwareVersion.split("\\.");
 
 
-            if (tempInt.length > 2) {
+            if (versionParts.length > 2) {
 
-                version = Integer.parseInt(tempInt[0]);
+                version = Integer.parseInt(versionParts[0]);
 
                 version += 0;
             }
@@ -255,12 +255,12 @@ public class MeshBaseValidator {
         int version = 0;
         try {
 
-            String[] tempInt = hardmwareVersion.split("\\.");
+            String[] versionParts = hardmwareVersion.split("\\.");
 
 
-            if (tempInt.length > 2) {
+            if (versionParts.length > 2) {
 
-                version = Integer.parseInt(tempInt[0]);
+                version = Integer.parseInt(versionParts[0]);
 
                 version += 0;
             }
@@ -289,11 +289,11 @@ public class MeshBaseValidator {
 
         try {
 
-            String[] tempInt = hardmwareVersion.split("\\.");
+            String[] versionParts = hardmwareVersion.split("\\.");
 
-            if (tempInt.length > 2) {
+            if (versionParts.length > 2) {
 
-                version = Integer.parseInt(tempInt[0]);
+                version = Integer.parseInt(versionParts[0]);
 
                 version += 0;
             }
@@ -321,10 +321,10 @@ public class MeshBaseValidator {
         //DALI = 0x08,
         try {
 
-            String[] tempInt = hardmwareVersion.split("\\.");
+            String[] versionParts = hardmwareVersion.split("\\.");
 
-            if (tempInt.length > 2) {
-                version = Integer.parseInt(tempInt[0]);
+            if (versionParts.length > 2) {
+                version = Integer.parseInt(versionParts[0]);
                 version += 0;
             }
 
@@ -441,7 +441,7 @@ public class MeshBaseValidator {
         WiSeMeshStatus mStatus = new WiSeMeshStatus();
 
         if (info == null) {
-            mStatus.setStatusCode(107);
+            mStatus.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             mStatus.setStatusMessage("WiseNetworkInfo should not be null");
             return mStatus;
         }
@@ -453,16 +453,16 @@ public class MeshBaseValidator {
         // failure.
         if (!MeshBaseValidator.isValidNetworkId(info.getNetworkId())) {
             errorMessage += "|| WiseNetworkInfo Network Id is invalid ";
-            result = 107;
+            result = ErrorHandler.INVALID_WISE_NETWORK_INFO;
         }
 
         if (!MeshBaseValidator.isValidNetworkKey(info.getNetworkKey())) {
             errorMessage += "|| WiseNetworkInfo Network Key is invalid ";
-            result = 107;
+            result = ErrorHandler.INVALID_WISE_NETWORK_INFO;
         }
 
         if (result != 0) {
-            mStatus.setStatusCode(107);
+            mStatus.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             mStatus.setStatusMessage(errorMessage);
         } else {
             mStatus.setStatusCode(0);

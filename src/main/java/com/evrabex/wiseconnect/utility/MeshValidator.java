@@ -7,9 +7,11 @@ import com.evrabex.wiseconnect.beacon.WiSeBeaconData;
 import com.evrabex.wiseconnect.beacon.WiSeEddystoneBeacon;
 import com.evrabex.wiseconnect.beacon.WiSeEddystoneUrlBeacon;
 import com.evrabex.wiseconnect.beacon.WiSeMeshBeacon;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeMeshTag;
 import com.evrabex.wiseconnect.devices.WiSeOperationData;
 import com.evrabex.wiseconnect.group.WiSeGroupOperationData;
+import com.evrabex.wiseconnect.group.WiSeGroupOperationTypes;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.schedule.WiSeScheduleOperationData;
 import com.evrabex.wiseconnect.schedule.WiseSchedulerData;
@@ -35,7 +37,7 @@ public class MeshValidator extends MeshBaseValidator {
 
         // A null device returns 3004 immediately and no field is checked.
         if(mDeviceModel == null){
-            mParameterStatus.setStatusCode(3004);
+            mParameterStatus.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             mParameterStatus.setStatusMessage("WiSeMeshDevice should not be null");
             return mParameterStatus;
         }
@@ -46,14 +48,14 @@ public class MeshValidator extends MeshBaseValidator {
         if(mDeviceModel.getDeviceType() == -1){
             //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSeMeshDevice Type Id is invalid ";
-            result = 3004;
+            result = ErrorHandler.INVALID_WISE_DEVICE;
         }
 
 
         if(mDeviceModel.getSequenceNumber() <= 0 || mDeviceModel.getSequenceNumber() > 65535){
             //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSeMeshDevice Sequence Number is invalid ";
-            result = 3004;
+            result = ErrorHandler.INVALID_WISE_DEVICE;
         }
 
 
@@ -62,7 +64,7 @@ public class MeshValidator extends MeshBaseValidator {
         if(mDeviceModel.getParentDevice() == null && !isValidDeviceId(mDeviceModel.getDeviceId())){
             //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSe device id is invalid";
-            result = 3004;
+            result = ErrorHandler.INVALID_WISE_DEVICE;
         }
 
         // This check runs last, so its 107 replaces any 3004 set earlier, while the message keeps
@@ -70,7 +72,7 @@ public class MeshValidator extends MeshBaseValidator {
         if(!MeshBaseValidator.isValidNetworkInfo(mDeviceModel.getNetworkInfo())){
             //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSe device network info invalid";
-            result = 107;
+            result = ErrorHandler.INVALID_WISE_NETWORK_INFO;
         }
 
         // The status code is 0 only when no check failed.
@@ -106,7 +108,7 @@ public class MeshValidator extends MeshBaseValidator {
         // A null group returns 3501 and is logged; nothing else is checked.
         if (group == null) {
             Logger.e(TAG,"WiSeMeshGroup should not be null");
-            mParameterStatus.setStatusCode(3501);
+            mParameterStatus.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
             mParameterStatus.setStatusMessage("WiSeMeshGroup should not be null");
             return mParameterStatus;
         }
@@ -117,14 +119,14 @@ public class MeshValidator extends MeshBaseValidator {
         if(group.getSequenceNumber() <= 0 || group.getSequenceNumber() > 65535){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshGroup Sequence Number is invalid ";
-            result = 3501;
+            result = ErrorHandler.INVALID_WISE_GROUP;
         }
 
         // Group ids follow isValidGroupId, so 0x00 and 0x7F pass.
         if(!MeshBaseValidator.isValidGroupId(group.getGroupId())){
             //TODO Fix this value with proper constant
             errorMessage+= "|| WiSeMeshGroup Short id is invalid";
-            result = 3501;
+            result = ErrorHandler.INVALID_WISE_GROUP;
         }
 
         // A network failure sets the code to 107, replacing 3501, and adds its reason to
@@ -133,7 +135,7 @@ public class MeshValidator extends MeshBaseValidator {
 
         if(networkInfoStatus != 0){
             errorMessage += "|| WiSeMeshGroup network info invalid";
-            result = 107;
+            result = ErrorHandler.INVALID_WISE_NETWORK_INFO;
         }
 
         if (result != 0) {
@@ -180,41 +182,41 @@ public class MeshValidator extends MeshBaseValidator {
         // them.
         if((beaconData.getUuid() == null) || (beaconData.getUuid().length != 16)){
             errorMessage += "|| WiSeBeaconData UUID is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getMajor() == null) || (beaconData.getMajor().length != 2)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData major data is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getMinor() == null) || (beaconData.getMinor().length != 2)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData minor data is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         // Tx power must be 1 to 7 and the interval 1 to 600, both inclusive.
         if((beaconData.getTxPowerLevel() < 1) || (beaconData.getTxPowerLevel() > 7)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Tx Power Level  is invalid (It should be in between 1 and 7)";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getInterval() < 1) || (beaconData.getInterval() > 600)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Interval is invalid (It should be in between 1 and 600)";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
-        byte[] temp = beaconData.getPrefix();
+        byte[] prefix = beaconData.getPrefix();
         // The first three prefix bytes must match one of two sequences. 0x97 is masked because
-        // Java bytes are signed: (byte) 0x97 is -105, so temp[0] == 0x97 would never match.
-        if(!((temp[0] == 0x4C && temp[1] == 0x00 && temp[2] == 0x02) || ((temp[0] & 0xFF) == 0x97 && temp[1] == 0x01 && temp[2] == 0x07))) {
+        // Java bytes are signed: (byte) 0x97 is -105, so prefix[0] == 0x97 would never match.
+        if(!((prefix[0] == 0x4C && prefix[1] == 0x00 && prefix[2] == 0x02) || ((prefix[0] & 0xFF) == 0x97 && prefix[1] == 0x01 && prefix[2] == 0x07))) {
 
             errorMessage += "|| WiSeBeaconData prefix is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if (result != 0) {
@@ -256,31 +258,31 @@ public class MeshValidator extends MeshBaseValidator {
         String errorMessage = "";
         if(beaconData.getUuid() == null || beaconData.getUuid().length != 16){
             errorMessage += "|| WiSeBeaconData UUID is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getMajor() == null) || (beaconData.getMajor().length != 2)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData major data is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getMinor() == null) || (beaconData.getMinor().length != 2)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData minor data is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getTxPowerLevel() < 1) || (beaconData.getTxPowerLevel() > 7)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Tx Power Level  is invalid (It should be in between 1 and 7)";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getInterval() < 1) || (beaconData.getInterval() > 600)){
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Interval is invalid (It should be in between 1 and 600)";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if (result != 0) {
@@ -303,7 +305,7 @@ public class MeshValidator extends MeshBaseValidator {
         // A null operation returns 801.
         if(opData == null){
 
-            result = 801;
+            result = ErrorHandler.INVALID_OPERATION_DATA;
             Logger.e(TAG,"WiSeOperationData should not be null");
             return result;
         }
@@ -312,7 +314,7 @@ public class MeshValidator extends MeshBaseValidator {
         if (opData.getOperationType() == -1) { //TODO Fix this value with proper constant
 
             errorMessage += "|| Operation type not supported ";
-            result = 801;
+            result = ErrorHandler.INVALID_OPERATION_DATA;
 
         }
 
@@ -338,10 +340,10 @@ public class MeshValidator extends MeshBaseValidator {
         if (scheduleOperationData == null) {
 
             Logger.e(TAG,"WiSeScheduleData should not be null");
-            return 801;
+            return ErrorHandler.INVALID_OPERATION_DATA;
         }
         //Operation types 75 and 1103 need no further validation
-        else if((scheduleOperationData.getScheduleOperationType() == 75) || (scheduleOperationData.getScheduleOperationType() == 1103))
+        else if((scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_TIME_SYNC_OPERATION) || (scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION))
         {
             return 0;
 
@@ -375,7 +377,7 @@ public class MeshValidator extends MeshBaseValidator {
         // An invalid schedule field returns 801; otherwise the returned code is the device's
         // validation status.
         if (!errorMessage.isEmpty()) {
-            return 801;
+            return ErrorHandler.INVALID_OPERATION_DATA;
         }
         return validateWiSeDevice(scheduleOperationData.getWiSeMeshDevice());
 
@@ -391,7 +393,7 @@ public class MeshValidator extends MeshBaseValidator {
         int result = 0;
         if(opData == null){
 
-            result = 801;
+            result = ErrorHandler.INVALID_OPERATION_DATA;
             Logger.e(TAG,"WiSeOperationData should not be null");
             return result;
         }
@@ -401,18 +403,18 @@ public class MeshValidator extends MeshBaseValidator {
         if (opData.getOperationType() == -1) { //TODO Fix this value with proper constant
 
             errorMessage += "|| Operation type not supported ";
-            result = 801;
+            result = ErrorHandler.INVALID_OPERATION_DATA;
 
         }
         // Operation 0x72 needs a group intensity set, and 0x74 needs a warm-cool value set.
-        if (opData.getOperationType() == 0x72 && opData.getWiSeGroup() != null && opData.getWiSeGroup().getIntensity()==-1) {
+        if (opData.getOperationType() == WiSeGroupOperationTypes.SET_INTENSITY && opData.getWiSeGroup() != null && opData.getWiSeGroup().getIntensity()==-1) {
 
             errorMessage += "Group intensity  should not be -1";
-            result = 801;
+            result = ErrorHandler.INVALID_OPERATION_DATA;
         }
-        if (opData.getOperationType() == 0x74&&opData.getWiSeGroup() != null&&opData.getWiSeGroup().getWarmCool()==-1){
+        if (opData.getOperationType() == WiSeGroupOperationTypes.SET_WARM_COOL&&opData.getWiSeGroup() != null&&opData.getWiSeGroup().getWarmCool()==-1){
             errorMessage += "Group warm cool intensity  should not be -1";
-            result= 801;
+            result= ErrorHandler.INVALID_OPERATION_DATA;
         }
 
         Logger.e(TAG,errorMessage);
@@ -488,31 +490,31 @@ public class MeshValidator extends MeshBaseValidator {
         if (mtag.getSequenceNumber() < 0x00 || mtag.getSequenceNumber() > 65025) {
 
             errorMessage += "|| WiSeMeshTag sequence number is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
         if (mtag.getMajor() < 0x00 || mtag.getMajor() > 65025) {
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag major data is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if (mtag.getMinor() < 0x00 || mtag.getMinor() > 65025) {
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag minor data is invalid ";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if ((mtag.getTxPower() < 1) || (mtag.getTxPower() > 7)) {
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag Tx Power Level  is invalid (It should be in between 1 and 7)";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         // Motion must be 1 to 255 inclusive.
         if ((mtag.getMotion() < 1) || (mtag.getMotion() > 255)) {
             //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag motion is invalid (It should be in between 1 and 255)";
-            result = 3005;
+            result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if (result != 0) {
@@ -539,7 +541,7 @@ public class MeshValidator extends MeshBaseValidator {
         // Only null is rejected; no field is checked.
         if (scheduleData == null) {
 
-            return 801;
+            return ErrorHandler.INVALID_OPERATION_DATA;
         }
 
         return 0;

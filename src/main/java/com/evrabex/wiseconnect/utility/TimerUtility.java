@@ -41,7 +41,7 @@ public class TimerUtility {
     /**
      * With a null argument the timer stops without notifying anyone.
      */
-    public static void stopTimer(TimerUtility.WiSeTimerInterface wsti) {
+    public static void stopTimer(TimerUtility.WiSeTimerInterface callback) {
 
         if (TimerUtility.timerTask != null) {
             TimerUtility.timerTask.cancel();
@@ -55,8 +55,8 @@ public class TimerUtility {
 
         Logger.e(TAG, "stopTimer() : STATUS STOP TIMER CALLED||STOP TIMER CALLED||STOP TIMER CALLED||STOP TIMER CALLED||"+System.currentTimeMillis());
 
-        if (wsti != null) {
-            wsti.onTimerCancelled();
+        if (callback != null) {
+            callback.onTimerCancelled();
         }
 
     }

@@ -21,8 +21,8 @@ public class WiSeCalenderUtils {
         // Calendar.HOUR runs 0–11, so PM adds 12: 12:30 PM gives 0 + 12 = 12, and midnight gives
         // 0.
         int hour = calendar.get(Calendar.HOUR);
-        int timeDuration = calendar.get(Calendar.AM_PM);
-        if (timeDuration != 0) {
+        int amPm = calendar.get(Calendar.AM_PM);
+        if (amPm != 0) {
             hour = hour + 12;
         }
 
@@ -32,9 +32,7 @@ public class WiSeCalenderUtils {
 
     public static int getMinutes(final Calendar calendar) {
         // MINUTE is 0–59, so the mask keeps the value unchanged and it fits in one byte.
-        int minutes = 0x000000FF & calendar.get(Calendar.MINUTE);
-
-        return minutes;
+        return 0x000000FF & calendar.get(Calendar.MINUTE);
 
     }
 
@@ -47,9 +45,7 @@ public class WiSeCalenderUtils {
 
     public static int getYear(final Calendar calendar) {
 
-        int year = calendar.get(Calendar.YEAR);
-
-        return year;
+        return calendar.get(Calendar.YEAR);
 
     }
 
@@ -62,9 +58,7 @@ public class WiSeCalenderUtils {
 
     public static int getMonth(final Calendar calendar) {
         // Calendar.MONTH is zero-based: January returns 0.
-        int month = calendar.get(Calendar.MONTH);
-
-        return month;
+        return calendar.get(Calendar.MONTH);
 
     }
 
@@ -77,8 +71,7 @@ public class WiSeCalenderUtils {
 
     public static int getDay(final Calendar calendar) {
 
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH);
 
     }
 
@@ -101,13 +94,11 @@ public class WiSeCalenderUtils {
      * @return the wi se epoch time
      */
     public static long getWiSeEpochTime(long timeInMilliSecond) {
-        long epochTime = 0;
         timeInMilliSecond = timeInMilliSecond / 1000;
         timeInMilliSecond = timeInMilliSecond - StaticValues.WISE_EPOCH_TIME;
         // Division truncates toward zero: 90 s after WISE_EPOCH_TIME gives 1, and 30 s before it
         // gives 0, not -1.
-        epochTime = timeInMilliSecond / 60;
-        return epochTime;
+        return timeInMilliSecond / 60;
     }
 
     /**
@@ -156,29 +147,29 @@ public class WiSeCalenderUtils {
     }
 
     public static String getEpochToDate(long timeInMilliSecond) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        java.util.Date resultdate1 = new java.util.Date(timeInMilliSecond);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        java.util.Date date = new java.util.Date(timeInMilliSecond);
 
-        return sdf1.format(resultdate1);
+        return dateFormat.format(date);
     }
 
     public static String getDayMonthWiSeDate(long timeInMilliSecond) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("EEE MMM dd yyyy");
-        java.util.Date resultdate1 = new java.util.Date(timeInMilliSecond);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd yyyy");
+        java.util.Date date = new java.util.Date(timeInMilliSecond);
 
-        return sdf1.format(resultdate1);
+        return dateFormat.format(date);
     }
 
     public static String getEpochTo24HourTime(long timeInMilliSecond) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-        java.util.Date resultdate1 = new java.util.Date(timeInMilliSecond);
-        return sdf1.format(resultdate1);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
+        java.util.Date date = new java.util.Date(timeInMilliSecond);
+        return dateFormat.format(date);
     }
 
     public static String getEpochTo12HourTime(long timeInMilliSecond) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
-        java.util.Date resultdate1 = new java.util.Date(timeInMilliSecond);
-        return sdf1.format(resultdate1);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
+        java.util.Date date = new java.util.Date(timeInMilliSecond);
+        return dateFormat.format(date);
     }
 
     public static String getEpochToDateWithTime12hr(long timeInMilliSecond) {
@@ -192,9 +183,9 @@ public class WiSeCalenderUtils {
         if (hour == 0)
             hour = 12;
         int minutes = calendar.get(Calendar.MINUTE);
-        int timeDuration = calendar.get(Calendar.AM_PM);
+        int amPm = calendar.get(Calendar.AM_PM);
         String amPmText = "";
-        if (timeDuration == 0)
+        if (amPm == 0)
             amPmText = "am";
         else
             amPmText = "pm";
@@ -207,14 +198,14 @@ public class WiSeCalenderUtils {
     public static String get24HourTime(Calendar calendar) {
         int hour = calendar.get(Calendar.HOUR);
         int minutes = calendar.get(Calendar.MINUTE);
-        int timeDuration = calendar.get(Calendar.AM_PM);
+        int amPm = calendar.get(Calendar.AM_PM);
 
-        if (timeDuration != 0)
+        if (amPm != 0)
             hour = hour + 12;
         hour = (hour == 24) ? 0 : hour;
 
         String amPmText = "";
-        if (timeDuration == 0)
+        if (amPm == 0)
             amPmText = "am";
         else
             amPmText = "pm";

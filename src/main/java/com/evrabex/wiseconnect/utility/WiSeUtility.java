@@ -74,13 +74,12 @@ public class WiSeUtility {
     }
 
     /**
-     * The result is 1 ,if Current version > received version</br>
-     * The result is -1, if Current version < received version</br>
-     * The result is 0, if Current version == received version</br>
+     * The result is 1 ,if Current version > compared version</br>
+     * The result is -1, if Current version < compared version</br>
+     * The result is 0, if Current version == compared version</br>
      */
-    public static int versionCompare(final String receivedVersion, final String str2) {
-        final int signumInt = Integer.signum(getCurrentVersion(receivedVersion) - getCurrentVersion(str2));
-        return signumInt;
+    public static int versionCompare(final String currentVersion, final String comparedVersion) {
+        return Integer.signum(getCurrentVersion(currentVersion) - getCurrentVersion(comparedVersion));
     }
 
     public static int getCurrentVersion(final String receivedVersion) {
@@ -106,14 +105,14 @@ public class WiSeUtility {
         return (key != null && key.length == 16);
     }
 
-    public static String getVersion(byte[] fVSSI) {
+    public static String getVersion(byte[] versionBytes) {
 
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(fVSSI[0] & 0xff);
+        stringBuilder.append(versionBytes[0] & 0xff);
         stringBuilder.append(".");
-        stringBuilder.append(fVSSI[1] & 0xff);
+        stringBuilder.append(versionBytes[1] & 0xff);
         stringBuilder.append(".");
-        stringBuilder.append(fVSSI[2] & 0xff);
+        stringBuilder.append(versionBytes[2] & 0xff);
         return stringBuilder.toString();
 
     }
@@ -134,7 +133,7 @@ public class WiSeUtility {
         int g = Color.green(color);
         int b = Color.blue(color);
         float hsv[] = new float[3];
-        Color.RGBToHSV((int) r, (int) g, (int) b, hsv);
+        Color.RGBToHSV(r, g, b, hsv);
         return hsl[1] * 100f;
     }
 
@@ -145,7 +144,7 @@ public class WiSeUtility {
             int b = Color.blue(color);
             float[] hsl = ColorUtility.colorToHsl(color);
             float hsv[] = new float[3];
-            Color.RGBToHSV((int) r, (int) g, (int) b, hsv);
+            Color.RGBToHSV(r, g, b, hsv);
             return hsl[2] * 100f;
         }
         return brigtness;
@@ -159,11 +158,11 @@ public class WiSeUtility {
         try {
 
             AesUtility aesUtility = new AesUtility(encryptionKey);
-            byte[] encryptedUUID = aesUtility.decrypt(uuid);
+            byte[] decryptedUuid = aesUtility.decrypt(uuid);
 
 
-            for (int i = 0; i < encryptedUUID.length; i++) {
-                pairingKey[i] = (byte) (encryptedUUID[i] ^ uuid[i]);
+            for (int i = 0; i < decryptedUuid.length; i++) {
+                pairingKey[i] = (byte) (decryptedUuid[i] ^ uuid[i]);
             }
 
             if (BuildConfig.DEBUG) {

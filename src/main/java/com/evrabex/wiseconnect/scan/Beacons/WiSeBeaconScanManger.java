@@ -21,6 +21,7 @@ import com.evrabex.wiseconnect.sensors.WiSeSensorScanCallBack;
 import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.Base64Utility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 
 import java.util.ArrayList;
@@ -133,11 +134,11 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
         for (int i = 0; i < subscribers.size(); i++) {
             ScanSubscribers subscriber = subscribers.get(i);
             if (subscriber instanceof WiSeBeaconScanSubScriber) {
-                WiSeBeaconScanSubScriber sensorScanSubscriber = (WiSeBeaconScanSubScriber) subscriber;
-                if (sensorScanSubscriber.mBeaconScanCallback != null
-                        && sensorScanSubscriber.mBeaconScanCallback instanceof WiSeBeaconScanCallback) {
-                    if (sensorScanSubscriber.mBeaconScanCallback != null) {
-                        sensorScanSubscriber.mBeaconScanCallback.onScanFailed(errorCode);
+                WiSeBeaconScanSubScriber beaconScanSubscriber = (WiSeBeaconScanSubScriber) subscriber;
+                if (beaconScanSubscriber.mBeaconScanCallback != null
+                        && beaconScanSubscriber.mBeaconScanCallback instanceof WiSeBeaconScanCallback) {
+                    if (beaconScanSubscriber.mBeaconScanCallback != null) {
+                        beaconScanSubscriber.mBeaconScanCallback.onScanFailed(errorCode);
                     }
                 }
             }
@@ -151,19 +152,19 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
      */
     private void onScanResult(Intent intent) {
         int rssi = intent.getIntExtra("rssi", 0);
-        String str = intent.getStringExtra("scanRecord");
-        byte[] scanRecord = Base64Utility.decodeFromBase64(str);
+        String encodedScanRecord = intent.getStringExtra("scanRecord");
+        byte[] scanRecord = Base64Utility.decodeFromBase64(encodedScanRecord);
         BluetoothDevice device = intent.getParcelableExtra("device");
         ArrayList<ScanSubscribers> subscribers = mScanSubscriber.getScanSubscribers();
         for (int i = 0; i < subscribers.size(); i++) {
             ScanSubscribers subscriber = subscribers.get(i);
             if (subscriber instanceof WiSeBeaconScanSubScriber) {
                 if (scanRecord != null && scanRecord.length > 28) {
-                    WiSeBeaconScanSubScriber sensorScanSubscriber = (WiSeBeaconScanSubScriber) subscriber;
-                    if (sensorScanSubscriber.mBeaconScanCallback != null
-                            && sensorScanSubscriber.mBeaconScanCallback instanceof WiSeBeaconScanCallback) {
-                        WiSeMeshBeacon beacon = sensorScanSubscriber.beacon;
-                        WiseNetworkInfo wiseNetworkInfo = sensorScanSubscriber.beacon.getNetworkInfo();
+                    WiSeBeaconScanSubScriber beaconScanSubscriber = (WiSeBeaconScanSubScriber) subscriber;
+                    if (beaconScanSubscriber.mBeaconScanCallback != null
+                            && beaconScanSubscriber.mBeaconScanCallback instanceof WiSeBeaconScanCallback) {
+                        WiSeMeshBeacon beacon = beaconScanSubscriber.beacon;
+                        WiseNetworkInfo wiseNetworkInfo = beaconScanSubscriber.beacon.getNetworkInfo();
                         // Fixed layout: prefix at 5..8, UUID at 9..24, major at 25..26, minor at
                         // 27..28.
                         byte[] scanMajor = new byte[]{scanRecord[25], scanRecord[26]};
@@ -175,7 +176,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                         // 34 marks a beacon relayed through a mesh listener
                         if(scanRecord[7] == 34){
                         	
-                        	 proccessScanResultForListernBeacon(beacon,scanRecord,sensorScanSubscriber);
+                        	 proccessScanResultForListernBeacon(beacon,scanRecord,beaconScanSubscriber);
                         	 
                             Logger.e(TAG, "Listen");
                         	
@@ -189,7 +190,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                 long major = ByteUtility.bytesToLong(scanMajor);
                                 long minor = ByteUtility.bytesToLong(scanMinor);
                                 WiSeBeaconScanResult result = new WiSeBeaconScanResult(scanUUID, scanPRefix, major, minor, beacon.getBeaconId(), rssi, 1);
-                                sensorScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
+                                beaconScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
                             } else if (wiseNetworkInfo != null) {
                                 // 6 marks an encrypted beacon payload
                                 if (scanRecord[7] == 6) {
@@ -232,10 +233,10 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                                 int temperature = ByteUtility.byteToInt(alertValue, 2);
                                                 // Motion is the low 7 bits of byte 6, but only when
                                                 // its top bit is set; otherwise it is 0.
-                                                byte motion = (byte) ((decryptedData[6] & 0x80) == 0x80 ? (byte) decryptedData[6] & 0x7F : (byte) 0x00);
+                                                byte motion = (byte) ((decryptedData[6] & 0x80) == 0x80 ? decryptedData[6] & 0x7F : (byte) 0x00);
                                                 byte[] humidity = new byte[]{(byte) (decryptedData[7] & 0x07), decryptedData[8]};
                                                 int humidityValue = ByteUtility.byteToInt(humidity, 2);
-                                                byte[] majo = new byte[]{decryptedData[9], decryptedData[10]};
+                                                byte[] major = new byte[]{decryptedData[9], decryptedData[10]};
                                                 byte[] minor = new byte[]{decryptedData[11], decryptedData[12]};
                                                 byte powerLevel = decryptedData[13];
                                                 // Byte 15 packs the flags. The top bit is tamper,
@@ -244,12 +245,12 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                                 // tamper 1, alert 0 and battery 26.
                                                 int tamperPresence = ((decryptedData[15] & 0x80) == 0x80 ? 1 : 0);
                                                 int alertPresence = ((decryptedData[15] & 0x64) == 0x64 ? 1 : 0);
-                                                int batteryLevle = (int) (decryptedData[15] & 0x1F);
+                                                int batteryLevle = decryptedData[15] & 0x1F;
                                                 // The decrypted major and minor must match the
                                                 // stored beacon. The result carries the five-byte
                                                 // prefix read from the air.
-                                                if (Arrays.equals(majo, beacon.getMajor()) && Arrays.equals(minor, beacon.getMinor())) {
-                                                    WiSeBeaconScanResult result = new WiSeBeaconScanResult(scanUUID, lprefix, ByteUtility.bytesToLong(majo), ByteUtility.bytesToLong(minor), beacon.getBeaconId(), rssi, 1);
+                                                if (Arrays.equals(major, beacon.getMajor()) && Arrays.equals(minor, beacon.getMinor())) {
+                                                    WiSeBeaconScanResult result = new WiSeBeaconScanResult(scanUUID, lprefix, ByteUtility.bytesToLong(major), ByteUtility.bytesToLong(minor), beacon.getBeaconId(), rssi, 1);
                                                     result.setSequenceNumber(ByteUtility.byteToInt(prevSequenceNo, 2));
                                                     result.setAlertType(alertType);
                                                     result.setTemperature(temperature);
@@ -259,7 +260,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                                     result.setTamperPresence(tamperPresence);
                                                     result.setAlertPresence(alertPresence);
                                                     result.setBatteryLevel(batteryLevle);
-                                                    sensorScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
+                                                    beaconScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
                                                 }
                                             }
                                         }
@@ -294,17 +295,17 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                 // Without network info or a key the record is ignored silently.
                 if (wiseNetworkInfo != null && wiseNetworkInfo.getNetworkKey() != null) {
 
-	                byte[] networkIdWise11 = new byte[2];
+	                byte[] scanNetworkId = new byte[2];
 	                for (int x = 8; x <= 9; x++) {
-	                    networkIdWise11[x - 8] = scanRecord[x];
+	                    scanNetworkId[x - 8] = scanRecord[x];
 	                }
 
 	                // Only the low 5 bits of the first byte and the low 7 bits of the second are
 	                // compared, and both sides are masked the same way. For example, 0xE3,0x85
 	                // becomes 0x03,0x05.
-	                networkIdWise11[0] = (byte) (networkIdWise11[0] & 0x1f);
-	                networkIdWise11[1] = (byte) (networkIdWise11[1] & 0x7f);
-	                Logger.d(TAG,"networkID got1>>>" + String.format("%02X", networkIdWise11[0]) + ":" + String.format("%02X", networkIdWise11[1]));
+	                scanNetworkId[0] = (byte) (scanNetworkId[0] & 0x1f);
+	                scanNetworkId[1] = (byte) (scanNetworkId[1] & 0x7f);
+	                Logger.d(TAG,"networkID got1>>>" + String.format("%02X", scanNetworkId[0]) + ":" + String.format("%02X", scanNetworkId[1]));
 
 	                // The stored network ID is requested as two bytes, then masked like the air
 	                // bytes.
@@ -312,7 +313,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
 	                networkID[0] = (byte) (networkID[0] & 0x1F);
 	                networkID[1] = (byte) (networkID[1] & 0x7F);
 	                Logger.d(TAG,"networkID got2>>>" + String.format("%02X", networkID[0]) + ":" + String.format("%02X", networkID[1]));
-	                if (Arrays.equals(networkIdWise11, networkID)) {
+	                if (Arrays.equals(scanNetworkId, networkID)) {
 
                         byte[] networkKey = wiseNetworkInfo.getNetworkKey();
 	                    // The masked value, not the stored network ID, is what subscribers receive
@@ -363,33 +364,33 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
      * equals the stored beacon wins. The result uses the stored UUID, prefix, major and minor
      * rather than air values.
      */
-    private void notifyBeaconViaMesh(WiSeMeshBeacon dbBeacon, WiSeBeaconScanSubScriber sensorScanSubscriber, byte[] decryptedData, int hopsCount, long networkid) {
+    private void notifyBeaconViaMesh(WiSeMeshBeacon dbBeacon, WiSeBeaconScanSubScriber beaconScanSubscriber, byte[] decryptedData, int hopsCount, long networkid) {
         WiSeBeaconScanResult result = null;
-        long beaconID, beaconID1;
-        byte[] beconIDWise = {decryptedData[8], decryptedData[9]};
-        int rssiValue = getRssi(decryptedData[2]);
-        int rssiValue1 = getRssi(decryptedData[5]);
-        byte[] becondIDWise1 = {decryptedData[12], decryptedData[13]};
+        long firstSlotBeaconId, secondSlotBeaconId;
+        byte[] firstSlotIdBytes = {decryptedData[8], decryptedData[9]};
+        int firstSlotRssi = getRssi(decryptedData[2]);
+        int secondSlotRssi = getRssi(decryptedData[5]);
+        byte[] secondSlotIdBytes = {decryptedData[12], decryptedData[13]};
 
-        Log.e(TAG, "Listener Rssi: " + rssiValue + " Value " + decryptedData[2]);
+        Log.e(TAG, "Listener Rssi: " + firstSlotRssi + " Value " + decryptedData[2]);
 
-        beaconID = ByteUtility.bytesToLong(beconIDWise);
-        beaconID1 = ByteUtility.bytesToLong(becondIDWise1);
-        Logger.d(TAG, "BeaconViaMeshBeaconID...." + beaconID + ":" + dbBeacon.getBeaconId());
+        firstSlotBeaconId = ByteUtility.bytesToLong(firstSlotIdBytes);
+        secondSlotBeaconId = ByteUtility.bytesToLong(secondSlotIdBytes);
+        Logger.d(TAG, "BeaconViaMeshBeaconID...." + firstSlotBeaconId + ":" + dbBeacon.getBeaconId());
 
         // IDs are compared after casting the long to int.
-        if (dbBeacon.getBeaconId() == (int) (beaconID)) {
+        if (dbBeacon.getBeaconId() == (int) (firstSlotBeaconId)) {
             result = new WiSeBeaconScanResult(dbBeacon.getUuid(), dbBeacon.getPrefix(),
                     ByteUtility.bytesToLong(dbBeacon.getMajor()), ByteUtility.bytesToLong(dbBeacon.getMinor()),
-                    beaconID, rssiValue, 0);
-        } else if (dbBeacon.getBeaconId() == (int) (beaconID1)) {
+                    firstSlotBeaconId, firstSlotRssi, 0);
+        } else if (dbBeacon.getBeaconId() == (int) (secondSlotBeaconId)) {
             result = new WiSeBeaconScanResult(dbBeacon.getUuid(), dbBeacon.getPrefix(),
                     ByteUtility.bytesToLong(dbBeacon.getMajor()), ByteUtility.bytesToLong(dbBeacon.getMinor()),
-                    beaconID1, rssiValue1, 0);
+                    secondSlotBeaconId, secondSlotRssi, 0);
         }
         if (result != null) {
             result.setMeshDetails(new WiSeBeaconScanResult.MeshDetails(hopsCount, networkid));
-            sensorScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
+            beaconScanSubscriber.mBeaconScanCallback.onBeaconScanResult(result);
         }
 
 
@@ -415,7 +416,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             return resultCode;
         } else {
             Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
-            return 106;
+            return ErrorHandler.INVALID_CONTEXT;
         }
     }
 
@@ -481,7 +482,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
             return 0;
 
         } else {
-            return 106;
+            return ErrorHandler.INVALID_CONTEXT;
         }
 
     }
@@ -499,7 +500,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                 for (int i = 0; i < subscribers.size(); i++) {
                     subscriber = subscribers.get(i);
                     if (subscriber instanceof WiSeBeaconScanSubScriber) {
-                        ((WiSeBeaconScanSubScriber) mScanSubscriber).removeFromSubScribers(((WiSeMeshBeacon) subscriber.beacon), ((WiSeBeaconScanSubScriber) subscriber).mBeaconScanCallback);
+                        ((WiSeBeaconScanSubScriber) mScanSubscriber).removeFromSubScribers(subscriber.beacon, ((WiSeBeaconScanSubScriber) subscriber).mBeaconScanCallback);
                     }
 
                 }
@@ -537,8 +538,7 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
      * -32. For example, 0x50 >> 3 = 10 gives 162 + 20 - 256 = -74.
      */
     private int getRssi(byte rssiEnc){
-        int rssi = (int) (162+(2* (((rssiEnc &0xff)>>3))))-256;
-        return rssi;
+        return 162 + 2 * ((rssiEnc & 0xff) >> 3) - 256;
     }
 
 }

@@ -37,9 +37,9 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
         return mInstance;
     }
 
-    public WiSeBeaconScanSubScriber(Context context, long time, WiSeMeshBeacon WiSeMeshSensor, WiSeBeaconScanCallback mSensorScanCallback) {
-        super(context, time, WiSeMeshSensor);
-        mBeaconScanCallback = mSensorScanCallback;
+    public WiSeBeaconScanSubScriber(Context context, long time, WiSeMeshBeacon meshBeacon, WiSeBeaconScanCallback beaconScanCallback) {
+        super(context, time, meshBeacon);
+        mBeaconScanCallback = beaconScanCallback;
     }
 
     public WiSeBeaconScanSubScriber(Context mContext) {
@@ -49,7 +49,7 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
     /**
      * Matches on callback equality and beacon ID. Returns null when no entry matches.
      */
-    private WiSeBeaconScanSubScriber isSubScribed(WiSeMeshBeacon WiSeMeshBeacon, WiSeBeaconScanCallback mSensorScanCallback) {
+    private WiSeBeaconScanSubScriber isSubScribed(WiSeMeshBeacon meshBeacon, WiSeBeaconScanCallback beaconScanCallback) {
         WiSeBeaconScanSubScriber scanSubscriber = null;
         ScanSubscribers subscriber;
         for (int i = 0; i < subscribersArrayList.size(); i++) {
@@ -57,9 +57,9 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
             if (subscriber instanceof WiSeBeaconScanSubScriber) {
                 scanSubscriber = (WiSeBeaconScanSubScriber) subscriber;
                 if (subscriber.beacon instanceof WiSeMeshBeacon) {
-                    WiSeMeshBeacon mWiSeMeshSensor = (WiSeMeshBeacon) subscriber.beacon;
+                    WiSeMeshBeacon mWiSeMeshSensor = subscriber.beacon;
 
-                    if (Objects.equals(scanSubscriber.mBeaconScanCallback, mSensorScanCallback) && mWiSeMeshSensor.getBeaconId() == WiSeMeshBeacon.getBeaconId()) {
+                    if (Objects.equals(scanSubscriber.mBeaconScanCallback, beaconScanCallback) && mWiSeMeshSensor.getBeaconId() == meshBeacon.getBeaconId()) {
                         return scanSubscriber;
                     }
                 }
@@ -72,15 +72,15 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
      * Removes the matching entry, lets the service stop once the list is empty, then reports
      * onScanStopped. Returns null when nothing matched.
      */
-    public WiSeBeaconScanSubScriber removeFromSubScribers(WiSeMeshBeacon WiSeMeshBeacon, WiSeBeaconScanCallback mSensorScanCallback) {
-        WiSeBeaconScanSubScriber scanSubscriber = isSubScribed(WiSeMeshBeacon, mSensorScanCallback);
+    public WiSeBeaconScanSubScriber removeFromSubScribers(WiSeMeshBeacon meshBeacon, WiSeBeaconScanCallback beaconScanCallback) {
+        WiSeBeaconScanSubScriber scanSubscriber = isSubScribed(meshBeacon, beaconScanCallback);
         if (null != scanSubscriber) {
             subscribersArrayList.remove(scanSubscriber);
-            Logger.e(TAG, "Remove sensor scan subscriber ....Remove sensor scan subscriber ..Remove sensor  subscriber ..." + WiSeMeshBeacon.getBeaconId());
+            Logger.e(TAG, "Remove sensor scan subscriber ....Remove sensor scan subscriber ..Remove sensor  subscriber ..." + meshBeacon.getBeaconId());
             stopScanServiceIfListEmpty();
 
-            if (null != mSensorScanCallback) {
-                mSensorScanCallback.onScanStopped();
+            if (null != beaconScanCallback) {
+                beaconScanCallback.onScanStopped();
             }
         } else {
             Logger.e(TAG, "You are not started any  scan for sensor with the call back you are provided. Please provided same call back you are used to start scan.");
@@ -93,11 +93,11 @@ public class WiSeBeaconScanSubScriber extends ScanSubscribers {
      * A duplicate beacon ID and callback pair is refused with 1111. A new pair starts the service
      * if needed and returns 0, and a failed start is swallowed.
      */
-    public int addToSubscriber(WiSeMeshBeacon WiseBeacon, WiSeBeaconScanCallback WiSeScanCallBack) {
-        WiSeBeaconScanSubScriber scanSubscriber = isSubScribed(WiseBeacon, WiSeScanCallBack);
+    public int addToSubscriber(WiSeMeshBeacon meshBeacon, WiSeBeaconScanCallback beaconScanCallback) {
+        WiSeBeaconScanSubScriber scanSubscriber = isSubScribed(meshBeacon, beaconScanCallback);
         if (null == scanSubscriber) {
             long scanningStartTime = System.currentTimeMillis();
-            scanSubscriber = new WiSeBeaconScanSubScriber(mContext, scanningStartTime, WiseBeacon, WiSeScanCallBack);
+            scanSubscriber = new WiSeBeaconScanSubScriber(mContext, scanningStartTime, meshBeacon, beaconScanCallback);
             subscribersArrayList.add(scanSubscriber);// Add a new Scan Subscriber to the List.
             try {
                 startScanServiceIfNotStarted();

@@ -9,11 +9,11 @@ import java.util.List;
  */
 public interface WiSeBeaconScanner {
 
-    public int startBeaconScan(WiSeMeshBeacon WiSeMeshSensor, WiSeBeaconScanCallback mSensorScanCallback);
+    public int startBeaconScan(WiSeMeshBeacon meshBeacon, WiSeBeaconScanCallback beaconScanCallback);
 
-    public int startBeaconScan(List<WiSeMeshBeacon> WiSeMeshSensorList, WiSeBeaconScanCallback mSensorScanCallback);
+    public int startBeaconScan(List<WiSeMeshBeacon> meshBeacons, WiSeBeaconScanCallback beaconScanCallback);
 
-    public int stopBeaconScan(WiSeBeaconScanCallback WiSeBeaconScanCallback);
+    public int stopBeaconScan(WiSeBeaconScanCallback beaconScanCallback);
 
-    public int stopBeaconScan(WiSeMeshBeacon WiSeMeshSensor, WiSeBeaconScanCallback mSensorScanCallback);
+    public int stopBeaconScan(WiSeMeshBeacon meshBeacon, WiSeBeaconScanCallback beaconScanCallback);
 }

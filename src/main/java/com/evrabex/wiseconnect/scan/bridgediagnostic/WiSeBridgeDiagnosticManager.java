@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.evrabex.wiseconnect.WiseNetworkInfo;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeMeshBridge;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeMeshBluetoothScanUtility;
@@ -15,6 +16,7 @@ import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationResult;
 import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.Base64Utility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
@@ -54,18 +56,18 @@ public class WiSeBridgeDiagnosticManager {
             WiSeMeshError error=new WiSeMeshError();
 
             if (callback != null) {
-                error.setErrorCode(1000);
+                error.setErrorCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 error.setErrorMessage("Please enable Bluetooth, and retry performed operation.");
                 callback.onOperationFailed(bridge, error, System.currentTimeMillis());
             }
             return error.getStatus();
         }
-        if (MyStateHandler.getCurrentState() == 4){
+        if (MyStateHandler.getCurrentState() == MyStateHandler.STATE_ADVERTISING){
             Logger.i(TAG, "Scanning Failed !!!, Its already in peripheral mode.");
             WiSeMeshError error=new WiSeMeshError();
 
             if (callback != null) {
-                error.setErrorCode(1002);
+                error.setErrorCode(ErrorHandler.BleErrorCodes.ALREADY_ADVERTISING);
                 error.setErrorMessage("Scanning Failed !!!, Its already in peripheral mode.");
                 callback.onOperationFailed(bridge, error, System.currentTimeMillis());
             }
@@ -79,12 +81,12 @@ public class WiSeBridgeDiagnosticManager {
         }
         if (mContext != null) {
 
-            ScanSubscribers isSubScribed=mScanSubscriber.isSubScribed(callback);
-            if(isSubScribed==null) {
+            ScanSubscribers subscriber=mScanSubscriber.isSubScribed(callback);
+            if(subscriber==null) {
 
-                receiver = setBroadcastReceiver();
-                isSubScribed=mScanSubscriber.addToSubscriber(callback);
-                isSubScribed.setBroadcastReceiver(receiver);
+                receiver = createBroadcastReceiver();
+                subscriber=mScanSubscriber.addToSubscriber(callback);
+                subscriber.setBroadcastReceiver(receiver);
 
                 try {
                     IntentFilter filter = new IntentFilter("BleScanResult");
@@ -98,7 +100,7 @@ public class WiSeBridgeDiagnosticManager {
                 status.setStatusMessage("Scanning   started.....");
 
                 if (timeout > 0) {
-                    startTimerToStopScan(isSubScribed, timeout);
+                    startTimerToStopScan(subscriber, timeout);
                 }
                 isScanning=true;
                 return status;
@@ -117,7 +119,7 @@ public class WiSeBridgeDiagnosticManager {
             }
 
         }
-        status.setStatusCode(106);
+        status.setStatusCode(ErrorHandler.INVALID_CONTEXT);
         status.setStatusMessage(
                 "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
         Logger.e(TAG,status.getStatusMessage());
@@ -138,14 +140,14 @@ public class WiSeBridgeDiagnosticManager {
         if(callback==null){
             throw new IllegalArgumentException("Invalid WiSeAdvancedOperationCallback.Please implement interface and pass that instance.");
         }
-        ScanSubscribers isSubscribed=mScanSubscriber.isSubScribed(callback);
-        if(isSubscribed!=null) {
-            ScanSubscribers isSubScribed = mScanSubscriber.removeFromSubscribers(callback);
-            if (isSubScribed != null) {
+        ScanSubscribers existingSubscriber=mScanSubscriber.isSubScribed(callback);
+        if(existingSubscriber!=null) {
+            ScanSubscribers removedSubscriber = mScanSubscriber.removeFromSubscribers(callback);
+            if (removedSubscriber != null) {
 
                 try {
-                    mContext.unregisterReceiver(isSubScribed.getBroadcastReceiver());
-                    isSubScribed.cancelTimer();
+                    mContext.unregisterReceiver(removedSubscriber.getBroadcastReceiver());
+                    removedSubscriber.cancelTimer();
                 } catch (Exception ex) {
                 }
             }
@@ -158,7 +160,7 @@ public class WiSeBridgeDiagnosticManager {
         }
         else {
             status = new WiSeMeshStatus();
-            status.setStatusCode(778);
+            status.setStatusCode(ErrorHandler.INVALID_SCAN_CALL_BACK);
             status.setStatusMessage("You are not started any scanning with the callback you are provided.");
             Logger.e(TAG,status.getStatusMessage());
             if(callback!=null){
@@ -169,10 +171,10 @@ public class WiSeBridgeDiagnosticManager {
 
         }
 
-    private BroadcastReceiver setBroadcastReceiver(){
+    private BroadcastReceiver createBroadcastReceiver(){
          final WiSeAdvancedOperationCallback scanCallback = mCallback;
          final WiSeMeshBridge scanBridge = mBridge;
-         BroadcastReceiver mReceiver=new BroadcastReceiver() {
+         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(intent==null)
@@ -201,7 +203,6 @@ public class WiSeBridgeDiagnosticManager {
                 }
             }
         };
-return mReceiver;
     }
     private void onScanFinished(Intent intent, BroadcastReceiver receiver){
         ArrayList<ScanSubscribers> subs=new ArrayList<>(mScanSubscriber.getScanSubscribers());
@@ -258,14 +259,14 @@ return mReceiver;
 
                     Logger.d(TAG, temp);
 
-                    byte byteArray_[] = new byte[16];
+                    byte encryptedData[] = new byte[16];
                     for (int f = 13; f <= 28; f++) {
-                        byteArray_[f - 13] = scanRecord[f];
+                        encryptedData[f - 13] = scanRecord[f];
                     }
                     byte decryptedData[] = null;
                     try {
                         AesUtility aesUtility = new AesUtility(networkInfo.getNetworkKey());
-                        decryptedData = aesUtility.decrypt(byteArray_);
+                        decryptedData = aesUtility.decrypt(encryptedData);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -279,15 +280,15 @@ return mReceiver;
                     node_mesh_address[0] = (byte) ((decryptedData[4] << 4) & 0xF0);
                     node_mesh_address[1] = decryptedData[5];
                     relay_node_mesh_address[0] = (byte) ((decryptedData[4] >> 4)& 0x0F );
-                    relay_node_mesh_address[1] = (byte) decryptedData[3];
+                    relay_node_mesh_address[1] = decryptedData[3];
                     ByteUtility.bytesToLong(node_mesh_address);
-                    long Relay_Node_MAC = (long) ByteUtility.bytesToLong(relay_node_mesh_address);
-                    if ((int) Relay_Node_MAC == mBridge.getDeviceId() && decryptedData != null) {
+                    long relayNodeMeshAddress = ByteUtility.bytesToLong(relay_node_mesh_address);
+                    if ((int) relayNodeMeshAddress == mBridge.getDeviceId() && decryptedData != null) {
 
 
                         WiSeAdvancedOperationResult result;
                         result = new WiSeAdvancedOperationResult(mContext,mBridge,scanRecord);
-                        result.setPerformedOperation(222);
+                        result.setPerformedOperation(WiSeDeviceOperationTypes.BRIDGE_DIAGNOSTIC_SCAN);
                         result.setDecryptedData(decryptedData);
                         mCallback.onOperationSuccess(mBridge,result,System.currentTimeMillis());
 

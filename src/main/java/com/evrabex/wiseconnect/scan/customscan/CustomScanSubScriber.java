@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 
@@ -60,12 +61,12 @@ public class CustomScanSubScriber extends ScanSubscribers {
     {
         // Only -1 means a valid device not yet subscribed with this callback. An existing index
         // and 3003 for an invalid device both end in 1111.
-        int errorCode= isSubScribed(device,callBack);
-        if(errorCode == -1)
+        int subscriberIndex= isSubScribed(device,callBack);
+        if(subscriberIndex == -1)
         {
             // means it was not added to list, so add it.
-            CustomScanSubScriber lvJacSubScriber=new CustomScanSubScriber(ScanSubscribers.mContext,(new Date()).getTime(),device,callBack);
-            subscribersArrayList.add(lvJacSubScriber);
+            CustomScanSubScriber newSubscriber=new CustomScanSubScriber(ScanSubscribers.mContext,(new Date()).getTime(),device,callBack);
+            subscribersArrayList.add(newSubscriber);
             // A failure to start the service is only printed. The subscriber stays in the list and
             // 0 is still returned.
             try {
@@ -82,7 +83,7 @@ public class CustomScanSubScriber extends ScanSubscribers {
         }
         else
         {
-            Logger.e(TAG, "Ble Scanner already subscribed....Ble Scanner already subscribed....Ble Scanner already subscribed...."+errorCode);
+            Logger.e(TAG, "Ble Scanner already subscribed....Ble Scanner already subscribed....Ble Scanner already subscribed...."+subscriberIndex);
             return 1111;
         }
     }
@@ -98,10 +99,10 @@ public class CustomScanSubScriber extends ScanSubscribers {
 
 
         // A match returns the list index, which is used directly as the position to remove.
-        int errorCode=  isSubScribed(pvWiSeMeshDevice,callBack);
-        if(errorCode != -1 && pvWiSeMeshDevice != null && MeshBaseValidator.isValidDeviceId(pvWiSeMeshDevice.getDeviceId()))
+        int subscriberIndex=  isSubScribed(pvWiSeMeshDevice,callBack);
+        if(subscriberIndex != -1 && pvWiSeMeshDevice != null && MeshBaseValidator.isValidDeviceId(pvWiSeMeshDevice.getDeviceId()))
         {
-            ScanSubscribers scanSubscriber=subscribersArrayList.remove(errorCode);
+            ScanSubscribers scanSubscriber=subscribersArrayList.remove(subscriberIndex);
 
             Logger.e(TAG, "Remove status scan subscriber WiSeDeviceOperationCallBack....Remove status scan subscriber WiSeDeviceOperationCallBack.." +
                     "Remove status  subscriber WiSeDeviceOperationCallBack..." + pvWiSeMeshDevice.getDeviceName());
@@ -135,12 +136,12 @@ public class CustomScanSubScriber extends ScanSubscribers {
         // an index or -1.
         if(pvWiSeMeshDevice==null || !MeshBaseValidator.isValidDeviceId(pvWiSeMeshDevice.getDeviceId())){
             Logger.e(TAG,"Invalid WiSe Device Mesh Id, It should be an integer  in between 1 - 4096 and any byte of that integer should not be 0,127,128 or 255");
-            return 3003;
+            return ErrorHandler.INVALID_WISE_DEVICE_ID;
         }
         else
         {
             int index=-1;
-            CustomScanSubScriber lvJacSubScriber=null;
+            CustomScanSubScriber customSubscriber=null;
             // Entries of other subscriber types are skipped, and the first match wins. A match
             // needs an equal non-null callback and the same device id, so a null callback is never
             // found.
@@ -149,11 +150,11 @@ public class CustomScanSubScriber extends ScanSubscribers {
                 ScanSubscribers scanSubscriber=subscribersArrayList.get(i);
                 if(scanSubscriber instanceof CustomScanSubScriber)
                 {
-                    lvJacSubScriber=(CustomScanSubScriber)scanSubscriber;
-                    if(lvJacSubScriber.mWiSeCustomScanCallBack !=null
+                    customSubscriber=(CustomScanSubScriber)scanSubscriber;
+                    if(customSubscriber.mWiSeCustomScanCallBack !=null
                             && pvCallBack != null
-                            && lvJacSubScriber.mWiSeCustomScanCallBack.equals(pvCallBack)
-                            && lvJacSubScriber.device.getDeviceId()==pvWiSeMeshDevice.getDeviceId()) {
+                            && customSubscriber.mWiSeCustomScanCallBack.equals(pvCallBack)
+                            && customSubscriber.device.getDeviceId()==pvWiSeMeshDevice.getDeviceId()) {
                         index=i;
                         break;
                     }

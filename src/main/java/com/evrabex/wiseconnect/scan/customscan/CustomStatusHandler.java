@@ -8,6 +8,7 @@ import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.CrcGenerator;
 import com.evrabex.wiseconnect.utility.Logger;
+import com.evrabex.wiseconnect.utility.WiSePacketFormats;
 
 import java.util.Arrays;
 
@@ -96,7 +97,7 @@ public class CustomStatusHandler {
     public void processOperationStatusScanData(byte[] ScanRecord,WiSeCustomScanCallBack wiSeCustomScanCallBack) {
         if (ScanRecord.length < 30) {
             return;
-        } else if (ScanRecord[7] != 20) {
+        } else if (ScanRecord[7] != WiSePacketFormats.STATUS_PACKET) {
             return;
         }
         // check for the network id is matching or not
@@ -127,10 +128,10 @@ public class CustomStatusHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int isCrcMatched = checkCrc(lvStatusByte);
+        int crcStatus = checkCrc(lvStatusByte);
         // In the decrypted block, bytes 0–1 hold the CRC, 6–7 the sequence number and 9–15 the
         // seven payload bytes handed to the callback.
-        if (isCrcMatched == OPERATION_SUCCESS) {
+        if (crcStatus == OPERATION_SUCCESS) {
             byte[] sequenceNoInReq = new byte[2];
             sequenceNoInReq[0] = lvStatusByte[6];
             sequenceNoInReq[1] = lvStatusByte[7];
@@ -141,15 +142,15 @@ public class CustomStatusHandler {
             long sequenceNumber = ByteUtility.bytesToLong(sequenceNoInReq);
             Logger.i(TAG,"RECEIVED STATUS||RECEIVED STATUS||RECEIVED STATUS||RECEIVED STATUS||"+ wiseDevice.getDeviceName() +":"+sequenceNumber);
 
-            byte[] reqArray = new byte[7];
-            reqArray[0] = lvStatusByte[9];
-            reqArray[1] = lvStatusByte[10];
-            reqArray[2] = lvStatusByte[11];
-            reqArray[3] = lvStatusByte[12];
-            reqArray[4] = lvStatusByte[13];
-            reqArray[5] = lvStatusByte[14];
-            reqArray[6] = lvStatusByte[15];
-            wiSeCustomScanCallBack.onDataScanResult(reqArray);
+            byte[] responseData = new byte[7];
+            responseData[0] = lvStatusByte[9];
+            responseData[1] = lvStatusByte[10];
+            responseData[2] = lvStatusByte[11];
+            responseData[3] = lvStatusByte[12];
+            responseData[4] = lvStatusByte[13];
+            responseData[5] = lvStatusByte[14];
+            responseData[6] = lvStatusByte[15];
+            wiSeCustomScanCallBack.onDataScanResult(responseData);
         }
     }
 

@@ -12,6 +12,7 @@ import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
 import com.evrabex.wiseconnect.utility.Base64Utility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.TimerUtility;
 
@@ -46,7 +47,7 @@ public class CustomStatusManager {
     public int startScan(WiSeMeshDevice meshDevice, WiSeCustomScanCallBack callBack) {
         if (mContext == null) {
             Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
-            return 106;
+            return ErrorHandler.INVALID_CONTEXT;
         }else{
             int errorCode = mScanSubscriber.addToSubscriber(meshDevice, callBack);
             try {
@@ -93,7 +94,7 @@ public class CustomStatusManager {
     private void onScanResult(Intent intent) {
         intent.getIntExtra("rssi", 0);
         byte[] scanRecord = Base64Utility.decodeFromBase64(intent.getStringExtra("scanRecord"));
-        BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("device");
+        BluetoothDevice device = intent.getParcelableExtra("device");
         ArrayList<ScanSubscribers> lvScanSubScribers = mScanSubscriber.getScanSubscribers();
         CustomScanSubScriber mCustomSubScriber = null;
        for (int i = 0; i < lvScanSubScribers.size(); i++){

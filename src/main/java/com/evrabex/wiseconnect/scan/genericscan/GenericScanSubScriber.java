@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 
@@ -18,16 +19,16 @@ public class GenericScanSubScriber extends ScanSubscribers {
 	final String TAG = "GenericScanSubScriber";
 	static GenericScanSubScriber mInstance  = null;
 	
-	public WiSeGenericScanCallBack mWiSeCustomScanCallBack = null;
+	public WiSeGenericScanCallBack mGenericScanCallBack = null;
 	
 	private GenericScanSubScriber(Context context) {
 		super(context);
 		
 	}
 
-	public GenericScanSubScriber(Context context, long subscribedTime, WiSeMeshDevice device, WiSeGenericScanCallBack wiSeCustomScanCallBack) {
+	public GenericScanSubScriber(Context context, long subscribedTime, WiSeMeshDevice device, WiSeGenericScanCallBack genericScanCallBack) {
 		super(context, subscribedTime, device, 0);
-		mWiSeCustomScanCallBack = wiSeCustomScanCallBack;
+		mGenericScanCallBack = genericScanCallBack;
 	}
 	
 	/**
@@ -50,13 +51,13 @@ public class GenericScanSubScriber extends ScanSubscribers {
 	 * Returns 0 when a new entry is added and 1111 when isSubScribed returns anything other than
 	 * -1.
 	 */
-	public int addToSubscriber(WiSeMeshDevice device, WiSeGenericScanCallBack wiSeCustomScanCallBack){
+	public int addToSubscriber(WiSeMeshDevice device, WiSeGenericScanCallBack genericScanCallBack){
 		
-		int isAlreadySubscribe = isSubScribed(device, wiSeCustomScanCallBack);
-		if (isAlreadySubscribe == -1) {
+		int subscriberIndex = isSubScribed(device, genericScanCallBack);
+		if (subscriberIndex == -1) {
 			// Each entry records the time it subscribed.
 			ScanSubscribers mSubscriber = new GenericScanSubScriber(mContext,
-					System.currentTimeMillis(), device, wiSeCustomScanCallBack);
+					System.currentTimeMillis(), device, genericScanCallBack);
 			subscribersArrayList.add(mSubscriber);
 			try {
 				// A failure to start the service only gets printed. The entry stays in the list
@@ -72,7 +73,7 @@ public class GenericScanSubScriber extends ScanSubscribers {
 		} else {
 			Logger.e(TAG,
 					"Ble Scanner already subscribed....Ble Scanner already subscribed....Ble Scanner already subscribed...."
-							+ isAlreadySubscribe);
+							+ subscriberIndex);
 			// already subscribed
 			return 1111;
 		}
@@ -82,12 +83,12 @@ public class GenericScanSubScriber extends ScanSubscribers {
 	 * Callback-only variant: the entry has a null device, and duplicates are detected by callback
 	 * alone.
 	 */
-	public int addToSubscriber(WiSeGenericScanCallBack wiSeCustomScanCallBack){
+	public int addToSubscriber(WiSeGenericScanCallBack genericScanCallBack){
 		
-		int isAlreadySubscribe = isSubScribed(wiSeCustomScanCallBack);
-		if (isAlreadySubscribe == -1) {
+		int subscriberIndex = isSubScribed(genericScanCallBack);
+		if (subscriberIndex == -1) {
 			ScanSubscribers mSubscriber = new GenericScanSubScriber(mContext,
-					System.currentTimeMillis(), null, wiSeCustomScanCallBack);
+					System.currentTimeMillis(), null, genericScanCallBack);
 			subscribersArrayList.add(mSubscriber);
 			try {
 				startScanServiceIfNotStarted();
@@ -123,12 +124,12 @@ public class GenericScanSubScriber extends ScanSubscribers {
 	 * entry with an equal callback and the same device id, or -1. Entries with a null callback are
 	 * skipped, so a null callback never matches.
 	 */
-	private int isSubScribed(WiSeMeshDevice mDevice, WiSeGenericScanCallBack wiSeCustomScanCallBack) {
+	private int isSubScribed(WiSeMeshDevice mDevice, WiSeGenericScanCallBack genericScanCallBack) {
 		
 		if(mDevice == null || !MeshBaseValidator.isValidDeviceId(mDevice.getDeviceId())){
 				Logger.e(TAG, "Invalid WiSe Device Mesh Id, It should be an integer  in between 1 - 4096 and any byte of that integer should not be 0,127,128 or 255");
 				// invalid mesh id
-				return 3003;
+				return ErrorHandler.INVALID_WISE_DEVICE_ID;
 			}
             
             	int index =-1;
@@ -136,12 +137,12 @@ public class GenericScanSubScriber extends ScanSubscribers {
             		ScanSubscribers subscriber= subscribersArrayList.get(i);
             		if (subscriber instanceof GenericScanSubScriber) {
             			GenericScanSubScriber prevSubscriber = (GenericScanSubScriber) subscriber;
-            			if (prevSubscriber.mWiSeCustomScanCallBack == null
-            					|| wiSeCustomScanCallBack == null) {
+            			if (prevSubscriber.mGenericScanCallBack == null
+            					|| genericScanCallBack == null) {
             				continue;
             			}
-            			if (prevSubscriber.mWiSeCustomScanCallBack
-            					.equals(wiSeCustomScanCallBack)
+            			if (prevSubscriber.mGenericScanCallBack
+            					.equals(genericScanCallBack)
             					&& subscriber.device != null
             					&& subscriber.device.getDeviceId() == mDevice.getDeviceId()) {
             				index= i;
@@ -158,17 +159,17 @@ public class GenericScanSubScriber extends ScanSubscribers {
 	 * Matches on the callback alone, whatever the device. Returns the first matching index or -1,
 	 * and a null callback never matches.
 	 */
-	private int isSubScribed(WiSeGenericScanCallBack wiSeCustomScanCallBack){
+	private int isSubScribed(WiSeGenericScanCallBack genericScanCallBack){
             
             	int index = -1;
             	for(int i=0; i< subscribersArrayList.size(); i++){
             		ScanSubscribers subscriber= subscribersArrayList.get(i);
             		if( subscriber instanceof GenericScanSubScriber){
             			GenericScanSubScriber prevSubscriber = (GenericScanSubScriber) subscriber;
-            			if(prevSubscriber.mWiSeCustomScanCallBack == null || wiSeCustomScanCallBack == null){
+            			if(prevSubscriber.mGenericScanCallBack == null || genericScanCallBack == null){
             				continue;
             				}
-            			if(prevSubscriber.mWiSeCustomScanCallBack.equals(wiSeCustomScanCallBack)){
+            			if(prevSubscriber.mGenericScanCallBack.equals(genericScanCallBack)){
             				index= i;
             				return index;
             			}else{

@@ -11,6 +11,7 @@ import android.os.Build;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
 import com.evrabex.wiseconnect.utility.Base64Utility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.TimerUtility;
 
@@ -46,16 +47,16 @@ final String TAG = "WiSe SDK : WiSeGenericScanManager";
 
 	BroadcastReceiver broadCastReceiver = new BroadcastReceiver(){
 		@Override
-		public void onReceive(Context context, Intent arg1) {
-			String action = arg1.getAction();
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
 			// Any action other than "BleScanResult" is ignored. One that carries errorCode reports
 			// a failed scan, not a result.
 			switch(action){
 			case "BleScanResult":
-				if (arg1.hasExtra("errorCode")) {
-					onScanFailure(arg1);
+				if (intent.hasExtra("errorCode")) {
+					onScanFailure(intent);
 				} else {
-					onScanResult( arg1);
+					onScanResult( intent);
 				}
 				break;
 			}
@@ -66,10 +67,10 @@ final String TAG = "WiSe SDK : WiSeGenericScanManager";
  * Returns the addToSubscriber code (0 added, 1111 already subscribed), or 106 when the context is
  * null. The receiver is registered again even for a duplicate.
  */
-public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
+public int startScan(WiSeGenericScanCallBack genericScanCallBack){
 		
 		if(mContext != null){
-			int isAlreadySubscribe = mScanSubscriber.addToSubscriber(wiSeCustomScanCallBack);
+			int status = mScanSubscriber.addToSubscriber(genericScanCallBack);
 				// Receiver errors are only printed and never change the returned status.
 				try {
 					unregisterReceiver();
@@ -78,12 +79,12 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 					e.printStackTrace();
 				}
 		
-			return isAlreadySubscribe;
+			return status;
 			
 		}else{
 			Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
 			// invalid context
-			return 106;
+			return ErrorHandler.INVALID_CONTEXT;
 		}	
 	}
 	
@@ -108,10 +109,10 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 	 * The stop timer is armed only when a new entry was added, so a duplicate call schedules no
 	 * extra stop. timeOut is a delay in milliseconds; a negative value makes Timer.schedule throw.
 	 */
-	public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack, long timeOut){
-		int status = startScan(wiSeCustomScanCallBack);
+	public int startScan(WiSeGenericScanCallBack genericScanCallBack, long timeOut){
+		int status = startScan(genericScanCallBack);
 		if(status == 0){
-			startTimerToStopScan(timeOut, wiSeCustomScanCallBack);
+			startTimerToStopScan(timeOut, genericScanCallBack);
 		}
 		
 		return status;
@@ -121,26 +122,26 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 	 * onScanStopped is called even when no entry matched. The return value is true only if an
 	 * entry was removed.
 	 */
-	public boolean stopScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
+	public boolean stopScan(WiSeGenericScanCallBack genericScanCallBack){
 		Logger.e(TAG, "stopScan() : Stopping scan subscription....!");
-		ScanSubscribers mSub = mScanSubscriber.removeFromSubScribers(wiSeCustomScanCallBack);
+		ScanSubscribers mSub = mScanSubscriber.removeFromSubScribers(genericScanCallBack);
 		if(!mScanSubscriber.hasSubscribers(GenericScanSubScriber.class))
 			unregisterReceiver();
-		if(wiSeCustomScanCallBack == mTimerScanCallBack)
+		if(genericScanCallBack == mTimerScanCallBack)
 			cancelTimerToStopScan();
-		if(wiSeCustomScanCallBack != null)
-		wiSeCustomScanCallBack.onScanStopped();
+		if(genericScanCallBack != null)
+		genericScanCallBack.onScanStopped();
 		return mSub != null;
 		
 	}
 	/**
 	 * Cancels the pending timeout so no later onScanStopped arrives.
 	 */
-	public boolean stopScanWithoutCallback(WiSeGenericScanCallBack wiSeCustomScanCallBack){
+	public boolean stopScanWithoutCallback(WiSeGenericScanCallBack genericScanCallBack){
 		unregisterReceiver();
 		cancelTimerToStopScan();
 		Logger.e(TAG, "stopScanWithoutCallback() : Stopping scan subscription....!");
-		ScanSubscribers mSub = mScanSubscriber.removeFromSubScribers(wiSeCustomScanCallBack);
+		ScanSubscribers mSub = mScanSubscriber.removeFromSubScribers(genericScanCallBack);
 		return mSub != null;
 		
 	}	
@@ -149,16 +150,16 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 	 * Each call replaces mTimer and mTimerTask, so only the latest task can be cancelled.
 	 * stopScan, and with it onScanStopped, runs on the Timer's background thread.
 	 */
-	private void startTimerToStopScan(long maxTimeOut, WiSeGenericScanCallBack wiSeCustomScanCallBack){
+	private void startTimerToStopScan(long maxTimeOut, WiSeGenericScanCallBack genericScanCallBack){
 		final Timer timer = new Timer();
 		mTimer= timer;
-		mTimerScanCallBack = wiSeCustomScanCallBack;
+		mTimerScanCallBack = genericScanCallBack;
 		mTimerTask = new TimerTask() {
 			
 			@Override
 			public void run() {
 				timer.cancel();
-				stopScan(wiSeCustomScanCallBack);
+				stopScan(genericScanCallBack);
 			}
 		};
 		mTimer.schedule(mTimerTask, maxTimeOut);
@@ -180,8 +181,8 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 		ArrayList<ScanSubscribers> subscriberList = mScanSubscriber.getScanSubscribers();
 		for(int i =0; subscriberList!=null && i<subscriberList.size(); i++){
 			ScanSubscribers subscriber = subscriberList.get(i);
-			if(subscriber instanceof GenericScanSubScriber && ((GenericScanSubScriber) subscriber).mWiSeCustomScanCallBack != null){
-				((GenericScanSubScriber) subscriber).mWiSeCustomScanCallBack.onScanFailed(errorCode);
+			if(subscriber instanceof GenericScanSubScriber && ((GenericScanSubScriber) subscriber).mGenericScanCallBack != null){
+				((GenericScanSubScriber) subscriber).mGenericScanCallBack.onScanFailed(errorCode);
 			}
 		}
 	}
@@ -199,10 +200,10 @@ public int startScan(WiSeGenericScanCallBack wiSeCustomScanCallBack){
 				for(int i =0; subscriberList!=null && subscriberList.size()>0 && i<subscriberList.size(); i++){
 					ScanSubscribers subscriber = subscriberList.get(i);
 					 if(subscriber instanceof GenericScanSubScriber){
-							 GenericScanSubScriber statusSubscriber =(GenericScanSubScriber) subscriber;
+							 GenericScanSubScriber genericSubscriber =(GenericScanSubScriber) subscriber;
 							 
-							 if(statusSubscriber.mWiSeCustomScanCallBack != null){
-			             		 ((WiSeGenericScanCallBack)statusSubscriber.mWiSeCustomScanCallBack).onDataScanResult(device, scanRecord, rssi);     	 
+							 if(genericSubscriber.mGenericScanCallBack != null){
+			             		 genericSubscriber.mGenericScanCallBack.onDataScanResult(device, scanRecord, rssi);     	 
 							 }
 					 }
 				}

@@ -15,10 +15,12 @@ import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
 import com.evrabex.wiseconnect.scan.status.StatusScanSubscriber;
 import com.evrabex.wiseconnect.scan.status.WiSeStatusHandler;
 import com.evrabex.wiseconnect.utility.Base64Utility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
 import com.evrabex.wiseconnect.utility.StaticValues;
 import com.evrabex.wiseconnect.utility.TimerUtility;
+import com.evrabex.wiseconnect.utility.WiSePacketFormats;
 
 import java.util.ArrayList;
 
@@ -47,21 +49,21 @@ public class WiSeRootFindingManager {
 
 	BroadcastReceiver broadCastReceiver = new BroadcastReceiver(){
 		@Override
-		public void onReceive(Context context, Intent arg1) {
-			String action = arg1.getAction();
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
 			switch(action){
 			case "BleScanResult":
 				// The scanner reports a failure under this action with an "errorCode" extra.
-				if (arg1.hasExtra("errorCode")) {
-					onScanFailure(arg1.getIntExtra("errorCode", 0));
+				if (intent.hasExtra("errorCode")) {
+					onScanFailure(intent.getIntExtra("errorCode", 0));
 					break;
 				}
-				onScanResult( arg1);
+				onScanResult( intent);
 				break;
 				
 			case "BleScanResultFailed":
 				// errorCode falls back to 0 when the extra is missing.
-				int errorCode = arg1.getIntExtra("errorCode", 0);
+				int errorCode = intent.getIntExtra("errorCode", 0);
 				onScanFailure(errorCode);
 				break;
 			}
@@ -116,7 +118,7 @@ public class WiSeRootFindingManager {
 public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCallback){
 		
 		if(mContext != null){
-			int isAlreadySubscribe = mScanSubscriber.addToSubscriber(mDevice, statusCallback);
+			int status = mScanSubscriber.addToSubscriber(mDevice, statusCallback);
 				try {
 					if(broadCastIntent != null){
 						mContext.unregisterReceiver(broadCastReceiver);
@@ -128,12 +130,12 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 				}
 		// The timeout is armed on every call, even when the entry already existed.
 		startTimerToStopScan( mDevice, statusCallback);
-		return isAlreadySubscribe;
+		return status;
 			
 		}else{
 			Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
 			// invalid context
-			return 106;
+			return ErrorHandler.INVALID_CONTEXT;
 		}
 		
 		
@@ -166,7 +168,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 				if(mSub != null && mSub instanceof WiSeRootFindingScanSubscriber){					
 					WiSeRootFindingScanSubscriber mScanSub = (WiSeRootFindingScanSubscriber) mSub;
 					// scan timed out
-					onScanFailure(mScanSub, 555);					
+					onScanFailure(mScanSub, ErrorHandler.STATUS_SCAN_TIMED_OUT);					
 				}
 			}
 			
@@ -196,7 +198,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 	 */
 	private void onScanFailure(WiSeRootFindingScanSubscriber statusSubscriber, int errorCode){
 		if(statusSubscriber.mDeviceRootFindCallback!=null && statusSubscriber.mDeviceRootFindCallback instanceof WiSeRouteFindingCallback ){
-			((WiSeRouteFindingCallback)statusSubscriber.mDeviceRootFindCallback).onFailure(statusSubscriber.device, errorCode);
+			statusSubscriber.mDeviceRootFindCallback.onFailure(statusSubscriber.device, errorCode);
 		}
 		try {
 			if(broadCastIntent != null){
@@ -222,7 +224,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 		ArrayList<ScanSubscribers> subscriberList = mScanSubscriber.getScanSubscribers();  
 		
 		// Byte 7 is checked only for logging; subscribers get the record either way.
-		if (scanRecord[7] == 9) {
+		if (scanRecord[7] == WiSePacketFormats.ROOT_STATUS) {
 			Logger.e(TAG,
 					"STATUS PACKET RECEIVED ||STATUS PACKET RECEIVED ||STATUS PACKET RECEIVED ||"
 							+ (int) scanRecord[7] + "<===");
@@ -251,7 +253,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 	protected void doStatusResponseProcessingForDeviceStatus(byte[] scanRecord, WiSeMeshDevice deviceInScan, WiSeRouteFindingCallback statusCallback){
 	    
 		byte[] deviceStatusData = new WiSeStatusHandler(deviceInScan).processRootStatusScanData(scanRecord);
-			MyStateHandler.setState(0);	
+			MyStateHandler.setState(MyStateHandler.STATE_IDLE);	
 			if(deviceStatusData != null){
 				if(timerCallBack != null){
 					TimerUtility.stopTimer(timerCallBack);
@@ -265,7 +267,7 @@ public int startScan(WiSeMeshDevice mDevice, WiSeRouteFindingCallback statusCall
 				}
 				
 			}else{					
-				MyStateHandler.setState(0);	
+				MyStateHandler.setState(MyStateHandler.STATE_IDLE);	
 				// On a null result the entry stays subscribed and the failure code is 0.
 				if(statusCallback != null){
 					statusCallback.onFailure(deviceInScan, 0);

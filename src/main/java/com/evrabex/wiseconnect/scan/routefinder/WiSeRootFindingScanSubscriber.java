@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 
@@ -122,14 +123,14 @@ public class WiSeRootFindingScanSubscriber extends ScanSubscribers {
 			for (int invokeIndex = 0; invokeIndex < subscribersArrayList.size(); invokeIndex++) {
 				ScanSubscribers mSubscriber = subscribersArrayList.get(invokeIndex);
 				if(mSubscriber instanceof  WiSeRootFindingScanSubscriber){
-					WiSeRouteFindingCallback  callBack1 	=	 (WiSeRouteFindingCallback)(
+					WiSeRouteFindingCallback  storedCallback 	=	 (
 							(WiSeRootFindingScanSubscriber)mSubscriber).mDeviceRootFindCallback;
 					// A null callback on either side never matches, so such an entry can never be
 					// found again.
-					if(callBack1 != null && mCallBack != null){
+					if(storedCallback != null && mCallBack != null){
 					// A match needs an equal callback and the same device id. Each pair is
 					// therefore unique in the list.
-					if (callBack1.equals(mCallBack) && mSubscriber.device.getDeviceId() == device.getDeviceId()){
+					if (storedCallback.equals(mCallBack) && mSubscriber.device.getDeviceId() == device.getDeviceId()){
 						return invokeIndex;
 					}
 				}
@@ -139,7 +140,7 @@ public class WiSeRootFindingScanSubscriber extends ScanSubscribers {
 		}else{
 			Logger.e(TAG, "Invalid WiSe Device Mesh Id, It should be an integer "
 					+" in between 1 - 4096 and any byte of that integer should not be 0,127,128 or 255"); 
-			return 3003;
+			return ErrorHandler.INVALID_WISE_DEVICE_ID;
 		}
 	}
 

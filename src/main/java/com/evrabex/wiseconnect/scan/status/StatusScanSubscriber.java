@@ -158,10 +158,10 @@ public class StatusScanSubscriber<T> extends  ScanSubscribers{
 			for (int invokeIndex = 0; invokeIndex < subscribersArrayList.size(); invokeIndex++) {
 				ScanSubscribers mSubscriber = subscribersArrayList.get(invokeIndex);
 				if(mSubscriber!=null &&  mSubscriber instanceof StatusScanSubscriber){
-					Object callBack1 	=((StatusScanSubscriber) mSubscriber).mGenericCallback;
+					Object storedCallback 	=((StatusScanSubscriber) mSubscriber).mGenericCallback;
 					// Matches on the stored callback by equals and on the device id. A null stored
 					// callback never matches.
-					if(callBack1 != null && callBack1.equals(mCallBack) && mSubscriber.device.getDeviceId() == device.getDeviceId()){
+					if(storedCallback != null && storedCallback.equals(mCallBack) && mSubscriber.device.getDeviceId() == device.getDeviceId()){
 						return mSubscriber;
 					}
 				}

@@ -179,9 +179,8 @@ public class WiSeAdvancedOperationResult implements Parcelable {
 		
 		// Reads application bytes 5 to 7 (decrypted bytes 13 to 15) as an unsigned 24-bit
 		// big-endian value. For example, 0x01 0x02 0x03 gives 66051, and the maximum is 16777215.
-		int timeInMillisFromWiSeEpochTimeReceived  = (((int)decryptedApplicationData[5]& 0xff)<<16) | (((int)decryptedApplicationData[6]& 0xff)<<8) | ((int)decryptedApplicationData[7]& 0xff);
-	 	long actualTime = WiSeCalenderUtils.getTimeInMillisFromWiSeEpochTime(timeInMillisFromWiSeEpochTimeReceived);
-		return  actualTime;
+		int wiseEpochMinutes  = (((int)decryptedApplicationData[5]& 0xff)<<16) | (((int)decryptedApplicationData[6]& 0xff)<<8) | ((int)decryptedApplicationData[7]& 0xff);
+	 	return WiSeCalenderUtils.getTimeInMillisFromWiSeEpochTime(wiseEpochMinutes);
 	}
 	
 	

@@ -11,7 +11,9 @@ import com.evrabex.wiseconnect.devices.WiseMeshShutterLDR;
 import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.CrcGenerator;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
+import com.evrabex.wiseconnect.utility.WiSePacketFormats;
 import com.evrabex.wiseconnect.utility.WiSeSdkFileWritter;
 
 import java.util.Arrays;
@@ -38,7 +40,7 @@ public class WiSeStatusHandler {
     private static final String TAG = "WiSe SDK : WiSeStatusHandler";
 
     /**
-     * OPERATION_SUCCESS is 0 and failures are 1..9. processScannedData can also return the literal
+     * OPERATION_SUCCESS is 0 and failures are 1..9. processScannedData can also return the
      * codes 20010 (LDR min/max) and 20011 (negative feedback).
      */
     public static final int OPERATION_FAILED = 1;
@@ -162,7 +164,7 @@ public class WiSeStatusHandler {
             byte packetFormat = data[7];
 
             // Check the packet format
-            if (packetFormat != 0x14 && packetFormat != 0x51 && packetFormat != 0x53) {
+            if (packetFormat != WiSePacketFormats.STATUS_PACKET && packetFormat != 0x51 && packetFormat != 0x53) {
                 return null;
             }
 
@@ -314,7 +316,7 @@ public class WiSeStatusHandler {
             byte packetFormat = data[7];
 
             // Check the packet format
-            if (packetFormat != 0x09) {
+            if (packetFormat != WiSePacketFormats.ROOT_STATUS) {
                 return null;
             }
 
@@ -617,13 +619,13 @@ public class WiSeStatusHandler {
 
         if (data.length >= configurations.getMinBytesRequiredToProcessStatus()) {
 
-            // 20 is 0x14, so the accepted formats are the same as in processStatusScannedData:
+            // The accepted formats are the same as in processStatusScannedData:
             // 0x14, 0x51 and 0x53. Any other format returns 2 before decryption.
-            if (data[7] != 20 && data[7] != 0x51 && data[7] != 0x53) {
+            if (data[7] != WiSePacketFormats.STATUS_PACKET && data[7] != 0x51 && data[7] != 0x53) {
                 Logger.e(TAG, "processScannedData() : Packet discarded different packet format!!!");
                 return OPERATION_FAILED_DIFF_PACKET_FORMAT;
             }
-            if (data[7] == 20)
+            if (data[7] == WiSePacketFormats.STATUS_PACKET)
                 Logger.i(TAG, "processScannedData() : STATUS PACKET RECEIVED ||STATUS PACKET RECEIVED ||STATUS PACKET RECEIVED ||" + data[7]);
 
             // Network State Information, Representing last 2 bytes Of Network ID
@@ -737,22 +739,22 @@ public class WiSeStatusHandler {
                                 } else {
                                     Logger.w(TAG, "Operation Failed Invalid MIN/MAX value");
                                     // Invalid LDR min/max status code
-                                    return 20010;
+                                    return ErrorHandler.COULD_NOT_SET_CONFIGURATION_VALUE;
                                 }
                             }
 
                             byte operand = decryptedData[9];
-                            int i = operand & 0xFF;
+                            int operandValue = operand & 0xFF;
                             // Bit 7 of the operand marks negative feedback. For example, operand
                             // 0x85 gives 0x80. This yields 20011 only when isStatus is true;
                             // otherwise the check falls through to the application data check.
-                            int checkMSB = i & 0b10000000;
+                            int checkMSB = operandValue & 0b10000000;
 
                             // Check if a negative feedback (operand MSB set) was received
                             if (checkMSB == 128 && isStatus) {
                                 Logger.e(TAG, "processScannedData() : Negative feedback received ||Negative feedback received ||Negative feedback received ||Negative feedback received ||");
                                 // Negative feedback status code
-                                return 20011;
+                                return ErrorHandler.NEGATIVE_FEEDBACK_RECIEVED;
                             }
 
                             // A mismatch in application data returns OPERATION_FAILED (1), the
@@ -966,7 +968,7 @@ public class WiSeStatusHandler {
 
             byte packetFormat = data[7];
 
-            if (packetFormat != 0x14 && packetFormat != 0x51 && packetFormat != 0x53) {
+            if (packetFormat != WiSePacketFormats.STATUS_PACKET && packetFormat != 0x51 && packetFormat != 0x53) {
                 Logger.e(TAG, "Invalid WiSe Status Packet, stratus packet received was==>" + packetFormat);
                 return null;
             }
@@ -1050,11 +1052,11 @@ public class WiSeStatusHandler {
      * used to check the CRC of data
      *
      * @param data    to perform CRC calculation on decrypted data
-     * @param oldData to compare the CRC check
+     * @param receivedCrc to compare the CRC check
      * @return Any operation is successful this method returns an 0 (Which is OPERATION SUCCESS) or
      * returns accordingly
      */
-    protected int checkBeaconCrc(byte[] data, byte[] oldData) {
+    protected int checkBeaconCrc(byte[] data, byte[] receivedCrc) {
         //Decrypted data
         byte[] checkData = new byte[16];
         // The CRC here covers the first 16 bytes of data, so data must hold at least 16 bytes.
@@ -1062,16 +1064,13 @@ public class WiSeStatusHandler {
             checkData[i] = data[i];
         }
 
-        //Received CRC
-        byte[] receivedCRC = oldData;
-
         byte[] calculatedCRC = CrcGenerator.calculateCrc(checkData);
-        // The two arrays compare equal only when oldData has the same length as the calculated
+        // The two arrays compare equal only when receivedCrc has the same length as the calculated
         // CRC.
-        if (Arrays.equals(calculatedCRC, receivedCRC)) {
+        if (Arrays.equals(calculatedCRC, receivedCrc)) {
             return OPERATION_SUCCESS;
         } else {
-            Logger.e(TAG, "Crc check failed, Received  CRC==> " + receivedCRC[0] + "&" + receivedCRC[1] + " where as Calculated CRC==> " + calculatedCRC[0] + "&" + calculatedCRC[1]);
+            Logger.e(TAG, "Crc check failed, Received  CRC==> " + receivedCrc[0] + "&" + receivedCrc[1] + " where as Calculated CRC==> " + calculatedCRC[0] + "&" + calculatedCRC[1]);
             return OPERATION_FAILED_DIFF_CRC;
         }
     }

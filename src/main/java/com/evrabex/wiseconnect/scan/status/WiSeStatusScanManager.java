@@ -15,10 +15,12 @@ import com.evrabex.wiseconnect.ble.AdvertiseJunkData;
 import com.evrabex.wiseconnect.ble.packet.WiSeDeviceOperationPacketCreator;
 import com.evrabex.wiseconnect.ble.packet.WiSeVendorDevicePacketCreator;
 import com.evrabex.wiseconnect.devices.WiSeDeviceConfigurationCallback;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeDeviceStatusCallBack;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.utility.Base64Utility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
 import com.evrabex.wiseconnect.utility.StaticValues;
@@ -75,9 +77,9 @@ public class WiSeStatusScanManager<T>{
 		
 		int count = 0;
 		
-		ArrayList<ScanSubscribers> dummySubscribers =  removeOldCallbacks(mScanSubscriber.getScanSubscribers());
+		ArrayList<ScanSubscribers> currentSubscribers =  removeOldCallbacks(mScanSubscriber.getScanSubscribers());
 		
-		Iterator<ScanSubscribers> iterator = dummySubscribers.iterator();
+		Iterator<ScanSubscribers> iterator = currentSubscribers.iterator();
 		while(iterator.hasNext()) {
 			ScanSubscribers subscriberT = iterator.next();
 			if(subscriberT instanceof StatusScanSubscriber) {
@@ -162,7 +164,7 @@ public class WiSeStatusScanManager<T>{
 			startTimerToStopScan(subscriber, device);
 		} else {
 			Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
-			error = 106;
+			error = ErrorHandler.INVALID_CONTEXT;
 		}
 		return error;
 	}
@@ -186,19 +188,19 @@ public class WiSeStatusScanManager<T>{
 					e.printStackTrace();
 				}
 
-				ScanSubscribers subscriber2 = mScanSubscriber.getSubscriber(device, subscriber.getScanCallback());
+				ScanSubscribers registeredSubscriber = mScanSubscriber.getSubscriber(device, subscriber.getScanCallback());
 				try {
 					mScanSubscriber.removeFromSubscribers(device, subscriber.getScanCallback());
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
 				
-				Logger.w(TAG, "startTimerToStopScan() : Timer Expired!!! Status scan timed out at "+System.currentTimeMillis()+" Removing subscriber "+subscriber2);
-				Logger.w(TAG, "startTimerToStopScan() : Timer Expired!!! Comparing objects "+subscriber.equals(subscriber2)+":"+subscriber2+"="+subscriber);
+				Logger.w(TAG, "startTimerToStopScan() : Timer Expired!!! Status scan timed out at "+System.currentTimeMillis()+" Removing subscriber "+registeredSubscriber);
+				Logger.w(TAG, "startTimerToStopScan() : Timer Expired!!! Comparing objects "+subscriber.equals(registeredSubscriber)+":"+registeredSubscriber+"="+subscriber);
 				
 				if(subscriber!=null) {
 					WiSeMeshError meshError = new WiSeMeshError();
-	                meshError.setErrorCode(555);
+	                meshError.setErrorCode(ErrorHandler.STATUS_SCAN_TIMED_OUT);
 	                meshError.setErrorMessage("Status scan timed out.");
 	                throwFailureCallback((StatusScanSubscriber)subscriber, meshError);
 				}
@@ -291,8 +293,8 @@ public class WiSeStatusScanManager<T>{
 	private void onScanResult(Intent intent) {
 		
 		try {
-            String hexValue = intent.getStringExtra("scanRecord");
-			byte[] scanRecord = Base64Utility.decodeFromBase64(hexValue);
+            String encodedScanRecord = intent.getStringExtra("scanRecord");
+			byte[] scanRecord = Base64Utility.decodeFromBase64(encodedScanRecord);
 			
 			ArrayList<ScanSubscribers> scanSubscribers = mScanSubscriber.getScanSubscribers();
 			
@@ -313,29 +315,29 @@ public class WiSeStatusScanManager<T>{
 						
 						// Dispatch order sets priority when several callback fields are set:
 						// configuration callback, operation listener, remote, device status,
-						// advanced, then generic. Only the generic path reads the record as
-						// unencrypted.
+						// advanced, then generic. Only the generic path passes isStatus false, so
+						// a negative feedback does not fail it.
 						if(subscriber.mDeviceConfigurationCallback instanceof WiSeDeviceConfigurationCallback) {
-							doLocalOperationResponseProcessing(scanRecord, (StatusScanSubscriber)subscriber, true);
+							doLocalOperationResponseProcessing(scanRecord, subscriber, true);
 						} else if(subscriber.mOperationListener instanceof WiSeOperationListener) {
-							doLocalOperationResponseProcessing(scanRecord, (StatusScanSubscriber)subscriber, true);
+							doLocalOperationResponseProcessing(scanRecord, subscriber, true);
 						} else if(subscriber.mRemoteOperationCallback instanceof WiSeRemoteOperationCallBack) {
-                            doLocalRemoteOperationResponseProcessing(scanRecord, (StatusScanSubscriber) subscriber);
+                            doLocalRemoteOperationResponseProcessing(scanRecord, subscriber);
                         } else if (subscriber.mDeviceStatusScanCallBack instanceof WiSeDeviceStatusCallBack) {
-                            doLocalOperationResponseProcessingForDeviceStatus(scanRecord, (StatusScanSubscriber) subscriber);
+                            doLocalOperationResponseProcessingForDeviceStatus(scanRecord, subscriber);
                         } else if (subscriber.mAdvancedStatusScanCallback instanceof WiSeAdvancedOperationCallback) {
                             // Operation types 1101 and 519 take the schedule path, which also
                             // requires the application data check to pass before any success is
                             // reported.
-                            if(subscriber.operationType==1101 || subscriber.operationType==519)
+                            if(subscriber.operationType==WiSeDeviceOperationTypes.SCHEDULE || subscriber.operationType==519)
                             {
-                                doLocalOperationResponseProcessingForDeviceScheduleStatus(scanRecord, (StatusScanSubscriber) subscriber);
+                                doLocalOperationResponseProcessingForDeviceScheduleStatus(scanRecord, subscriber);
                             }
                             else {
-                                doLocalOperationResponseProcessingForDeviceStatus(scanRecord, (StatusScanSubscriber) subscriber);
+                                doLocalOperationResponseProcessingForDeviceStatus(scanRecord, subscriber);
                             }
                         } else if(subscriber.mGenericCallback != null) {
-                            doLocalOperationResponseProcessing(scanRecord, (StatusScanSubscriber)subscriber, false);
+                            doLocalOperationResponseProcessing(scanRecord, subscriber, false);
 						}
 					}
 				}
@@ -356,7 +358,7 @@ public class WiSeStatusScanManager<T>{
         WiSeMeshDevice statusScanDevice = subscriber.device;
         WiSeStatusHandler deviceStatusHandler = new WiSeStatusHandler(statusScanDevice);
         byte[] resultPacket = deviceStatusHandler.processDeviceStatusScanData(scanRecord);
-        MyStateHandler.setState(0);
+        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
         if(resultPacket!=null) {
                 // Here post-processing runs before mGenericCallback is set to the delivered
                 // callback, while the schedule variant below sets it first and post-processes
@@ -384,7 +386,7 @@ public class WiSeStatusScanManager<T>{
         WiSeMeshDevice statusScanDevice = subscriber.device;
         WiSeStatusHandler deviceStatusHandler = new WiSeStatusHandler(statusScanDevice);
         byte[] resultPacket = deviceStatusHandler.processDeviceStatusScanData(scanRecord);
-        MyStateHandler.setState(0);
+        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
         if(resultPacket!=null && isValidApplicationScheduleData(resultPacket)) {
             if(subscriber.mDeviceStatusScanCallBack !=null){
                 subscriber.mGenericCallback = subscriber.mDeviceStatusScanCallBack;
@@ -412,8 +414,8 @@ public class WiSeStatusScanManager<T>{
                 Logger.d(TAG,"Vendor device application data check passed since it is not 0x3A cmd||Vendor device application data check passed||Vendor device application data check passed||");
                 return true;
             }
-			byte[] savedObjectArray = Arrays.copyOfRange(resultPacket, 8, 16);
-			if (Arrays.equals(savedObjectArray, WiSeVendorDevicePacketCreator.sAdvertisedAppData)) {
+			byte[] receivedAppData = Arrays.copyOfRange(resultPacket, 8, 16);
+			if (Arrays.equals(receivedAppData, WiSeVendorDevicePacketCreator.sAdvertisedAppData)) {
 				Logger.i(TAG, "Vendor device application data check passed||Vendor device application data check passed||Vendor device application data check passed||");
 				return true;
 			} else {
@@ -433,8 +435,8 @@ public class WiSeStatusScanManager<T>{
 		// A packet shorter than 16 bytes is zero-padded by copyOfRange, and one shorter than 8
 		// bytes throws. If the saved data is null, Arrays.equals returns false, so the check
 		// fails.
-		byte[] savedObjectArray = Arrays.copyOfRange(resultPacket, 8, 16);
-		if(Arrays.equals(savedObjectArray, WiSeDeviceOperationPacketCreator.sAdvertisedAppData))
+		byte[] receivedAppData = Arrays.copyOfRange(resultPacket, 8, 16);
+		if(Arrays.equals(receivedAppData, WiSeDeviceOperationPacketCreator.sAdvertisedAppData))
 		{
 			Logger.i(TAG, "Schedule application data check passed||Schedule application data check passed||Schedule application data check passed||");
 			return true;
@@ -450,7 +452,7 @@ public class WiSeStatusScanManager<T>{
 	 * Works on a clone of the subscriber when cloning succeeds, otherwise on the subscriber
 	 * itself.
 	 */
-	protected void doLocalOperationResponseProcessing(byte[] scanRecord, final StatusScanSubscriber sub, boolean isEncrypted){
+	protected void doLocalOperationResponseProcessing(byte[] scanRecord, final StatusScanSubscriber sub, boolean isStatus){
 
         StatusScanSubscriber subscriber ;
         try{
@@ -463,19 +465,19 @@ public class WiSeStatusScanManager<T>{
         int operationType = subscriber.operationType;
 
         WiSeStatusHandler feedbackHandler = new WiSeStatusHandler(statusScanDevice);
-        int feedbackStatus = feedbackHandler.processOperationStatusScanData(scanRecord, isEncrypted);
+        int feedbackStatus = feedbackHandler.processOperationStatusScanData(scanRecord, isStatus);
         // Only statuses 0, 1, 20010 and 20011 count as a processed feedback packet; any other
         // value is logged as a decryption failure and the subscription stays open until a later
         // packet or the timeout. Status 1 resets the state handler but fires no callback and does
         // not unsubscribe.
-        if (feedbackStatus == 1 || feedbackStatus == 0 || feedbackStatus == 20010 || feedbackStatus == 20011) {
+        if (feedbackStatus == WiSeStatusHandler.OPERATION_FAILED || feedbackStatus == WiSeStatusHandler.OPERATION_SUCCESS || feedbackStatus == ErrorHandler.COULD_NOT_SET_CONFIGURATION_VALUE || feedbackStatus == ErrorHandler.NEGATIVE_FEEDBACK_RECIEVED) {
 
 
-            MyStateHandler.setState(0);
+            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
             Logger.d(TAG, "doLocalOperationResponseProcessing() : Feedback Status Packet Processed, checking instance of subscriber+"+ sub + ":" + subscriber);
             Logger.v(TAG, "doLocalOperationResponseProcessing() : Feedback Status Packet Processed, status code of feedback processing=> +" + feedbackStatus);
 
-            if (feedbackStatus == 0)
+            if (feedbackStatus == WiSeStatusHandler.OPERATION_SUCCESS)
             {
                 // Each branch locks the callback, then checks it again inside the lock, because
                 // another receiver thread may already have delivered the callback and nulled it.
@@ -542,7 +544,7 @@ public class WiSeStatusScanManager<T>{
                     }
                 }
             }
-            else if (feedbackStatus == 20010 || feedbackStatus == 20011)
+            else if (feedbackStatus == ErrorHandler.COULD_NOT_SET_CONFIGURATION_VALUE || feedbackStatus == ErrorHandler.NEGATIVE_FEEDBACK_RECIEVED)
             {
                 // A negative feedback goes only to an operation listener; other callback types get
                 // nothing here. The subscription is still ended through the post-processing step,
@@ -556,7 +558,7 @@ public class WiSeStatusScanManager<T>{
                             WiSeMeshError meshError = new WiSeMeshError();
                             meshError.setErrorCode(feedbackStatus);
 
-                            if (feedbackStatus == 20010)
+                            if (feedbackStatus == ErrorHandler.COULD_NOT_SET_CONFIGURATION_VALUE)
                             {
                                 meshError.setErrorMessage("Could not set the configuration value");
                             }
@@ -623,13 +625,13 @@ public class WiSeStatusScanManager<T>{
 			Logger.i(TAG, "doLocalRemoteOperationResponseProcessing() : Throwing operation success call back of mOperationCallback=> +"+operationCallback);
 			if(operationCallback!=null){
 				byte[] dataPacket =  Arrays.copyOfRange(byteResultPacket, 5, 30);
-                String hexData = Base64Utility.encodeToBase64(dataPacket);
-				operationCallback.onSuccess(byteResultPacket, hexData, System.currentTimeMillis());
+                String encodedPayload = Base64Utility.encodeToBase64(dataPacket);
+				operationCallback.onSuccess(byteResultPacket, encodedPayload, System.currentTimeMillis());
 			}
 
 			doPostProcessAfterSuccessfulOperation(statusScanDevice, subscriber);
 
-			MyStateHandler.setState(0);
+			MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 		}
 	}
 

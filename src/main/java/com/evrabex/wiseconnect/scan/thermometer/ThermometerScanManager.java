@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.utility.Base64Utility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 	/**
 	 * Object of this class will be declared and initialized to manage the sensor scan.
 	 */
-	private static ThermometerScanManager sensorScanManager;
+	private static ThermometerScanManager thermometerScanManager;
 	/**
 	 * Object of {@link ThermometerScanSubscriber} class will be declared and will
 	 * be used to pass the scan data to user.
@@ -51,11 +52,11 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 	 * @return : single instance of {@link ThermometerScanManager}
 	 */
 	public static ThermometerScanManager getInstance(Context context) {
-		if (context != null && sensorScanManager == null) {
-			sensorScanManager = new ThermometerScanManager(context);
-			return sensorScanManager;
-		} else if (sensorScanManager != null) {
-			return sensorScanManager;
+		if (context != null && thermometerScanManager == null) {
+			thermometerScanManager = new ThermometerScanManager(context);
+			return thermometerScanManager;
+		} else if (thermometerScanManager != null) {
+			return thermometerScanManager;
 		}
 		return null;
 	}
@@ -80,7 +81,7 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 		} else {
 			Logger.e(TAG,
 					"IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
-			return 106;
+			return ErrorHandler.INVALID_CONTEXT;
 		}
 	}
 	
@@ -92,7 +93,7 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 			}
 			mScanSubscriber.removeFromSubscribers(callback);
 			if (!hasThermometerSubscribers()) {
-				sensorScanManager = null;
+				thermometerScanManager = null;
 				try {
 					mContext.unregisterReceiver(broadCastReceiver);
 				} catch (Exception e) {
@@ -100,7 +101,7 @@ public class ThermometerScanManager implements ThermometerScanInterface {
 			}
 			return 0;
 		} else {
-			return 106;
+			return ErrorHandler.INVALID_CONTEXT;
 		}
 		
 	}

@@ -21,6 +21,7 @@ import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.Base64Utility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.CrcGenerator;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
 import com.evrabex.wiseconnect.utility.StaticValues;
@@ -28,6 +29,7 @@ import com.evrabex.wiseconnect.utility.TimerUtility;
 import com.evrabex.wiseconnect.utility.WiSeConnectedGatt;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSePacketFormats;
 import com.evrabex.wiseconnect.utility.WiSeSdkFileWritter;
 import com.evrabex.wiseconnect.utility.WiSeUtility;
 
@@ -102,7 +104,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             String error = "Please enable Bluetooth, and retry performed operation.";
             status.setStatusMessage(error);
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
             if (callback != null) {
                 callback.onDeviceStatusScanFailed
                         (statusScanData, status.getError());
@@ -118,7 +120,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             status.setStatusMessage(error);
 
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 
             if (callback != null) {
                 callback
@@ -270,22 +272,22 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                     } else {
                         retryCount = 0;
 
-                        callBack.onDeviceStatusScanFailed(scanData,new WiSeMeshError(20005, "Device status scan time out."));
+                        callBack.onDeviceStatusScanFailed(scanData,new WiSeMeshError(ErrorHandler.DEVICE_STATUS_SCAN_TIME_OUT, "Device status scan time out."));
                     }
                 }
 
             }
 
             @Override
-            public void onStatusGetFailed(int failedMessage) {
+            public void onStatusGetFailed(int responseCode) {
 
 
                 // no connectible device was found, so further retries are skipped
-                if (failedMessage == 902) {
+                if (responseCode == ErrorHandler.DEVICE_NOT_FOUND) {
                     retryCount = StaticValues.MAX_RETRY_COUNT;
                 }
 
-                callBack.onDeviceStatusScanFailed(scanData, new WiSeMeshError(failedMessage, "Unable to connect to device. Connectible device not found."));
+                callBack.onDeviceStatusScanFailed(scanData, new WiSeMeshError(responseCode, "Unable to connect to device. Connectible device not found."));
 
             }
         };
@@ -301,7 +303,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             int bleCapabilities = WiSeUtility.getPhoneBleCapability(mContext);
 
-            if (bleCapabilities == 2) {
+            if (bleCapabilities == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
 
                 if (statusScanProgressCount == 0) {
 
@@ -321,7 +323,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                             "Please wait some time. " +
                             "Error code :" + state);
 
-                    status.setStatusCode(1225);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.ALREADY_OPERATING);
 
                     if (callBack != null) {
                         callBack
@@ -330,13 +332,13 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
                     return status;
                 }
-            } else if (bleCapabilities == 1) {
+            } else if (bleCapabilities == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
 
                 Logger.i(TAG,"DEVICE CAPABILITY>>>"+bleCapabilities+":::"+state);
 
                 if (statusScanProgressCount == 0 || callBack == null) {
 
-                    MyStateHandler.setState(2);
+                    MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
 
                     return operateDeviceThroughCentralMode(scanData, packetCreator, statusScanCallback);
 
@@ -345,7 +347,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                             "Please wait some time. " +
                             "Error code :" + state);
 
-                    status.setStatusCode(1225);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.ALREADY_OPERATING);
 
                     if (callBack != null) {
                         callBack
@@ -357,7 +359,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             } else {
                 status.setStatusMessage("Your device is not supporting BLE, Android 4.3 (API-18) or higher required.");
-                status.setStatusCode(1011);
+                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_SUPPORTED);
                 if (callBack != null) {
                     callBack
                             .onDeviceStatusScanFailed(scanData, status.getError());
@@ -370,7 +372,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                     "Please wait some time. " +
                     "Error code :" + state);
 
-            status.setStatusCode(1225);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.ALREADY_OPERATING);
             if (callBack != null) {
                 callBack
                         .onDeviceStatusScanFailed(scanData, status.getError());
@@ -423,7 +425,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
         }else {
 
             Logger.e(TAG,"IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
-            return 106;
+            return ErrorHandler.INVALID_CONTEXT;
         }
     }
 
@@ -456,7 +458,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
                     if(results.size()<= 0){
                         callback.onDeviceStatusScanFailed(wiSeDeviceStatusScanData,
-                                new WiSeMeshError(20005,
+                                new WiSeMeshError(ErrorHandler.DEVICE_STATUS_SCAN_TIME_OUT,
                                         "Device status scan time out."));
                     }else {
                         callback.onDeviceStatusScanSuccess(wiSeDeviceStatusScanData,results);
@@ -490,7 +492,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             if(subscriber instanceof WiseDeviceStatusScanSubscriber){
 
-                WiseDeviceStatusScanSubscriber deviceScanSubscriber = (WiseDeviceStatusScanSubscriber) subscriber;
+                WiseDeviceStatusScanSubscriber deviceScanSubscriber = subscriber;
 
                 if (subscriber.getScanCallback() != null) {
 
@@ -529,7 +531,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                     = mScanSubscriber.getDeviceScanSubscribers();
 
             // byte 7 holds the advertisement packet type
-            if (adv_data[7] == 20) {
+            if (adv_data[7] == WiSePacketFormats.STATUS_PACKET) {
 
                 Logger.d(TAG, "DEVICE STATUS PACKET RECEIVED " +
                         "||DEVICE STATUS PACKET RECEIVED " +
@@ -563,7 +565,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
         Logger.i(TAG, "DEVICE STATUS GET  CHECKING....:+"+System.currentTimeMillis());
 
-        MyStateHandler.setState(0);
+        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 
         if (payload != null) {
 
@@ -621,18 +623,18 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
         if (rawData.length >= 30) {
 
-            if (rawData[7] == 20
+            if (rawData[7] == WiSePacketFormats.STATUS_PACKET
                     || rawData[7] == 81
                     || rawData[7] == 83) {
 
                 Logger.i(TAG, "GOT STATUS ||GOT STATUS ||GOT STATUS ||");
 
-                byte[] nwwkId = new byte[2];
+                byte[] receivedNetworkId = new byte[2];
 
-                System.arraycopy(rawData, 8, nwwkId, 0, 2);
+                System.arraycopy(rawData, 8, receivedNetworkId, 0, 2);
 
-                nwwkId[0] &= 0x1F;
-                nwwkId[1] &= 0x7F;
+                receivedNetworkId[0] &= 0x1F;
+                receivedNetworkId[1] &= 0x7F;
 
                 WiseNetworkInfo wiseNetworkInfo = statusScanData.getWiseNetworkInfo();
 
@@ -642,7 +644,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                 networkId[0] &= 0x1F;
                 networkId[1] &= 0x7F;
 
-                if (Arrays.equals(nwwkId, networkId)) {
+                if (Arrays.equals(receivedNetworkId, networkId)) {
 
                     WiSeSdkFileWritter.writeToFile("Operations.txt","GOT STATUS PACKET With in Network packet counter>>>>"+rawData[12]+">>>>>>>>>>>>>"+System.currentTimeMillis());
 
@@ -671,9 +673,9 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                             return null;
                         }
 
-                        byte[] ltemp = new byte[]{(byte) ((decrypt[4] << 4) & 0xF0), decrypt[5]};
+                        byte[] sourceIdBytes = new byte[]{(byte) ((decrypt[4] << 4) & 0xF0), decrypt[5]};
 
-                        int sourceID = (int) ByteUtility.bytesToLong(ltemp);
+                        int sourceID = (int) ByteUtility.bytesToLong(sourceIdBytes);
 
                         Logger.i(TAG,"SOURCE ID DECRYPTED " +
                                 " sourceID>>"+statusScanData.getWiseNetworkInfo().getSourceId()+
@@ -682,7 +684,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
                         int crcValidationStatus = checkCrc(decrypt);
 
-                        if (crcValidationStatus == 0) {
+                        if (crcValidationStatus == OPERATION_SUCCESS) {
 // check for Seq.No
                             byte[] receivedSequenceNum = new byte[]{decrypt[6], decrypt[7]};
 
@@ -726,14 +728,14 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
         return null;
     }
 
-    protected int checkCrc(byte[] decrApacket) {
+    protected int checkCrc(byte[] decryptedPacket) {
         // the first two bytes carry the CRC of bytes 2..15
         byte crcBuf[] = new byte[14];
         for (int i = 2; i <= 15; i++) {
-            crcBuf[i - 2] = decrApacket[i];
+            crcBuf[i - 2] = decryptedPacket[i];
         }
 
-        byte[] crcfromRecvdPacket = new byte[]{decrApacket[0], decrApacket[1]};
+        byte[] crcfromRecvdPacket = new byte[]{decryptedPacket[0], decryptedPacket[1]};
         byte[] crc = CrcGenerator.calculateCrc(crcBuf);
         boolean crcEquality = Arrays.equals(crc, crcfromRecvdPacket);
 
@@ -775,7 +777,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
             public void noDeviceFound() {
 
                 if (statusScanCallback != null) {
-                    statusScanCallback.onStatusGetFailed(902);
+                    statusScanCallback.onStatusGetFailed(ErrorHandler.DEVICE_NOT_FOUND);
                 }
 
             }
@@ -794,16 +796,14 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             byte[] payload = packetCreator.createDeviceStatusScanPacket(wiSeDeviceStatusScanData,  retryCount);
 
-            WiSeMeshStatus connectedOperation = doConnectedOperationWriting(wiSeDeviceStatusScanData.getWiseNetworkInfo(), payload);
-
-            return connectedOperation;
+            return doConnectedOperationWriting(wiSeDeviceStatusScanData.getWiseNetworkInfo(), payload);
 
         } else {
 
             WiSeMeshStatus status = new WiSeMeshStatus();
 
             status.setStatusMessage("Unknown error.");
-            status.setStatusCode(505);
+            status.setStatusCode(ErrorHandler.UNKNOWN_ERROR);
 
             return status;
         }
@@ -822,19 +822,19 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                 if (scanRecord.length >= 30) {
 
 
-                    byte[] nwwkId = new byte[2];
+                    byte[] receivedNetworkId = new byte[2];
 
                     for (int i = 25; i <= 26; i++) {
-                        nwwkId[i - 25] = scanRecord[i];
+                        receivedNetworkId[i - 25] = scanRecord[i];
                     }
 
 
-                    Logger.e(TAG, "Network ID >>>" + String.format("%02X", nwwkId[0]) +
-                            "||" + String.format("%02X", nwwkId[1]));
+                    Logger.e(TAG, "Network ID >>>" + String.format("%02X", receivedNetworkId[0]) +
+                            "||" + String.format("%02X", receivedNetworkId[1]));
 
 
-                    nwwkId[0] &= 0x1F;
-                    nwwkId[1] &= 0x7F;
+                    receivedNetworkId[0] &= 0x1F;
+                    receivedNetworkId[1] &= 0x7F;
 
                     WiseNetworkInfo wiseNetworkInfo = wiSeDeviceStatusScanData.getWiseNetworkInfo();
 
@@ -846,18 +846,18 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
                     byte[] tempWiseID = new byte[]{(byte) (scanRecord[28] & 0x7F)
                             , scanRecord[27]};
 
-                    Logger.i(TAG, "Network ID >>>" + String.format("%02X", nwwkId[0]) +
+                    Logger.i(TAG, "Network ID >>>" + String.format("%02X", receivedNetworkId[0]) +
                             ":" + String.format("%02X", networkId[0]) +
-                            "||" + String.format("%02X", nwwkId[1]) +
+                            "||" + String.format("%02X", receivedNetworkId[1]) +
                             ":" + String.format("%02X", networkId[1]));
 
-                    if (Arrays.equals(nwwkId, networkId)) {
+                    if (Arrays.equals(receivedNetworkId, networkId)) {
 
                         mScanner.stopScan(this);
 
                         long randomDeviceId = ByteUtility.bytesToLong(tempWiseID);
                         if (randomDeviceId < 0) {
-                            randomDeviceId = (long) (randomDeviceId + 256);
+                            randomDeviceId = randomDeviceId + 256;
                         }
 
                         Logger.d(TAG, "DEVICE GOT STOPPING SCAN STOPPING SCAN||"+System.currentTimeMillis());
@@ -943,7 +943,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
 
             Logger.e(TAG, errorMessage);
 
-            return 998;
+            return ErrorHandler.SERVICE_NOT_DECLARED_FOR_CONNECTBALE_OPERATION;
         }
     }
 
@@ -971,7 +971,7 @@ public class WiSeDeviceStatusScanManager extends WiSeDeviceStatusScanner {
         } else {
 
             WiSeMeshStatus status = new WiSeMeshStatus();
-            status.setStatusCode(998);
+            status.setStatusCode(ErrorHandler.SERVICE_NOT_DECLARED_FOR_CONNECTBALE_OPERATION);
 
             String errorMessage = "IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\n" +
                     "please add \n" +

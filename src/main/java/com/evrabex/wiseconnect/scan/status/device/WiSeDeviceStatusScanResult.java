@@ -13,6 +13,7 @@ import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.CrcGenerator;
 import com.evrabex.wiseconnect.utility.Logger;
+import com.evrabex.wiseconnect.utility.WiSePacketFormats;
 import com.evrabex.wiseconnect.utility.WiSeSdkFileWritter;
 
 import java.util.Arrays;
@@ -157,11 +158,9 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
             //extracting meshId
             //0x0FFF-->removing RRN from received meshId
 
-            int deviceMeshID = (int) ByteUtility.bytesToLong(new byte[]{
+            deviceMeshId = (int) ByteUtility.bytesToLong(new byte[]{
                     (byte) (0x0F & (decryptedData[4] >> 4)),
                     decryptedData[3]});
-
-            deviceMeshId = deviceMeshID;
 
             //extracting application data
             byte[] applData = new byte[8];
@@ -185,7 +184,7 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
         if (scanRecordData.length >= 30) {//with rssi
             byte packetType = scanRecordData[0x07];
             // Only packet types 0x14, 0x51 and 0x53 are processed. Every other type returns null.
-            if (packetType == 0x14 || (char) packetType == 0x51 || (char) packetType == 0x53) {
+            if (packetType == WiSePacketFormats.STATUS_PACKET || (char) packetType == 0x51 || (char) packetType == 0x53) {
 
                 byte[] receivedNetworkID = new byte[2];
                 Logger.i(TAG, "GOT STATUS ||GOT STATUS ||GOT STATUS ||");
@@ -239,7 +238,7 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
                         byte highByte = (byte) IDByte;
                         //extract meshId
                         int ID = (int) ByteUtility.bytesToLong(new byte[]{highByte,
-                                (byte) (decrypted[5])});
+                                decrypted[5]});
                         Logger.i(TAG, "SOURCE ID DECRYPTED  " + "sourceID>>" + deviceStatusScanData.getWiseNetworkInfo().getSourceId() + "receivedSourceID" + " " +
                                 ">>" +
                                 ID);
@@ -315,8 +314,7 @@ public class WiSeDeviceStatusScanResult implements Parcelable {
 
         // CRC calculated component
         byte[] crc = CrcGenerator.calculateCrc(crcData);
-        boolean equals = Arrays.equals(crc, actualCRC);
-        if (equals) {
+        if (Arrays.equals(crc, actualCRC)) {
             return OPERATION_SUCCESS;
         } else {
             Logger.e(TAG, "Crc check failed, Received  CRC==> " + actualCRC[0] + "&" + actualCRC[1] + " where as Calculated CRC==> " + crc[0] + "&" + crc[1]);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.evrabex.wiseconnect.ble.AdvertiseJunkData;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeIllegalArgumentException;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
@@ -175,7 +176,7 @@ public class WiseDeviceStatusScanSubscriber extends ScanSubscribers {
 			serviceInfo = null;
 			return 0;
 		} else {
-			return 106;
+			return ErrorHandler.INVALID_CONTEXT;
 		}
 	}
 	
