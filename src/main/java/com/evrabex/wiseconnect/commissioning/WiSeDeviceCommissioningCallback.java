@@ -11,7 +11,7 @@ import com.evrabex.wiseconnect.utility.WiSeMeshError;
  */
 public interface WiSeDeviceCommissioningCallback {
 
-	void onChildDeviceFound(WiSeScanResult result, int pairingMethod);
+	void onChildDeviceFound(WiSeScanResult result, int childCount);
 	
 	void onChildDevicePaired(WiSeScanResult result, WiSeMeshDevice device);
 	

@@ -21,6 +21,7 @@ import com.evrabex.wiseconnect.utility.Base64Utility;
 import com.evrabex.wiseconnect.utility.BleUtilis;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.DeviceTypeIDmapping;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
 import com.evrabex.wiseconnect.utility.WiSeConnectedGatt;
@@ -102,7 +103,7 @@ import java.util.TimerTask;
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
             WiSeMeshError error = new WiSeMeshError();
             if (callBack != null) {
-                error.setErrorCode(1000);
+                error.setErrorCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 error.setErrorMessage("Please enable Bluetooth, and retry performed operation.");
                 callBack.onFailure(error);
             }
@@ -112,7 +113,7 @@ import java.util.TimerTask;
 	/*
 	 *  if we are scanning in peripheral mode ==mother tag mode
 	 */
-        if (MyStateHandler.getCurrentState() == 4) {
+        if (MyStateHandler.getCurrentState() == MyStateHandler.STATE_ADVERTISING) {
             Logger.i(TAG, "Scanning Failed !!!, Its already in peripheral mode.");
             WiSeMeshError error = new WiSeMeshError();
             if (callBack != null) {
@@ -128,7 +129,7 @@ import java.util.TimerTask;
             Logger.i(TAG, "Scanning Failed !!!, Invalid scanning period.");
             WiSeMeshError error = new WiSeMeshError();
             if (callBack != null) {
-                error.setErrorCode(1005);
+                error.setErrorCode(ErrorHandler.BleErrorCodes.INVALID_SCAN_PERIOD);
                 error.setErrorMessage("Scanning Failed !!!, Invalid scanning period. Should be minimum 1 milliseconds and to maximum 1 hour");
                 callBack.onFailure(error);
             }
@@ -195,7 +196,7 @@ import java.util.TimerTask;
                 return error.getStatus();
             }
         } else {
-            status.setStatusCode(106);
+            status.setStatusCode(ErrorHandler.INVALID_CONTEXT);
             status.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
             Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
         }
@@ -298,7 +299,7 @@ import java.util.TimerTask;
         }else{
             WiSeMeshStatus status = new WiSeMeshStatus();
             // 778 means the callback has no subscription; the same error also goes to onFailure.
-            status.setStatusCode(778);
+            status.setStatusCode(ErrorHandler.INVALID_SCAN_CALL_BACK);
             status.setStatusMessage("You are not started any scanning with the callback you are provided.");
             Logger.e(TAG, status.getStatusMessage());
             if (scanCallBack != null) {
@@ -339,7 +340,7 @@ import java.util.TimerTask;
         if (name!=null) {
             status.setStatusMessage("Bulk pairing   started....");
         } else {
-            status.setStatusCode(999);
+            status.setStatusCode(ErrorHandler.SERVICE_NOT_DECLARED);
             status.setStatusMessage("IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\n" +
                     "please add \n" +
                     "<service android:name=\"com.evrabex.wiseconnect.ble.WiSeBulkPair\" />");
@@ -548,11 +549,11 @@ import java.util.TimerTask;
 
         Log.d(TAG, "addScanResult :: isAvoidDuplicatePacket " + isAvoidDuplicatePacket + " isAlreadyAdded " + alreadyScannedForQ);
 
-        ArrayList<ScanSubscribers> mItems1 = mScanSubscriber.getScanSubscribers();
+        ArrayList<ScanSubscribers> subscriberList = mScanSubscriber.getScanSubscribers();
         // Looping over a copy means a callback that starts or stops a scan does not change the
         // list being walked.
         @SuppressWarnings("unchecked")
-        List<ScanSubscribers> mSubscribers = Collections.synchronizedList((ArrayList<ScanSubscribers>) mItems1.clone());
+        List<ScanSubscribers> mSubscribers = Collections.synchronizedList((ArrayList<ScanSubscribers>) subscriberList.clone());
 
         for (int i = 0, n = mSubscribers.size(); i < n; i++) {
 

@@ -21,6 +21,7 @@ import com.evrabex.wiseconnect.commissioning.config.SensorConfigSettings;
 import com.evrabex.wiseconnect.commissioning.config.TriggerSettingDetails;
 import com.evrabex.wiseconnect.commissioning.config.WiSeDeviceConfigurationSettings;
 import com.evrabex.wiseconnect.commissioning.config.WiSeMaxPWMValueConfigurationSettings;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeOperationData;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.utility.ByteUtility;
@@ -212,10 +213,10 @@ public class WiSeDeviceCommissioningUtility {
                 byte[] timeSyncData = packetCreator.getMultiSensorTimeSyncPacket(mScanResult.getEpochTime());
                 timeSyncData = packetHandler.getPacketToEncryptWithPacketFormat(timeSyncData, 22);
                 if (isEncrypted) {
-                    command = 0X38;
+                    command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                     timeSyncData = packetHandler.getEncryptedPacket(timeSyncData, wisePairingKey);
                 } else {
-                    command = 0X37;
+                    command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                 }
                 WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
                 scanCommand.setDataType(0);
@@ -227,10 +228,10 @@ public class WiSeDeviceCommissioningUtility {
                 byte[] emScanData = packetCreator.getReadLightIntensityValuesPacket();
                 emScanData = packetHandler.getPacketToEncrypt(emScanData);
                 if (isEncrypted) {
-                    command = 0X38;
+                    command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                     emScanData = packetHandler.getEncryptedPacket(emScanData, wisePairingKey);
                 } else {
-                    command = 0X37;
+                    command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                 }
                 WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
                 // Data type 5 marks the light intensity read, which is sent only when the sensor
@@ -246,10 +247,10 @@ public class WiSeDeviceCommissioningUtility {
                 byte[] groupAppDataPacket = packetCreator.createGroupLinkAppData(-1, meshGroup.getGroupId(), -1, 0, 1);
                 groupAppDataPacket = packetHandler.getPacketToEncrypt(groupAppDataPacket);
                 if (isEncrypted) {
-                    command = 0X38;
+                    command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                     groupAppDataPacket = packetHandler.getEncryptedPacket(groupAppDataPacket, wisePairingKey);
                 } else {
-                    command = 0X37;
+                    command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                 }
                 WiSeDeviceCommissioningCommandData dataCommand = new WiSeDeviceCommissioningCommandData();
                 dataCommand.setDataType(0);
@@ -264,10 +265,10 @@ public class WiSeDeviceCommissioningUtility {
                     byte[] behaviourConfigurationData = packetCreator.createDeviceBehaviourConfigPacket(mScanResult.configurationSettings.getBehaviourSettings());
                     behaviourConfigurationData = packetHandler.getPacketToEncrypt(behaviourConfigurationData);
                     if (isEncrypted) {
-                        command = 0X38;
+                        command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                         behaviourConfigurationData = packetHandler.getEncryptedPacket(behaviourConfigurationData, wisePairingKey);
                     } else {
-                        command = 0X37;
+                        command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                     }
                     WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
                     scanCommand.setDataType(0);
@@ -285,13 +286,13 @@ public class WiSeDeviceCommissioningUtility {
                 // for 6526. Both are always sent, in that order.
                 if (mScanResult.configurationSettings.getDataRateSettings() != null) {
                     byte[] data1 = packetCreator.createDataRateSettingsPacket(mScanResult.configurationSettings.getDataRateSettings(),
-                            569);
+                            WiSeDeviceOperationTypes.CONFIGURE_DATA_RATE_BEHAVIOUR);
                     data1 = packetHandler.getPacketToEncrypt(data1);
                     if (isEncrypted) {
-                        command = 0X38;
+                        command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                         data1 = packetHandler.getEncryptedPacket(data1, wisePairingKey);
                     } else {
-                        command = 0X37;
+                        command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                     }
                     WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
                     scanCommand.setDataType(0);
@@ -300,13 +301,13 @@ public class WiSeDeviceCommissioningUtility {
                     commandDataArrayList.add(scanCommand);
 
                     byte[] data2 = packetCreator.createDataRateSettingsPacket(mScanResult.configurationSettings.getDataRateSettings(),
-                            6526);
+                            WiSeDeviceOperationTypes.CONFIGURE_BRIDGE_BEHAVIOUR);
                     data2 = packetHandler.getPacketToEncrypt(data2);
                     if (isEncrypted) {
-                        command = 0X38;
+                        command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                         data2 = packetHandler.getEncryptedPacket(data2, wisePairingKey);
                     } else {
-                        command = 0X37;
+                        command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                     }
                     WiSeDeviceCommissioningCommandData scanCommand2 = new WiSeDeviceCommissioningCommandData();
                     scanCommand2.setDataType(0);
@@ -318,10 +319,10 @@ public class WiSeDeviceCommissioningUtility {
                     byte[] data1 = packetCreator.createKeepAliveSettingsPacket(mScanResult.configurationSettings.getKeepAliveSettings());
                     data1 = packetHandler.getPacketToEncrypt(data1);
                     if (isEncrypted) {
-                        command = 0X38;
+                        command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                         data1 = packetHandler.getEncryptedPacket(data1, wisePairingKey);
                     } else {
-                        command = 0X37;
+                        command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                     }
                     WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
                     scanCommand.setDataType(0);
@@ -333,10 +334,10 @@ public class WiSeDeviceCommissioningUtility {
                     byte[] data1 = packetCreator.createPmdSettingsPacket(mScanResult.configurationSettings.getPmdSettings());
                     data1 = packetHandler.getPacketToEncrypt(data1);
                     if (isEncrypted) {
-                        command = 0X38;
+                        command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                         data1 = packetHandler.getEncryptedPacket(data1, wisePairingKey);
                     } else {
-                        command = 0X37;
+                        command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                     }
                     WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
                     scanCommand.setDataType(0);
@@ -382,14 +383,14 @@ public class WiSeDeviceCommissioningUtility {
             // builder.
             if (mScanResult.configurationSettings != null && mScanResult.configurationSettings.isDisableRetainState()) {
                 WiSeOperationData operationData = new WiSeOperationData();
-                operationData.setOperationType(554);
-                byte[] stbData = packetCreator.getDeviceDefaultSettingsPacket(operationData, 554);
+                operationData.setOperationType(WiSeDeviceOperationTypes.WISE_MESH_DEVICE_DEFAULT_SETTINGS_DISABLE_PREVIOUS);
+                byte[] stbData = packetCreator.getDeviceDefaultSettingsPacket(operationData, WiSeDeviceOperationTypes.WISE_MESH_DEVICE_DEFAULT_SETTINGS_DISABLE_PREVIOUS);
                 stbData = packetHandler.getPacketToEncrypt(stbData);
                 if (isEncrypted) {
-                    command = 0X38;
+                    command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
                     stbData = packetHandler.getEncryptedPacket(stbData, wisePairingKey);
                 } else {
-                    command = 0X37;
+                    command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
                 }
                 WiSeDeviceCommissioningCommandData statData = new WiSeDeviceCommissioningCommandData();
                 statData.setDataType(0);
@@ -431,7 +432,7 @@ public class WiSeDeviceCommissioningUtility {
                 // 578. When the details list is non-empty, the PIR settings are taken from the
                 // details instead. An empty list sends no trigger packet.
                 if (triggerSettingDetails == null && pirTriggerSettings != null) {
-                    commandDataArrayList.add(getPirTriggerSettingData(578));
+                    commandDataArrayList.add(getPirTriggerSettingData(WiSeDeviceOperationTypes.WISE_MESH_DEVICE_MULTI_LEVEL_DIMMING_OFF));
                 } else if (triggerSettingDetails != null && triggerSettingDetails.size() > 0) {
                     configurationSettings = mScanResult.getConfigurationSettings();
                     if (configurationSettings == null) {
@@ -444,11 +445,11 @@ public class WiSeDeviceCommissioningUtility {
                         TriggerSettingDetails details = triggerSettingDetails.get(i);
                         // Type 576 sets the fade-on time and trigger-on intensity. Any other type
                         // fills the PIR off settings and is sent as type 578.
-                        if (details.getType() == 576) {
+                        if (details.getType() == WiSeDeviceOperationTypes.WISE_MESH_DEVICE_MULTI_LEVEL_DIMMING_ON) {
                             configurationSettings.setFadeOnTime(details.getFadeTime());
                             configurationSettings.setPirTriggerOnIntensity(details.getIntensity());
                             mScanResult.setConfigurationSettings(configurationSettings);
-                            commandDataArrayList.add(getPirTriggerSettingData(576));
+                            commandDataArrayList.add(getPirTriggerSettingData(WiSeDeviceOperationTypes.WISE_MESH_DEVICE_MULTI_LEVEL_DIMMING_ON));
                         } else {
                             pirTriggerSettings = configurationSettings.getPirTriggerSettings();
                             if (pirTriggerSettings == null) {
@@ -461,7 +462,7 @@ public class WiSeDeviceCommissioningUtility {
                             pirTriggerSettings.setTurnOffTimeUnit(details.getUnit());
                             configurationSettings.setPirTriggerSettings(pirTriggerSettings);
                             mScanResult.setConfigurationSettings(configurationSettings);
-                            commandDataArrayList.add(getPirTriggerSettingData(578));
+                            commandDataArrayList.add(getPirTriggerSettingData(WiSeDeviceOperationTypes.WISE_MESH_DEVICE_MULTI_LEVEL_DIMMING_OFF));
                         }
                     }
                 }
@@ -469,8 +470,7 @@ public class WiSeDeviceCommissioningUtility {
 
                 LightConfigurationSettings lightConfigurationSettings = configurationSettings.getLightConfigurationSettings();
                 if (lightConfigurationSettings != null) {
-                    // This literal 3 is the same value as DALI_CONFIGURATION.
-                    if (configurationSettings.getDeviceUartCapability() == 3)
+                    if (configurationSettings.getDeviceUartCapability() == DALI_CONFIGURATION)
                         commandDataArrayList.add(getDaliLightConfigurationSettings(lightConfigurationSettings));
                     else
                         commandDataArrayList.add(getLightConfigurationSettings(lightConfigurationSettings));
@@ -544,19 +544,19 @@ public class WiSeDeviceCommissioningUtility {
     }
 
     /**
-     * The software read uses operation 113 with data type 4. The firmware read below uses
-     * operation 113 with data type 3.
+     * The software read uses MESH_DEVICE_READ_SOFTWARE_VERSION with data type 4. The firmware
+     * read below uses MESH_DEVICE_READ_FIRMWARE_VERSION with data type 3.
      */
     private WiSeDeviceCommissioningCommandData getDaliDeviceSoftwareRead() {
-        byte[] data = packetCreator.getApplicationDataCommand(new WiSeOperationData(), 111);
+        byte[] data = packetCreator.getApplicationDataCommand(new WiSeOperationData(), WiSeDeviceOperationTypes.MESH_DEVICE_READ_SOFTWARE_VERSION);
         WiSeDeviceCommissioningCommandData finalData = new WiSeDeviceCommissioningCommandData();
         finalData.setDataType(4);
         if (isEncrypted) {
-            command = 0X38;
+            command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
             data = packetHandler.getPacketToEncrypt(data);
             data = packetHandler.getEncryptedPacket(data, wisePairingKey);
         } else {
-            command = 0X37;
+            command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
             data = packetHandler.getPacketToEncrypt(data);
         }
         finalData.setCommand(command);
@@ -565,15 +565,15 @@ public class WiSeDeviceCommissioningUtility {
     }
 
     private WiSeDeviceCommissioningCommandData getDaliDeviceFirmwareRead() {
-        byte[] data = packetCreator.getApplicationDataCommand(new WiSeOperationData(), 113);
+        byte[] data = packetCreator.getApplicationDataCommand(new WiSeOperationData(), WiSeDeviceOperationTypes.MESH_DEVICE_READ_FIRMWARE_VERSION);
         WiSeDeviceCommissioningCommandData finalData = new WiSeDeviceCommissioningCommandData();
         finalData.setDataType(3);
         if (isEncrypted) {
-            command = 0X38;
+            command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
             data = packetHandler.getPacketToEncrypt(data);
             data = packetHandler.getEncryptedPacket(data, wisePairingKey);
         } else {
-            command = 0X37;
+            command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
             data = packetHandler.getPacketToEncrypt(data);
         }
         finalData.setCommand(command);
@@ -645,10 +645,10 @@ public class WiSeDeviceCommissioningUtility {
 
         dataPacket = packetHandler.getPacketToEncrypt(dataPacket);
         if (isEncrypted) {
-            command = 0X38;
+            command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
             dataPacket = packetHandler.getEncryptedPacket(dataPacket, wisePairingKey);
         } else {
-            command = 0X37;
+            command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
         }
         WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
         scanCommand.setDataType(0);
@@ -669,7 +669,7 @@ public class WiSeDeviceCommissioningUtility {
         if (configurationSettings != null) {
             behaviourSettings = configurationSettings.getBehaviourSettings();
         }
-        if (configurationSettings.getDeviceUartCapability() == 3
+        if (configurationSettings.getDeviceUartCapability() == DALI_CONFIGURATION
                 && behaviourSettings != null
                 && behaviourSettings.getDaliConfiguration() == 0) {
             // Only the first two of the eight bytes are filled, and 2 is passed as the count of
@@ -683,10 +683,10 @@ public class WiSeDeviceCommissioningUtility {
         }
         packet = packetHandler.getPacketToEncrypt(packet);
         if (isEncrypted) {
-            command = 0X38;
+            command = DEVICE_CONFIG_COMMAND_ENCRYPTED;
             packet = packetHandler.getEncryptedPacket(packet, wisePairingKey);
         } else {
-            command = 0X37;
+            command = DEVICE_CONFIG_COMMAND_UN_ENCRYPTED;
         }
         WiSeDeviceCommissioningCommandData scanCommand = new WiSeDeviceCommissioningCommandData();
         scanCommand.setDataType(0);
@@ -752,13 +752,11 @@ public class WiSeDeviceCommissioningUtility {
     public WiSeDeviceCommissioningCommandData getDeviceCapabilityReadData() {
         // Sub-command 0X08 is used during commissioning. getDeviceCapabilityFromDevice builds the
         // same auxiliary command with 0X11.
-        WiSeDeviceCommissioningCommandData commandData = getAuxFinalData(0X0B, 0X08);
-        return commandData;
+        return getAuxFinalData(0X0B, 0X08);
     }
 
     public WiSeDeviceCommissioningCommandData getDeviceCapabilityFromDevice() {
-        WiSeDeviceCommissioningCommandData commandData = getAuxFinalData(0X0B, 0X11);
-        return commandData;
+        return getAuxFinalData(0X0B, 0X11);
     }
 
     /**
@@ -834,7 +832,7 @@ public class WiSeDeviceCommissioningUtility {
             // Here that gives 29 instead of 11 or 12, and likewise 30, 31 and 32 for the fields
             // below.
             int mode = (isEncrypted) ? 12 : 11;
-            if (settings.getEncryptionMode() == 0X0E)
+            if (settings.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY)
                 mode = 29;
             WiSeBridgeCommissioningCommandData dataArrayList = bridgeCommissioningUtility.createCommandData(bytes, mode, sArrayCount++);
             ArrayList<WiSeBridgeCommissioningSubCommandData> dataList = dataArrayList.getDataArrayList();
@@ -846,7 +844,7 @@ public class WiSeDeviceCommissioningUtility {
         if (!TextUtils.isEmpty(settings.getCloudPath())) {
             byte[] bytes = settings.getCloudPath().getBytes();
             int mode = (isEncrypted) ? 14 : 13;
-            if (settings.getEncryptionMode() == 0X0E)
+            if (settings.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY)
                 mode = 30;
             WiSeBridgeCommissioningCommandData dataArrayList = bridgeCommissioningUtility.createCommandData(bytes, mode, sArrayCount++);
             ArrayList<WiSeBridgeCommissioningSubCommandData> dataList = dataArrayList.getDataArrayList();
@@ -857,7 +855,7 @@ public class WiSeDeviceCommissioningUtility {
         }
         if (!TextUtils.isEmpty(settings.getUserName())) {
             int mode = (isEncrypted) ? 16 : 15;
-            if (settings.getEncryptionMode() == 0X0E)
+            if (settings.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY)
                 mode = 31;
             byte[] bytes = settings.getUserName().getBytes();
             WiSeBridgeCommissioningCommandData dataArrayList = bridgeCommissioningUtility.createCommandData(bytes, mode, sArrayCount++);
@@ -869,7 +867,7 @@ public class WiSeDeviceCommissioningUtility {
         }
         if (!TextUtils.isEmpty(settings.getUserPassword())) {
             int mode = (isEncrypted) ? 18 : 17;
-            if (settings.getEncryptionMode() == 0X0E)
+            if (settings.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY)
                 mode = 32;
             // The password takes the counter without incrementing it, because it is the last
             // field. With all four fields set, the counts are 1, 2, 3, 4; with only a password,
@@ -897,7 +895,7 @@ public class WiSeDeviceCommissioningUtility {
 
         int mode = (commissioningData.isEncrypted()) ? 40 : 39;
         // Encryption mode 0X0E forces mode 41 over 39 or 40.
-        if (commissioningData.getEncryptionMode() == 0X0E)
+        if (commissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY)
             mode = 41;
         byte[] data = new byte[12];
         // The literal 01 is an octal literal and equals 1.
@@ -926,9 +924,8 @@ public class WiSeDeviceCommissioningUtility {
         for (int i = 0; i < 4; i++) {
             data[indexValue++] = 0;
         }
-        byte[] dataWrapper = data;
         WiSeBridgeCommissioningUtility commissioningUtility = new WiSeBridgeCommissioningUtility();
-        WiSeBridgeCommissioningCommandData dataArrayList = commissioningUtility.createCommandData(dataWrapper, mode, sArrayCount++);
+        WiSeBridgeCommissioningCommandData dataArrayList = commissioningUtility.createCommandData(data, mode, sArrayCount++);
         return setDataToArray(array, dataArrayList);
 
     }
@@ -1020,7 +1017,7 @@ public class WiSeDeviceCommissioningUtility {
 
         // Uses the same DALI condition as getPirTriggerSettingData: capability 3, behaviour
         // settings present and DALI configuration 0. The configuration settings must be non-null.
-        if (configurationSettings.getDeviceUartCapability() == 3
+        if (configurationSettings.getDeviceUartCapability() == DALI_CONFIGURATION
                 && behaviourSettings != null
                 && behaviourSettings.getDaliConfiguration() == 0) {
             byte[] values = new byte[8];
@@ -1137,22 +1134,22 @@ public class WiSeDeviceCommissioningUtility {
         commandData[3] = 0X10; //Channel 0 is selected
 
         switch (operationSettings.getOperationType()) {
-            case 503:
+            case WiSeDeviceOperationTypes.WISE_MESH_SET_INTENSITY_V2:
                 // Bit 7 is set and the intensity keeps only its low 7 bits. For example, intensity
                 // 50 gives 0X80 | 0X32 = 0XB2, and intensity 200 is masked to 72.
                 commandData[6] = (byte) ((commandData[6] | 0X80) | ((byte) (operationSettings.getIntensity() & 0X7F)));
                 break;
 
-            case 504:
+            case WiSeDeviceOperationTypes.WISE_MESH_SET_WARM_COOL_V2:
                 commandData[6] |= (byte) 0x80;
-                commandData[6] = (byte) (commandData[6] | (int) (operationSettings.getIntensity() & 127));
+                commandData[6] = (byte) (commandData[6] | (operationSettings.getIntensity() & 127));
                 // Byte 7 repeats the byte 6 layout for the warm/cool value: bit 7 set plus the low
                 // 7 bits of the value.
                 commandData[7] |= 0x80;
-                commandData[7] = (byte) (commandData[7] | (int) (operationSettings.getWarmCool() & 127));
+                commandData[7] = (byte) (commandData[7] | (operationSettings.getWarmCool() & 127));
                 break;
 
-            case 507:
+            case WiSeDeviceOperationTypes.WISE_MESH_SET_RGB_V2:
                 long colour = (long) WiSeUtility.getHue(operationSettings.getRgb());
                 byte[] hueBytes = ByteUtility.convertLongToByteArray(colour, 2);
                 commandData[4] = (hueBytes[1]);

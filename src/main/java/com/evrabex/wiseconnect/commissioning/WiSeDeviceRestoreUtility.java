@@ -162,14 +162,14 @@ public class WiSeDeviceRestoreUtility {
     /**
      * @param mappingId              Id to linked
      * @param sceneId                scene id from scene selection
-     * @param WiSeGwNetworkScenePlan data model to link scene
+     * @param scene                  data model to link scene
      * @return The packet to be transferred
      */
-    public WiSeDeviceCommissioningCommandData getSceneAssociationPacket(int mappingId, int sceneId, WiSeScene WiSeGwNetworkScenePlan) {
+    public WiSeDeviceCommissioningCommandData getSceneAssociationPacket(int mappingId, int sceneId, WiSeScene scene) {
 
         WiSeDeviceCommissioningCommandData data = new WiSeDeviceCommissioningCommandData();
 
-        byte[] packet = packetCreator.getSceneAssociationData(mappingId, sceneId, WiSeGwNetworkScenePlan);
+        byte[] packet = packetCreator.getSceneAssociationData(mappingId, sceneId, scene);
         /**Get mesh encrypted packet*/
         byte[] encryptedPacket = packetHandler.getPacketToEncrypt(packet);
 
@@ -222,15 +222,15 @@ public class WiSeDeviceRestoreUtility {
 
     /**
      * @param driverId  Current Scanned device driverId id
-     * @param daliType1 device type, 1021 for colour
+     * @param deviceType device type, 1021 for colour
      * @return the packet to be transferred
      */
-    public WiSeDeviceCommissioningCommandData getDaliDeviceTypePacket(int driverId, int daliType1) {
+    public WiSeDeviceCommissioningCommandData getDaliDeviceTypePacket(int driverId, int deviceType) {
 
-        Log.d("Device type", "Value:" + daliType1);
+        Log.d("Device type", "Value:" + deviceType);
 
         /**check For Color or Dim*/
-        int daliType = daliType1 == 1021 ? 64 : 320;
+        int daliType = deviceType == 1021 ? 64 : 320;
 
         /**Creating packet*/
         WiSeDeviceCommissioningCommandData data = new WiSeDeviceCommissioningCommandData();

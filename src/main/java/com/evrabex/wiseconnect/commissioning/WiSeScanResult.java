@@ -19,6 +19,7 @@ import com.evrabex.wiseconnect.devices.WiSeMeshTag;
 import com.evrabex.wiseconnect.devices.WiSeVendorDevice;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.scan.WiSeMeshBluetoothScanUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 import com.evrabex.wiseconnect.utility.StaticValues;
@@ -592,7 +593,7 @@ public class WiSeScanResult implements Parcelable {
 
         // checkNetworkInfo throws when no network info is available rather than returning false.
         if(!checkNetworkInfo())
-        {  result.setStatusCode(107);
+        {  result.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             result.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), network key should not be null and must be a 16 byte [] ");
             return result;
         }
@@ -602,11 +603,11 @@ public class WiSeScanResult implements Parcelable {
 
             if(uuid==null || macAddress==null) {
                 if (uuid == null) {
-                    result.setStatusCode(2001);
+                    result.setStatusCode(ErrorHandler.DEVICE_UUID_IS_NULL);
                     result.setStatusMessage("WiSe Device UUID should not be Null");
                     return result;
                 } else if (macAddress == null) {
-                    result.setStatusCode(2002);
+                    result.setStatusCode(ErrorHandler.DEVICE_MAC_ADRESS_IS_NULL);
                     result.setStatusMessage("Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
                     return result;
                 }
@@ -622,7 +623,7 @@ public class WiSeScanResult implements Parcelable {
                     // class.
                     if(!bUtility.isBluetoothEnabled()){
 
-                        result.setStatusCode(1000);
+                        result.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         result.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
                         return result;
                     }else{
@@ -658,7 +659,7 @@ public class WiSeScanResult implements Parcelable {
                         return result;
                     }
                 }else{
-                    result.setStatusCode(2003);
+                    result.setStatusCode(ErrorHandler.INVALID_DEVICE_MAC_ADRESS);
                     result.setStatusMessage("Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
                     return result;
                 }
@@ -702,7 +703,7 @@ public class WiSeScanResult implements Parcelable {
         initializeService(context);
         if (!bUtility.isBluetoothEnabled()) {
 
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
             if (callback != null) {
                 callback.onTagEnableFailed(this, status.getError());
@@ -733,7 +734,7 @@ public class WiSeScanResult implements Parcelable {
             }
         } else {
             if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
-            status.setStatusCode(1009);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_PERMISSION_MISSING);
             status.setStatusMessage("IMPORTANT :  Did you forget to declare  Bluetooth Admin permission in AndroidManifest.xml\n" +
                     "Please Add these lines \n" +
                     "<uses-permission android:name=\"android.permission.BLUETOOTH\" />\n" +
@@ -759,7 +760,7 @@ public class WiSeScanResult implements Parcelable {
         }
         if (!checkNetworkInfo())
         {
-            status.setStatusCode(107);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             status.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), network key should not be null and must be a 16 byte [] ");
             return status;
         }
@@ -770,7 +771,7 @@ public class WiSeScanResult implements Parcelable {
 
         if (!bUtility.isBluetoothEnabled()) {
 
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
             if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
             if (callback != null) {
@@ -792,11 +793,11 @@ public class WiSeScanResult implements Parcelable {
                 // mode is replaced: a 16-byte key gives mode 12 and encrypted, while null or any
                 // other length gives mode 11 and unencrypted. For example, an 8-byte key yields
                 // mode 11.
-                if (data.getEncryptionMode() == 14) {
+                if (data.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY) {
                     if (pairingKey != null && pairingKey.length == 16) {
                         isEncrypted = true;
                     } else {
-                        status.setStatusCode(20001);
+                        status.setStatusCode(ErrorHandler.INVALID_BRIDGE_COMMISSIONING_DATA);
                         status.setStatusMessage("Invalid bridge network key for reconfiguration");
                         if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
                         if (callback != null) {
@@ -807,10 +808,10 @@ public class WiSeScanResult implements Parcelable {
                 } else {
                     if (pairingKey != null && pairingKey.length == 16) {
                         isEncrypted = true;
-                        data.setEncryptionMode(12);
+                        data.setEncryptionMode(WiSeBridgeCommissioningData.ENCRYPT_MODE_PAIRING_KEY);
                     } else {
                         isEncrypted = false;
-                        data.setEncryptionMode(11);
+                        data.setEncryptionMode(WiSeBridgeCommissioningData.ENCRYPT_MODE_NONE);
                     }
                 }
                 data.setEncrypted(isEncrypted);
@@ -846,7 +847,7 @@ public class WiSeScanResult implements Parcelable {
                         }
                     } else {
                         if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
-                        status.setStatusCode(1009);
+                        status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_PERMISSION_MISSING);
                         status.setStatusMessage("IMPORTANT :  Did you forget to declare  Bluetooth Admin permission in AndroidManifest.xml\n" +
                                 "Please Add these lines \n" +
                                 "<uses-permission android:name=\"android.permission.BLUETOOTH\" />\n" +
@@ -859,14 +860,14 @@ public class WiSeScanResult implements Parcelable {
                 } else {
                     if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
                     if (!MeshBaseValidator.isValidDeviceId(meshId)) {
-                        status.setStatusCode(3003);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE_ID);
                         status.setStatusMessage("Invalid WiSe Device Mesh Id, It should be an integer  in between 1 - 4096 and any byte of that integer should not be 0,127,128 or 255");
                         if (callback != null) {
                             callback.pairingFailed(this, status.getError());
                         }
                         return status;
                     } else {
-                        status.setStatusCode(3002);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE_TYPE);
                         status.setStatusMessage("WiSe device type id should not  -1 it should be an integer greater than 0");
                         if (callback != null) {
                             callback.pairingFailed(this, status.getError());
@@ -903,7 +904,7 @@ public class WiSeScanResult implements Parcelable {
     private WiSeMeshStatus getErrorStatus(Context ctx, int meshId, WiSeDeviceCommissioningCallback callback) {
         WiSeMeshStatus status = new WiSeMeshStatus();
         if (!checkNetworkInfo()) {
-            status.setStatusCode(107);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             status.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), network key should not be null and must be a 16 byte [] ");
             return status;
         }
@@ -913,7 +914,7 @@ public class WiSeScanResult implements Parcelable {
 
         if (!bUtility.isBluetoothEnabled()) {
 
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
             if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
         } else {
@@ -941,7 +942,7 @@ public class WiSeScanResult implements Parcelable {
                 } else {
                     if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
 
-                    status.setStatusCode(1009);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_PERMISSION_MISSING);
                     status.setStatusMessage("IMPORTANT :  Did you forget to declare  Bluetooth Admin permission in AndroidManifest.xml\n" +
                             "Please Add these lines \n" +
                             "<uses-permission android:name=\"android.permission.BLUETOOTH\" />\n" +
@@ -951,11 +952,11 @@ public class WiSeScanResult implements Parcelable {
             } else {
                 if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
                 if (!MeshBaseValidator.isValidDeviceId(meshId)) {
-                    status.setStatusCode(3003);
+                    status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE_ID);
                     status.setStatusMessage("Invalid WiSe Device Mesh Id, It should be an integer  in between 1 - 4096 and any byte of that integer should not be 0,127,128 or 255");
 
                 } else {
-                    status.setStatusCode(3002);
+                    status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE_TYPE);
                     status.setStatusMessage("WiSe device type id should not  -1 it should be an integer greater than 0");
 
                 }
@@ -1017,20 +1018,20 @@ public class WiSeScanResult implements Parcelable {
     }
 
     /**
-     * d is validated before the null-callback check, so invalid data with a null callback returns
+     * bridgeData is validated before the null-callback check, so invalid data with a null callback returns
      * 20001 instead of throwing. Unlike pairWiSeDevice, a missing service throws rather than
      * returning 1009.
      */
-    public WiSeMeshStatus pairBridge(Context ctx, WiSeBridgeCommissioningData d, WiSeDeviceCommissioningCallback bCallBack) {
+    public WiSeMeshStatus pairBridge(Context ctx, WiSeBridgeCommissioningData bridgeData, WiSeDeviceCommissioningCallback bCallBack) {
         WiSeMeshStatus status = new WiSeMeshStatus();
         if (!checkNetworkInfo()) {
-            status.setStatusCode(107);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             status.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), network key should not be null and must be a 16 byte [] ");
             return status;
         }
         initializeService(ctx);
-        if (d.validate() != 0) {
-            status.setStatusCode(20001);
+        if (bridgeData.validate() != 0) {
+            status.setStatusCode(ErrorHandler.INVALID_BRIDGE_COMMISSIONING_DATA);
             status.setStatusMessage("Invalid bridge commissioning data");
             if (bCallBack != null) {
                 bCallBack.pairingFailed(this, status.getError());
@@ -1042,7 +1043,7 @@ public class WiSeScanResult implements Parcelable {
 
         if (!bUtility.isBluetoothEnabled()) {
 
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
             status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
             if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
             if (bCallBack != null) {
@@ -1053,7 +1054,7 @@ public class WiSeScanResult implements Parcelable {
             int type = getDeviceType();
             // Same rule as the mesh path: fails only when the type is -1 and the bridge id is
             // invalid.
-            if (type != -1 || MeshBaseValidator.isValidDeviceId(d.getBridgeId())) {
+            if (type != -1 || MeshBaseValidator.isValidDeviceId(bridgeData.getBridgeId())) {
                 if (bCallBack == null)
                     throw new IllegalArgumentException("Invalid WiSeDeviceCommissioningCallback.Please implement interface and pass that instance.");
                 if (securedBleService != null) {
@@ -1063,7 +1064,7 @@ public class WiSeScanResult implements Parcelable {
                     if (bGatt != null) {
                         securedBleService.setFeedBackTime(feedBackTime);
 
-                        securedBleService.pairWiSeBridge(this, d, bCallBack);
+                        securedBleService.pairWiSeBridge(this, bridgeData, bCallBack);
 
                         status.setStatusCode(0);
                         status.setStatusMessage("Bridge commissioning" + "   started.");
@@ -1086,15 +1087,15 @@ public class WiSeScanResult implements Parcelable {
                 }
             } else {
                 if (securedBleService != null) securedBleService.forceCloseGatt(getGatt());
-                if (!MeshBaseValidator.isValidDeviceId(d.getBridgeId())) {
-                    status.setStatusCode(3003);
+                if (!MeshBaseValidator.isValidDeviceId(bridgeData.getBridgeId())) {
+                    status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE_ID);
                     status.setStatusMessage("Invalid WiSe Device Mesh Id, It should be an integer  in between 1 - 4096 and any byte of that integer should not be 0,127,128 or 255");
                     if (bCallBack != null) {
                         bCallBack.pairingFailed(this, status.getError());
                     }
                     return status;
                 } else {
-                    status.setStatusCode(3002);
+                    status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE_TYPE);
                     status.setStatusMessage("WiSe device type id should not  -1 it should be an integer greater than 0");
                     if (bCallBack != null) {
                         bCallBack.pairingFailed(this, status.getError());
@@ -1112,7 +1113,7 @@ public class WiSeScanResult implements Parcelable {
         WiSeMeshStatus status = new WiSeMeshStatus();
         initializeService(mContext);
         if (!bUtility.isBluetoothEnabled()) {
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
             status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 
             if (callback != null) {
@@ -1148,7 +1149,7 @@ public class WiSeScanResult implements Parcelable {
      * Only bridge types may scan. A connected non-bridge device has its GATT force-closed and gets
      * 105. A missing GATT handle or service falls through to the not-connected 105 below.
      */
-    public WiSeMeshStatus scanSSID(Context ctx, byte[] key, int flag, WiSeSSIDScanCallback callback) {
+    public WiSeMeshStatus scanSSID(Context ctx, byte[] key, int encryptionMode, WiSeSSIDScanCallback callback) {
         mContext = ctx;
         WiSeMeshStatus status = new WiSeMeshStatus();
 
@@ -1157,7 +1158,7 @@ public class WiSeScanResult implements Parcelable {
         if (!bUtility.isBluetoothEnabled()) {
 
 
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
             status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 
             if (callback != null) {
@@ -1173,7 +1174,7 @@ public class WiSeScanResult implements Parcelable {
                     int type = getDeviceType();
                     if (WiSeDeviceType.isBridge(type)) {
                         Logger.i(TAG, "ON TEST CALLED");
-                        securedBleService.scanSSID(this, key, flag, callback);
+                        securedBleService.scanSSID(this, key, encryptionMode, callback);
                         status.setStatusCode(0);
                         status.setStatusMessage("SSID Scan Started.");
                         return status;

@@ -535,17 +535,17 @@ public class WiSeSecuredPairingPacketHandler {
 
         if (crcData != null) {
             byte[] crc = CrcGenerator.calculateCrc(crcData);
-            byte[] encryptedPacket = new byte[16];
-            encryptedPacket[0] = crc[0];
-            encryptedPacket[1] = crc[1];
+            byte[] packet = new byte[16];
+            packet[0] = crc[0];
+            packet[1] = crc[1];
             int i, j;
             for (i = 0; i < crcData.length; i++) {
-                encryptedPacket[i + 2] = crcData[i];
+                packet[i + 2] = crcData[i];
                 Logger.i(TAG, "SECOND PACKET TO ENCRYPT >>>> " + i + "/" + 14 + ":" + Integer.toHexString(0xFF & crcData[i]));
             }
 
             for (j = 0; j < 16; j++)
-                assembledData[j] = encryptedPacket[j];
+                assembledData[j] = packet[j];
             return assembledData;
         } else {
             return null;
@@ -598,17 +598,17 @@ public class WiSeSecuredPairingPacketHandler {
 
         if (crcData != null) {
             byte[] crc = CrcGenerator.calculateCrc(crcData);
-            byte[] encryptedPacket = new byte[16];
-            encryptedPacket[0] = crc[0];
-            encryptedPacket[1] = crc[1];
+            byte[] packet = new byte[16];
+            packet[0] = crc[0];
+            packet[1] = crc[1];
             int i, j;
             for (i = 0; i < crcData.length; i++) {
-                encryptedPacket[i + 2] = crcData[i];
+                packet[i + 2] = crcData[i];
                 Logger.i(TAG, "SECOND PACKET TO ENCRYPT >>>> " + i + "/" + 14 + ":" + Integer.toHexString(0xFF & crcData[i]));
             }
 
             for (j = 0; j < 16; j++)
-                assembledData[j] = encryptedPacket[j];
+                assembledData[j] = packet[j];
             return assembledData;
         } else {
             return null;
@@ -667,17 +667,17 @@ public class WiSeSecuredPairingPacketHandler {
 
         if (crcData != null) {
             byte[] crc = CrcGenerator.calculateCrc(crcData);
-            byte[] encryptedPacket = new byte[16];
-            encryptedPacket[0] = crc[0];
-            encryptedPacket[1] = crc[1];
+            byte[] packet = new byte[16];
+            packet[0] = crc[0];
+            packet[1] = crc[1];
             int i, j;
             for (i = 0; i < crcData.length; i++) {
-                encryptedPacket[i + 2] = crcData[i];
+                packet[i + 2] = crcData[i];
                 Logger.i(TAG, "SECOND PACKET TO ENCRYPT >>>> " + i + "/" + 14 + ":" + Integer.toHexString(0xFF & crcData[i]));
             }
 
             for (j = 0; j < 16; j++)
-                assembledData[j] = encryptedPacket[j];
+                assembledData[j] = packet[j];
             return assembledData;
         } else {
             return null;
@@ -727,15 +727,15 @@ public class WiSeSecuredPairingPacketHandler {
 
         if (crcData != null) {
             byte[] crc = CrcGenerator.calculateCrc(crcData);
-            byte[] encryptedPacket = new byte[16];
-            encryptedPacket[0] = crc[0];
-            encryptedPacket[1] = crc[1];
+            byte[] packet = new byte[16];
+            packet[0] = crc[0];
+            packet[1] = crc[1];
             int i, j;
             for (i = 0; i < crcData.length; i++)
-                encryptedPacket[i + 2] = crcData[i];
+                packet[i + 2] = crcData[i];
 
             for (j = 0; j < 16; j++)
-                assembledData[j] = encryptedPacket[j];
+                assembledData[j] = packet[j];
             return assembledData;
         } else {
             return null;
@@ -790,15 +790,15 @@ public class WiSeSecuredPairingPacketHandler {
 
         if (crcData != null) {
             byte[] crc = CrcGenerator.calculateCrc(crcData);
-            byte[] encryptedPacket = new byte[16];
-            encryptedPacket[0] = crc[0];
-            encryptedPacket[1] = crc[1];
+            byte[] packet = new byte[16];
+            packet[0] = crc[0];
+            packet[1] = crc[1];
             int i, j;
             for (i = 0; i < crcData.length; i++)
-                encryptedPacket[i + 2] = crcData[i];
+                packet[i + 2] = crcData[i];
 
             for (j = 0; j < 16; j++)
-                assembledData[j] = encryptedPacket[j];
+                assembledData[j] = packet[j];
             return assembledData;
         } else {
             return null;
@@ -903,12 +903,12 @@ public class WiSeSecuredPairingPacketHandler {
      * @return the masked packet, or null on invalid data
      */
     public byte[] getPacketAfterPadding(byte[] packetData) {
-        byte[] encryptedPacket = null;
+        byte[] maskedPacket = null;
         // Only input of exactly sixteen bytes is masked. Anything else, or an exception from
         // ByteMasking, yields null.
         if ((packetData != null) && (packetData.length == 16)) {
             try {
-                encryptedPacket = ByteMasking.mask(packetData);
+                maskedPacket = ByteMasking.mask(packetData);
             } catch (Exception e) {
                 Logger.e(TAG,
                         "Something went wrong in bytes padding..." + e);
@@ -919,7 +919,7 @@ public class WiSeSecuredPairingPacketHandler {
             return null;
         }
 
-        return encryptedPacket;
+        return maskedPacket;
     }
 
     /**
@@ -1293,13 +1293,12 @@ public class WiSeSecuredPairingPacketHandler {
         // A new array is built on each call, so a caller may modify the result. The source id is
         // cast to byte and keeps only its low eight bits; for example 0x1A5 becomes 0xA5. The 0x7F
         // fields have the same value as BROADCAST_ADDRESS.
-        final byte[] PACKET_CONFIGURATION_VALUE = new byte[]{
+        return new byte[]{
                 (byte) 0x13, // Connection cfg.
                 (byte) 0x7F, // Auth Type cfg.
                 (byte) 0x7F, // Payload cfg.
                 (byte) sourceId, // Source id.
                 (byte) 0x7F // Dest id.
         };
-        return PACKET_CONFIGURATION_VALUE;
     }
 }

@@ -8,9 +8,11 @@ import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback;
 import com.evrabex.wiseconnect.schedule.WiSeScheduleData;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.LocationUtility;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSeOperationCommandVersions;
 
 /**
  * Act Mesh Controller is used to control pumps.
@@ -328,7 +330,7 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
         // Location is checked before the operation data is validated, so code 20006 takes
         // precedence over 801.
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            mStatus.setStatusCode(20006);
+            mStatus.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             mStatus.setStatusMessage("Please enable Location, and retry " + "performed operation.");
             return mStatus;
         }
@@ -342,16 +344,16 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
                 // 1000 is returned.
                 if (null == onOperationReceivedCallback && !BleUtilis.isBluetoothEnabled()) {
                     mStatus.setStatusMessage("Please enable Bluetooth, and retry " + "performed operation.");
-                    mStatus.setStatusCode(1000);
+                    mStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     return mStatus;
                 }
 
                 if (null != onOperationReceivedCallback && !advertisementUtility.isBluetoothEnabled()) {
                     mStatus.setStatusMessage("Please enable Bluetooth, and retry " + "performed operation.");
-                    mStatus.setStatusCode(1000);
+                    mStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 
                     if (onOperationReceivedCallback != null && (onOperationReceivedCallback instanceof WiSeOperationListener)) {
-                        ((WiSeOperationListener) onOperationReceivedCallback).onFailure(this, mStatus.getError(), wiSeOperationData.getOperationType());
+                        onOperationReceivedCallback.onFailure(this, mStatus.getError(), wiSeOperationData.getOperationType());
 
                     }
                     return mStatus;
@@ -366,7 +368,7 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
         } else {
             // Reached when validateOperationData returns nonzero. This branch and the 505 branch
             // carry the same message, so only the code tells them apart.
-            mStatus.setStatusCode(801);
+            mStatus.setStatusCode(ErrorHandler.INVALID_OPERATION_DATA);
             mStatus.setStatusMessage("Ble mStatus check failed");
             return mStatus;
 
@@ -377,9 +379,9 @@ public class ActController extends WiSeMeshOperatableDevice implements Parcelabl
 
 
     @Override
-    public WiSeMeshStatus schedule(Context context, WiSeScheduleData scheduleData, WiSeAdvancedOperationCallback hastableCallBack) {
+    public WiSeMeshStatus schedule(Context context, WiSeScheduleData scheduleData, WiSeAdvancedOperationCallback scheduleStatusCallback) {
         // Delegates to the four-argument overload, passing a fixed value as the third argument.
-        return schedule(context,scheduleData,20140417,hastableCallBack);
+        return schedule(context,scheduleData,WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI,scheduleStatusCallback);
     }
 
     //Parcelable Implementations

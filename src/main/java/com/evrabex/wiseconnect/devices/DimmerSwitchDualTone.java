@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -43,14 +44,14 @@ public class DimmerSwitchDualTone extends WiSeGenericPWMDevice implements Parcel
             setContext(context);
             Logger.i(TAG,"Operation called on DimmerSwitchDualTone... >"+operationType);
             // 16 = intensity operation
-            if (operationType == 16) {
+            if (operationType == WiSeDeviceOperationTypes.TWO_TONE_WARM_COOL_INTENSITY_CHANGE) {
                 return performIntensityChange(isStateRequired, operationType, onOperationReceivedCallback);
             } else {
                 return super.doOperation(context, operationType, isStateRequired, onOperationReceivedCallback);
             }
         } else {
             WiSeMeshStatus mStatus = new WiSeMeshStatus();
-            mStatus.setStatusCode(100);
+            mStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             mStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return mStatus;
         }

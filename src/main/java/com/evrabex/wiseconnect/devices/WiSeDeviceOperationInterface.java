@@ -71,7 +71,7 @@ public interface WiSeDeviceOperationInterface {
     /**
      * This method is to perform a Mesh Instructions(Operations)
      * @param wiSeOperationData : Instance of WiSeOperationData object which contains operation data which is need to perform
-     * @param onOperationList: Instance of WiSeOperationListener for getting callback
+     * @param onOperationListener: Instance of WiSeOperationListener for getting callback
      * @return
      * @throws IllegalArgumentException
      * @see WiSeMeshStatus
@@ -79,13 +79,13 @@ public interface WiSeDeviceOperationInterface {
      * @see WiSeOperationListener
      */
     public WiSeMeshStatus operateDevice(WiSeOperationData wiSeOperationData,
-                                        WiSeOperationListener onOperationList)throws IllegalArgumentException;
+                                        WiSeOperationListener onOperationListener)throws IllegalArgumentException;
 
 
     /**To add the WiSeDevice to WiSeGroup
      * @param wiSeMeshDevice   : Instance of WiSeMeshDevice which is need to add in a Group
      * @param wiSeGroup        : Instance of WiSeMeshGroup to which device is adding
-     * @param onOperationList  : Instance of WiSeOperationListener for getting callback
+     * @param onOperationListener  : Instance of WiSeOperationListener for getting callback
      * @return
      * @throws IllegalArgumentException
      * @see WiSeMeshStatus
@@ -94,13 +94,13 @@ public interface WiSeDeviceOperationInterface {
      * @see WiSeMeshDevice
      */
     WiSeMeshStatus addWiSeDeviceToGroup(WiSeMeshDevice wiSeMeshDevice, WiSeMeshGroup wiSeGroup,
-                                 WiSeOperationListener onOperationList) throws IllegalArgumentException;
+                                 WiSeOperationListener onOperationListener) throws IllegalArgumentException;
 
 
     /**To delete a WiSe Device from WiSe Group
      * @param wiSeMeshDevice   : Instance of WiSeMeshDevice which is need to delete from a group
      * @param wiSeGroup        : Instance of WiSeMeshGroup to which device belongs
-     * @param onOperationList  : Instance of WiSeOperationListener for getting callback
+     * @param onOperationListener  : Instance of WiSeOperationListener for getting callback
      * @return
      * @throws IllegalArgumentException
      * @see WiSeMeshStatus
@@ -109,7 +109,7 @@ public interface WiSeDeviceOperationInterface {
      * @see WiSeMeshDevice
      */
     WiSeMeshStatus deleteWiSeDeviceFromGroup(WiSeMeshDevice wiSeMeshDevice, WiSeMeshGroup wiSeGroup,
-                                      WiSeOperationListener onOperationList) throws IllegalArgumentException;
+                                      WiSeOperationListener onOperationListener) throws IllegalArgumentException;
 
 
 

@@ -11,6 +11,7 @@ import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.group.WiSeMultipleSensorLinkingCallback;
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.LocationUtility;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
@@ -63,7 +64,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
         // Location is required only when an acknowledgement is requested. Fire-and-forget
         // operations skip this check.
         if (dataObj.isWithAck && !LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -83,7 +84,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     // back only for requests that get this far.
                     return super.operateDevice(dataObj, listener);
                 } else {
-                    status.setStatusCode(1000);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     return status;
                 }
@@ -97,7 +98,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             }
         } else {
             /*Invalid WiSeOperationData*/
-            status.setStatusCode(801);
+            status.setStatusCode(ErrorHandler.INVALID_OPERATION_DATA);
             status.setStatusMessage("Invalid WiSeOperationData");
             return status;
         }
@@ -124,7 +125,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
         }
 
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -134,26 +135,26 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                 if (bUtility.isBluetoothEnabled()) {
                     // Operation 27 is also the code reported through onFailure below, so the
                     // listener sees the same operation for both outcomes.
-                    return doAuxiliaryDeviceOperations(sensorObj, wiseDevice, 27, callBack);
+                    return doAuxiliaryDeviceOperations(sensorObj, wiseDevice, WiSeDeviceOperationTypes.SENSOR_LINKING, callBack);
 
                 } else {
-                    status.setStatusCode(1000);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     // Only the Bluetooth-off case notifies the callback. The location and
                     // validation failures report through the returned status alone.
                     if (callBack != null) {
-                        callBack.onFailure(wiseDevice, status.getError(), 27);
+                        callBack.onFailure(wiseDevice, status.getError(), WiSeDeviceOperationTypes.SENSOR_LINKING);
                     }
                     return status;
                 }
 
             } else {
-                status.setStatusCode(3004);
+                status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                 status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
                 return status;
             }
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -178,7 +179,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             throw new IllegalArgumentException("WiSeDeviceOperationCallBack Should not be null");
         }
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -186,24 +187,24 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             if (MeshValidator.validateWiSeDevice(wiseDevice) == 0) {//To check if WiSeMeshDevice is valid
 
                 if (bUtility.isBluetoothEnabled()) {
-                    return doAuxiliaryDeviceOperations(sensorObj, wiseDevice, 28, callBack);
+                    return doAuxiliaryDeviceOperations(sensorObj, wiseDevice, WiSeDeviceOperationTypes.SENSOR_DE_LINKING, callBack);
 
                 } else {
-                    status.setStatusCode(1000);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     if (callBack != null) {
-                        callBack.onFailure(wiseDevice, status.getError(), 28);
+                        callBack.onFailure(wiseDevice, status.getError(), WiSeDeviceOperationTypes.SENSOR_DE_LINKING);
                     }
                     return status;
                 }
 
             } else {
-                status.setStatusCode(3004);
+                status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                 status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
                 return status;
             }
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -228,28 +229,28 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         }
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
 
         if (MeshValidator.validateWiSeDevice(wiseMeshDevice) == 0) {
             if (bUtility.isBluetoothEnabled()) {
-                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, 6, listener);
+                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, WiSeDeviceOperationTypes.MESH_DEVICE_DELETE_PROFILE, listener);
             } else {
-                status.setStatusCode(1000);
+                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                 // Here a disabled Bluetooth is reported both in the returned status and through
                 // the listener, unlike clearWiseDeviceType and the connectable-mode methods.
                 if (listener != null) {
-                    listener.onFailure(wiseMeshDevice, status.getError(), 6);
+                    listener.onFailure(wiseMeshDevice, status.getError(), WiSeDeviceOperationTypes.MESH_DEVICE_DELETE_PROFILE);
 
                 }
                 return status;
             }
 
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -273,7 +274,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         }
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -283,14 +284,14 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             if (bUtility.isBluetoothEnabled()) {
                 // When Bluetooth is off, the listener is not called and the caller must inspect
                 // the returned status.
-                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, 613, listener);
+                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, WiSeDeviceOperationTypes.CLEAR_DEVICE_TYPE, listener);
             } else {
-                status.setStatusCode(1000);
+                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                 return status;
             }
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -313,20 +314,20 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         }
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
         if (MeshValidator.validateWiSeDevice(wiseMeshDevice) == 0) {
             if (bUtility.isBluetoothEnabled()) {
-                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, 4, listener);
+                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, WiSeDeviceOperationTypes.MESH_DEVICE_ENABLE_CONNECTIBLE_MODE, listener);
             } else {
-                status.setStatusCode(1000);
+                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                 return status;
             }
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -347,20 +348,20 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         }
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
         if (MeshValidator.validateWiSeDevice(wiseMeshDevice) == 0) {
             if (bUtility.isBluetoothEnabled()) {
-                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, 5, listener);
+                return doAuxiliaryDeviceOperations(null, wiseMeshDevice, WiSeDeviceOperationTypes.MESH_DEVICE_DISABLE_CONNECTIBLE_MODE, listener);
             } else {
-                status.setStatusCode(1000);
+                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                 return status;
             }
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -386,7 +387,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         }
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -404,12 +405,12 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                 return super.operateDevice(dataObj, listener);
 
             } else {
-                status.setStatusCode(1000);
+                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                 return status;
             }
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -431,7 +432,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
         // checked for null in this method.
         WiSeMeshStatus status = new WiSeMeshStatus();
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -447,24 +448,24 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                         return doGroupChange(wiseMeshDevice, groupToBeAssociated, groupToBeDelinked, -1, listener);
 
                     } else {
-                        status.setStatusCode(1000);
+                        status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                         status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         return status;
                     }
                 } else {
-                    status.setStatusCode(3501);
+                    status.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
                     status.setStatusMessage("Invalid WiSe Group...Invalid WiSe Group...");
                     return status;
                 }
 
             } else {
-                status.setStatusCode(3501);
+                status.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
                 status.setStatusMessage("Invalid WiSe Group...Invalid WiSe Group...");
                 return status;
             }
 
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -477,7 +478,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
         // validateWiSeGroup.
         WiSeMeshStatus status = new WiSeMeshStatus();
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -487,18 +488,18 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     return doAddGroup(wiseMeshDevice, groupToBeAssociated, listener);
 
                 } else {
-                    status.setStatusCode(1000);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     return status;
                 }
             } else {
-                status.setStatusCode(3501);
+                status.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
                 status.setStatusMessage("Invalid WiSe Group...Invalid WiSe Group...");
                 return status;
             }
 
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -511,7 +512,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
         // The group must pass full validation, with no exemption for group id 0.
         WiSeMeshStatus status = new WiSeMeshStatus();
         if (!LocationUtility.isLocationEnabled(mContext)) {
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
@@ -521,18 +522,18 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     return deleteGroup(wiseMeshDevice, groupToBeDeleted, listener);
 
                 } else {
-                    status.setStatusCode(1000);
+                    status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     return status;
                 }
             } else {
-                status.setStatusCode(3501);
+                status.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
                 status.setStatusMessage("Invalid WiSe Group...Invalid WiSe Group...");
                 return status;
             }
 
         } else {
-            status.setStatusCode(3004);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
             status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             return status;
         }
@@ -564,7 +565,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         WiSeOperationListener listener = new WiSeOperationListener() {
             @Override
-            public void onSuccess(WiSeMeshDevice meshDevice, int operation, long macAddress) {
+            public void onSuccess(WiSeMeshDevice meshDevice, int operation, long opDelay) {
                 // The sensor is recorded from the list position, not from meshDevice, which refers
                 // to the operating device.
                 successList.add(meshSensors.get(sensorIterator.previousIndex()));
@@ -575,7 +576,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     // three sensors are sent as 11, 12 and 13, and the device keeps 13 afterwards.
                     operationDevice.setSequenceNumber(currentOpreationSequeneNo + 1);
                     // 28 selects de-link; any other operationType links.
-                    WiSeMeshStatus meshStatus = operationType == 28
+                    WiSeMeshStatus meshStatus = operationType == WiSeDeviceOperationTypes.SENSOR_DE_LINKING
                             ? deLinkSensorFromWiSeDevice(sensor, operationDevice, this)
                             : linkSensorToWiSeDevice(sensor, operationDevice, this);
                     // A request the method refuses synchronously without a callback stops the chain
@@ -593,22 +594,22 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             }
 
             @Override
-            public void onSuccess(WiSeMeshDevice meshDevice, Object resultObj, int operation, long macAddress) {
+            public void onSuccess(WiSeMeshDevice meshDevice, Object resultObj, int operation, long opDelay) {
             }
 
             @Override
-            public void onFailure(WiSeMeshDevice dataObj, WiSeMeshError wiSeDeviceError, int operation) {
+            public void onFailure(WiSeMeshDevice device, WiSeMeshError wiSeDeviceError, int operation) {
 
                 // A failure still advances to the next sensor, so one unreachable sensor does not
                 // stop the rest.
                 failedDeviceList.add(meshSensors.get(sensorIterator.previousIndex()));
                 if (sensorIterator.hasNext()) {
-                    WiSeMeshSensor sensor1 = sensorIterator.next();
+                    WiSeMeshSensor sensor = sensorIterator.next();
                     long currentOpreationSequeneNo = operationDevice.getSequenceNumber();
                     operationDevice.setSequenceNumber(currentOpreationSequeneNo + 1);
-                    WiSeMeshStatus meshStatus = operationType == 28
-                            ? deLinkSensorFromWiSeDevice(sensor1, operationDevice, this)
-                            : linkSensorToWiSeDevice(sensor1, operationDevice, this);
+                    WiSeMeshStatus meshStatus = operationType == WiSeDeviceOperationTypes.SENSOR_DE_LINKING
+                            ? deLinkSensorFromWiSeDevice(sensor, operationDevice, this)
+                            : linkSensorToWiSeDevice(sensor, operationDevice, this);
                     if (refusedWithoutCallback(meshStatus)) {
                         WiSeMeshError error = new WiSeMeshError(meshStatus.getStatusCode(), "Unknown Error");
                         sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, error);
@@ -619,7 +620,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
                     if (successList.size() > 0) {
                         sensorLinkingCallback.onOperationSuccess(operationDevice, successList, failedDeviceList);
                     } else {
-                        WiSeMeshError error = new WiSeMeshError(20007, "No devices responded for this operation");
+                        WiSeMeshError error = new WiSeMeshError(ErrorHandler.NO_DEVICE_RESPONDED, "No devices responded for this operation");
                         sensorLinkingCallback.onOperationFailed(operationDevice, meshSensors, error);
 
                     }
@@ -638,7 +639,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
         // NoSuchElementException. A null list throws NullPointerException earlier, at
         // listIterator().
         WiSeMeshSensor sensor = sensorIterator.next();
-        if (operationType == 28) {
+        if (operationType == WiSeDeviceOperationTypes.SENSOR_DE_LINKING) {
             // The sequence number is bumped before the first request too, so every sensor,
             // including the first, uses a number above the device's starting value.
             operationDevice.setSequenceNumber(operationDevice.getSequenceNumber() + 1);
@@ -664,7 +665,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
      * (Bluetooth off) has already gone through the listener's onFailure.
      */
     private static boolean refusedWithoutCallback(WiSeMeshStatus status) {
-        return status.getStatusCode() != 0 && status.getStatusCode() != 1000;
+        return status.getStatusCode() != 0 && status.getStatusCode() != ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
     }
 
 

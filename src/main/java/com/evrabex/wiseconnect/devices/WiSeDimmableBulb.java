@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSeOperationCommandVersions;
 
 /**
  * Dimmable bulb built on WiSeMeshT5Tube. Device type 1024 is sent through operateDevice here, and
@@ -33,7 +35,7 @@ public class WiSeDimmableBulb extends WiSeMeshT5Tube implements Parcelable {
 
             WiSeOperationData wiSeOperationData = new WiSeOperationData();
             // Matches the packet version code in the other overload's 1024 branch.
-            wiSeOperationData.setOperationPacketVersionCode(20140417);
+            wiSeOperationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
             wiSeOperationData.setDevice(this);
             wiSeOperationData.setOperationType(operationType);
             wiSeOperationData.setIsWithAck(false);
@@ -60,7 +62,7 @@ public class WiSeDimmableBulb extends WiSeMeshT5Tube implements Parcelable {
             if (this.getDeviceType() == 1024) {
 
                 WiSeOperationData wiSeOperationData = new WiSeOperationData();
-                wiSeOperationData.setOperationPacketVersionCode(20140417);
+                wiSeOperationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
                 wiSeOperationData.setDevice(this);
                 wiSeOperationData.setOperationType(operationType);
                 wiSeOperationData.setIsWithAck(isWithAck);
@@ -74,7 +76,7 @@ public class WiSeDimmableBulb extends WiSeMeshT5Tube implements Parcelable {
         } else {
             WiSeMeshStatus wiSeMeshStatus = new WiSeMeshStatus();
             // SDK not initialized
-            wiSeMeshStatus.setStatusCode(100);
+            wiSeMeshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             wiSeMeshStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             Logger.e(TAG, "IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return wiSeMeshStatus;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.evrabex.wiseconnect.WiSeConnect;
 import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -138,17 +139,17 @@ public class WiSeLEDBloom extends WiSeMeshOperatableDevice implements
 			// three are assigned only after every check passes.
 			this.hue = -1;
 			Logger.e(TAG, "Invalid hue input ....");
-			return 333;
+			return ErrorHandler.INVALID_COLOR;
 		}
 		if (saturation < 0 || saturation > 100) {
 			this.saturation = -1;
 			Logger.e(TAG, "Invalid saturation input ....");
-			return 333;
+			return ErrorHandler.INVALID_COLOR;
 		}
 		if (value < 0 || value > 100) {
 			this.value = -1;
 			Logger.e(TAG, "Invalid intensity input ....");
-			return 333;
+			return ErrorHandler.INVALID_COLOR;
 		}
 		this.hue = hue;
 		this.saturation = saturation;
@@ -178,7 +179,7 @@ public class WiSeLEDBloom extends WiSeMeshOperatableDevice implements
 			Logger.e(TAG,
 					"Invalid Colors to process please call setColor(hue, saturation, value) ....");
 			WiSeMeshStatus status = new WiSeMeshStatus();
-			status.setStatusCode(333);
+			status.setStatusCode(ErrorHandler.INVALID_COLOR);
 			status.setStatusMessage("Invalid Colors to process please call setColor(hue, saturation, value) ....)");
 			return status;
 		}
@@ -186,7 +187,7 @@ public class WiSeLEDBloom extends WiSeMeshOperatableDevice implements
 			Logger.e(TAG,
 					"Invalid Colors to process please call setColor(hue, saturation, value) ....");
 			WiSeMeshStatus status = new WiSeMeshStatus();
-			status.setStatusCode(333);
+			status.setStatusCode(ErrorHandler.INVALID_COLOR);
 			status.setStatusMessage("Invalid Colors to process please call setColor(hue, saturation, value) ....)");
 			return status;
 
@@ -195,13 +196,13 @@ public class WiSeLEDBloom extends WiSeMeshOperatableDevice implements
 			Logger.e(TAG,
 					"Invalid Colors to process please call setColor(hue, saturation, value) ....");
 			WiSeMeshStatus status = new WiSeMeshStatus();
-			status.setStatusCode(333);
+			status.setStatusCode(ErrorHandler.INVALID_COLOR);
 			status.setStatusMessage("Invalid Colors to process please call setColor(hue, saturation, value) ....)");
 			return status;
 
 		}
 		// 6: change color operation
-		return doOperation(context, 6, false, operationListener);
+		return doOperation(context, WiSeDeviceOperationTypes.SET_COLOR, false, operationListener);
 	}
 
 	/***************************************************************/
@@ -228,17 +229,17 @@ public class WiSeLEDBloom extends WiSeMeshOperatableDevice implements
 			Logger.i(TAG,
 					"Operation called on parent class WiSeLEDBloom... >"
 							+ operationCode);
-			if (operationCode == 1) {
+			if (operationCode == WiSeDeviceOperationTypes.MESH_DEVICE_ON) {
 				// LED on: set color request
 				OperatableData = new byte[] { 29,
 						(byte) 0x1, (byte) 0x1, (byte) 0x1, (byte) 0x1,
 						(byte) 0x1, (byte) 0x1 };
-			} else if (operationCode == 0) {
+			} else if (operationCode == WiSeDeviceOperationTypes.MESH_DEVICE_OFF) {
 				// LED off: set color request
 				OperatableData = new byte[] { 29,
 						(byte) 0x0, (byte) 0x1, (byte) 0x1, (byte) 0x1,
 						(byte) 0x1, (byte) 0x1 };
-			} else if (operationCode == 6) {
+			} else if (operationCode == WiSeDeviceOperationTypes.SET_COLOR) {
 				// change color: set RGB color request with hue, saturation, value
 				byte color_hue[] = ByteUtility.convertLongToByteArray(hue, 2);
 				// The casts keep saturation and value intact only within 0 - 127, which covers the
@@ -261,13 +262,13 @@ public class WiSeLEDBloom extends WiSeMeshOperatableDevice implements
 				}
 			}
 		} else {
-			status.setStatusCode(100);
+			status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 			return status;
 		}
 		// Reached only when network info is present and no packet was built for the operation
 		// code.
-		status.setStatusCode(801);
+		status.setStatusCode(ErrorHandler.INVALID_OPERATION_DATA);
 		status.setStatusMessage("Invalid operation data");
 		return status;
 	}

@@ -21,9 +21,11 @@ import com.evrabex.wiseconnect.commissioning.WiSeScanResult;
 import com.evrabex.wiseconnect.scan.bridgediagnostic.WiSeBridgeDiagnosticManager;
 import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSeOperationCommandVersions;
 import com.evrabex.wiseconnect.utility.WiSeUtility;
 
 /**
@@ -201,14 +203,14 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
 			Logger.i(TAG, "Operation called on parent class WiSeMeshRGB... >" + operationType);
             WiSeOperationData data = new WiSeOperationData();
             // Same fixed packet version code that WiSeMeshBulb sets.
-            data.setOperationPacketVersionCode(20140417);
+            data.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
             data.setDevice(this);
             data.setOperationType(operationType);
             data.setIsWithAck(withAck);
             meshStatus = super.operateDevice(data, listener);
         } else {
             meshStatus = new WiSeMeshStatus();
-            meshStatus.setStatusCode(100);
+            meshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             meshStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
         }
 
@@ -394,7 +396,7 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
 
     private WiSeMeshStatus startPairing(WiSeBridgeCommissioningData data, WiSeScanResult result, WiSeDeviceCommissioningCallback callback) {
         // The encryption mode is always 14 here, whatever the caller put in data.
-        data.setEncryptionMode(14);
+        data.setEncryptionMode(WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY);
         result.setBridgeCommissioningData(data);
         // getNetworkInfo() must be non-null, because its network key is read with no check.
         return result.pairWiSeDevice(mContext, getDeviceId(), this.isConnectible(), this.getNetworkInfo().getNetworkKey(), callback);
@@ -409,9 +411,6 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
      * @return
      */
     private <T> WiSeMeshStatus scanForBridge(Context ctx, WiSeDeviceCommissioningCallback pairingCallback, T listener) {
-        final Context mContext = ctx;
-        final WiSeDeviceCommissioningCallback cb = pairingCallback;
-        final T t = listener;
         final String version = getDeviceSoftwareVersion();
         WiSeMeshStatus meshStatus;
         //From version 2.11.10 on, configuration mode is enabled before the physical scan
@@ -419,19 +418,19 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
             WiSeDevicePairingModeHandler deviceOperator = new WiSeDevicePairingModeHandler(ctx, getNetworkInfo());
             WiSeOperationListener wiSeOperationListener = new WiSeOperationListener() {
                 @Override
-                public void onSuccess(WiSeMeshDevice device, int operationType, long requestId) {
-                    doPhysicalScanningOfBridge(mContext, cb, t);
+                public void onSuccess(WiSeMeshDevice device, int operationType, long opDelay) {
+                    doPhysicalScanningOfBridge(ctx, pairingCallback, listener);
                 }
 
                 @Override
-                public void onSuccess(WiSeMeshDevice device, Object result, int operationType, long requestId) {
-                    doPhysicalScanningOfBridge(mContext, cb, t);
+                public void onSuccess(WiSeMeshDevice device, Object result, int operationType, long opDelay) {
+                    doPhysicalScanningOfBridge(ctx, pairingCallback, listener);
                 }
 
                 // On failure no scan is started, and the listener receives the error. The version
                 // note is added to the message only when the error is non-null.
                 @Override
-                public void onFailure(WiSeMeshDevice device, WiSeMeshError error, int requestId) {
+                public void onFailure(WiSeMeshDevice device, WiSeMeshError error, int operationType) {
                     Log.i(TAG, "Enable pairing mode failed>>>>>>>>>>>>>>" +
                             "Enable pairing mode failed>>>>>>>>>>>>>>Enable pairing mode failed>>>>>>>>>>>>>>");
                     if (error != null) {
@@ -439,15 +438,15 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
                     }
                     // The listener type picks the failure callback. A listener of any other type
                     // hears nothing.
-                    if (t instanceof WiSeBridgeReconfigurationListener) {
-                        ((WiSeBridgeReconfigurationListener) t).onReconfigurationFailed(WiSeMeshBridge.this, error);
-                    } else if (t instanceof WiSeSSIDScanCallback) {
-                        ((WiSeSSIDScanCallback) t).onScanFailure(null, error);
+                    if (listener instanceof WiSeBridgeReconfigurationListener) {
+                        ((WiSeBridgeReconfigurationListener) listener).onReconfigurationFailed(WiSeMeshBridge.this, error);
+                    } else if (listener instanceof WiSeSSIDScanCallback) {
+                        ((WiSeSSIDScanCallback) listener).onScanFailure(null, error);
                     }
                 }
 
                 @Override
-                public byte[] gotDeviceToConnect(BluetoothDevice bluetoothDevice, long requestId, int operationType) {
+                public byte[] gotDeviceToConnect(BluetoothDevice bluetoothDevice, long opDelay, int operationType) {
                     return new byte[0];
                 }
             };
@@ -479,10 +478,6 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
             mDeviceCommissioningManager = WiSeConnect.getDeviceCommissioningService(ctx);
         }
 
-        final T t = listener;
-        final WiSeDeviceCommissioningCallback cb = pairingCallback;
-
-
         mScanCallback = new WiSeDeviceScanCallBack() {
 
             // Held per scan callback. Duplicate packets are not filtered, so the same bridge can
@@ -496,7 +491,7 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
             }
 
             @Override
-            public void onFailure(int errorCode, byte[] mashUUID) {
+            public void onFailure(int errorCode, byte[] message) {
 
                 Logger.e(TAG, " failed " + errorCode);
             }
@@ -510,12 +505,12 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
                 // Reports error 902 whenever the scan ends. isDeviceFound is not checked first.
                 isDeviceFound = false;
                 WiSeMeshError error = new WiSeMeshError(
-                        902,
+                        ErrorHandler.DEVICE_NOT_FOUND,
                         "Unable to connect to device. Connectible device not found.");
-                if (t instanceof WiSeBridgeReconfigurationListener) {
-                    ((WiSeBridgeReconfigurationListener) t).onReconfigurationFailed(WiSeMeshBridge.this, error);
-                } else if (t instanceof WiSeSSIDScanCallback) {
-                    ((WiSeSSIDScanCallback) t).onScanFailure(null, error);
+                if (listener instanceof WiSeBridgeReconfigurationListener) {
+                    ((WiSeBridgeReconfigurationListener) listener).onReconfigurationFailed(WiSeMeshBridge.this, error);
+                } else if (listener instanceof WiSeSSIDScanCallback) {
+                    ((WiSeSSIDScanCallback) listener).onScanFailure(null, error);
                 }
 
             }
@@ -545,7 +540,7 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
                             Logger.d(TAG,
                                     "Bridge device found...Trying to connect to device @ "
                                             + System.currentTimeMillis());
-                            result.connectToDevice(mContext, cb);
+                            result.connectToDevice(mContext, pairingCallback);
                         }
                     }, 1000);
                 }
@@ -554,20 +549,20 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
             @Override
             public void onFailure(WiSeMeshError error) {
                 Logger.e(TAG, " failed " + error);
-                if (t instanceof WiSeBridgeReconfigurationListener) {
-                    ((WiSeBridgeReconfigurationListener) t).onReconfigurationFailed(WiSeMeshBridge.this, error);
-                } else if (t instanceof WiSeSSIDScanCallback) {
-                    ((WiSeSSIDScanCallback) t).onScanFailure(null, error);
+                if (listener instanceof WiSeBridgeReconfigurationListener) {
+                    ((WiSeBridgeReconfigurationListener) listener).onReconfigurationFailed(WiSeMeshBridge.this, error);
+                } else if (listener instanceof WiSeSSIDScanCallback) {
+                    ((WiSeSSIDScanCallback) listener).onScanFailure(null, error);
                 }
             }
 
             @Override
-            public void onFailure(WiSeMeshError error, byte[] mashUUIDString) {
+            public void onFailure(WiSeMeshError error, byte[] message) {
                 Logger.e(TAG, " failed " + error);
-                if (t instanceof WiSeBridgeReconfigurationListener) {
-                    ((WiSeBridgeReconfigurationListener) t).onReconfigurationFailed(WiSeMeshBridge.this, error);
-                } else if (t instanceof WiSeSSIDScanCallback) {
-                    ((WiSeSSIDScanCallback) t).onScanFailure(null, error);
+                if (listener instanceof WiSeBridgeReconfigurationListener) {
+                    ((WiSeBridgeReconfigurationListener) listener).onReconfigurationFailed(WiSeMeshBridge.this, error);
+                } else if (listener instanceof WiSeSSIDScanCallback) {
+                    ((WiSeSSIDScanCallback) listener).onScanFailure(null, error);
                 }
             }
         };

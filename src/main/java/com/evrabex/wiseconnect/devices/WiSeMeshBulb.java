@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSeOperationCommandVersions;
 
 /**
  * Bulb device. Its TAG is written to the parcel after the superclass state, and the parcel
@@ -64,7 +66,7 @@ public class WiSeMeshBulb extends WiSeMeshDeviceV2 implements Parcelable {
 				1025 ) {
 			WiSeOperationData data = new WiSeOperationData();
 			data.setOperationPacketVersionCode(
-					20140417);
+					WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 			data.setDevice(this);
 			data.setOperationType(operationType);
 			data.setIsWithAck(false);
@@ -145,7 +147,7 @@ public class WiSeMeshBulb extends WiSeMeshDeviceV2 implements Parcelable {
 					1025) {
 				WiSeOperationData data = new WiSeOperationData();
 				data.setOperationPacketVersionCode(
-						20140417);
+						WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 				data.setDevice(this);
 				data.setOperationType(operationType);
 				data.setIsWithAck(withAcknowledgement);
@@ -158,7 +160,7 @@ public class WiSeMeshBulb extends WiSeMeshDeviceV2 implements Parcelable {
 		} else {
 			WiSeMeshStatus meshStatus = new WiSeMeshStatus();
 			meshStatus
-					.setStatusCode(100);
+					.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			meshStatus
 					.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 			return meshStatus;

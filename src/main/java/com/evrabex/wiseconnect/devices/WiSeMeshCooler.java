@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evrabex.wiseconnect.ble.WiSeDeviceOperator;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -113,7 +114,7 @@ public class WiSeMeshCooler extends WiSeMeshOperatableDevice implements Parcelab
 		} else {
 			WiSeMeshStatus meshStatus = new WiSeMeshStatus();
 			meshStatus
-					.setStatusCode(100);
+					.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			meshStatus
 					.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 			return meshStatus;

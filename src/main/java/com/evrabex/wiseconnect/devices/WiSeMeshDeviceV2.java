@@ -16,6 +16,7 @@ import com.evrabex.wiseconnect.scene.WiSeSceneOperator;
 import com.evrabex.wiseconnect.schedule.WiSeScheduleData;
 import com.evrabex.wiseconnect.schedule.WiSeScheduleOperationData;
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.LocationUtility;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
@@ -90,7 +91,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	/**
 	 * Defaults to the PIR sensor element (SENSOR_ELEMENT_PIR)
 	 */
-	int mSensorElement = 16;
+	int mSensorElement = SENSOR_ELEMENT_PIR;
 
 	/**
 	 * Reads the superclass state first, then the eight int fields in exactly the order
@@ -238,9 +239,9 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 			// The V2 packet version code is set only for V2-capable devices or for operation types
 			// 6537 and 6538. Any other operation on a legacy device keeps whatever version code
 			// WiSeOperationData starts with.
-			if(isV2CommandSupports()||operationType==6537|| operationType==6538)
+			if(isV2CommandSupports()||operationType==WiSeDeviceOperationTypes.DEVICE_ZIGBEE_ON|| operationType==WiSeDeviceOperationTypes.DEVICE_ZIGBEE_OFF)
 			{
-				operationData.setOperationPacketVersionCode(20140417);
+				operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 			}
 			
 			operationData.setDevice(this);
@@ -257,7 +258,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// Reached when network info is missing. Status 100 is returned and logged, but the
 		// listener is not called.
 		WiSeMeshStatus status = new WiSeMeshStatus();
-		status.setStatusCode(100);
+		status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 		status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 		Logger.e(TAG, "IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 
@@ -279,7 +280,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 		}
 		WiSeOperationData operationData = new WiSeOperationData();
-		operationData.setOperationPacketVersionCode(20140417);
+		operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 		operationData.setDevice(this);
 		operationData.setOperationType(operationType);
 		operationData.setOperationDelay(delayTime);
@@ -320,7 +321,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		}
 		else
 		{
-			return schedule(context,scheduleData, 20140417, scheduleStatusCallback);
+			return schedule(context,scheduleData, WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI, scheduleStatusCallback);
 		}
 		
 	}
@@ -335,7 +336,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// without the scene being inspected. The scene is only required to be valid on V2 devices.
 		if (!isV2CommandSupports()) {
 			WiSeMeshStatus wiSeMeshStatus = new WiSeMeshStatus();
-			wiSeMeshStatus.setStatusCode(111);
+			wiSeMeshStatus.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			wiSeMeshStatus.setStatusMessage("Operation not supported");
 
 			if (scheduleStatusCallback != null) {
@@ -357,7 +358,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			WiSeScheduleOperationData operationData = new WiSeScheduleOperationData(scheduleData);
 			operationData.setScene(wiSeScene);
-			operationData.setScheduleOperationType(519);
+			operationData.setScheduleOperationType(WiSeDeviceOperationTypes.WISE_MESH_SCENE_SCHEDULE);
 			return schedule(operationData, scheduleStatusCallback);
 		}
 	}
@@ -405,7 +406,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// type (105).
 		if (!isV2CommandSupports()) {
 			WiSeMeshStatus wiSeMeshStatus = new WiSeMeshStatus();
-			wiSeMeshStatus.setStatusCode(111);
+			wiSeMeshStatus.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			wiSeMeshStatus.setStatusMessage("Operation not supported");
 
 			if (operationListener != null) {
@@ -420,7 +421,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			if (getNetworkInfo() == null) {
 				WiSeMeshStatus status = new WiSeMeshStatus();
-				status.setStatusCode(107);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
 				status.setStatusMessage(
 						"IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), "
 								+ "network key should not be null and must be a 16 byte [] ");
@@ -444,7 +445,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 				WiSeOperationData operationData = new WiSeOperationData();
 
-				operationData.setOperationPacketVersionCode(20140417);
+				operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 				operationData.setDevice(this);
 				operationData.setOperationType(scene.getSceneOperationType());
 				operationData.setIsWithAck(true);
@@ -491,7 +492,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// Same checks and status codes as linkScene, in the same order.
 		if (!isV2CommandSupports()) {
 			WiSeMeshStatus wiSeMeshStatus = new WiSeMeshStatus();
-			wiSeMeshStatus.setStatusCode(111);
+			wiSeMeshStatus.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			wiSeMeshStatus.setStatusMessage("Operation not supported");
 
 			if (operationListener != null) {
@@ -506,7 +507,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			if (getNetworkInfo() == null) {
 				WiSeMeshStatus status = new WiSeMeshStatus();
-				status.setStatusCode(107);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
 				status.setStatusMessage(
 						"IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), "
 								+ "network key should not be null and must be a 16 byte [] ");
@@ -530,11 +531,11 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 				WiSeOperationData operationData = new WiSeOperationData();
 
-				operationData.setOperationPacketVersionCode(20140417);
+				operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 				operationData.setDevice(this);
 				// De-linking always sends operation type 518, yet the scene's own operation type
 				// must still pass isValidOperationType.
-				operationData.setOperationType(518);
+				operationData.setOperationType(WiSeDeviceOperationTypes.WISE_MESH_SET_SCENE_DELINK);
 				operationData.setIsWithAck(true);
 
 				operationData.setParentDevice(getParentDevice());
@@ -577,7 +578,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 	public WiSeMeshStatus linkVendorDevice(Context context, WiSeVendorDevice vendorDevice, WiSeOperationListener operationListener) {
 
-		return doVendorDeviceOperation(context, vendorDevice, null, 0, 544, operationListener);
+		return doVendorDeviceOperation(context, vendorDevice, null, WiSeOperationData.SENSOR_ASSOCIATION_TO_DEVICE, WiSeDeviceOperationTypes.WISE_MESH_ASSOCIATE_VENDOR_DEVICE, operationListener);
 
 	}
 
@@ -598,7 +599,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 	public WiSeMeshStatus deLinkVendorDevice(Context context, WiSeVendorDevice vendorDevice, WiSeOperationListener operationListener) {
 
-		return doVendorDeviceOperation(context, vendorDevice, null, 0, 545, operationListener);
+		return doVendorDeviceOperation(context, vendorDevice, null, WiSeOperationData.SENSOR_ASSOCIATION_TO_DEVICE, WiSeDeviceOperationTypes.WISE_MESH_DISSOCIATE_VENDOR_DEVICE, operationListener);
 	}
 
 	/**
@@ -621,7 +622,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	public WiSeMeshStatus linkVendorDevice(Context context, WiSeVendorDevice vendorDevice, WiSeMeshGroup group,
 			WiSeOperationListener operationListener) {
 
-		return doVendorDeviceOperation(context, vendorDevice, group, 1, 544, operationListener);
+		return doVendorDeviceOperation(context, vendorDevice, group, WiSeOperationData.SENSOR_ASSOCIATION_TO_GROUP, WiSeDeviceOperationTypes.WISE_MESH_ASSOCIATE_VENDOR_DEVICE, operationListener);
 
 	}
 
@@ -645,7 +646,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	public WiSeMeshStatus deLinkVendorDevice(Context context, WiSeVendorDevice vendorDevice, WiSeMeshGroup group,
 			WiSeOperationListener operationListener) {
 
-		return doVendorDeviceOperation(context, vendorDevice, group, 1, 545, operationListener);
+		return doVendorDeviceOperation(context, vendorDevice, group, WiSeOperationData.SENSOR_ASSOCIATION_TO_GROUP, WiSeDeviceOperationTypes.WISE_MESH_DISSOCIATE_VENDOR_DEVICE, operationListener);
 	}
 
 	/**
@@ -660,7 +661,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		WiSeMeshStatus wiSeStatus = new WiSeMeshStatus();
 		if (!isV2CommandSupports()) {
 
-			wiSeStatus.setStatusCode(111);
+			wiSeStatus.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			wiSeStatus.setStatusMessage("Operation not supported");
 
 			if (operationListener != null) {
@@ -673,7 +674,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		setContext(context);
 
 		if (getNetworkInfo() == null) {
-			wiSeStatus.setStatusCode(107);
+			wiSeStatus.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
 			wiSeStatus.setStatusMessage(
 					"IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), "
 							+ "network key should not be null and must be a 16 byte [] ");
@@ -688,7 +689,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 		WiSeMeshBluetoothAdvertisementUtility mWiSeMeshBluetoothAdvertisementUtility = new WiSeMeshBluetoothAdvertisementUtility(context);
 		if (!mWiSeMeshBluetoothAdvertisementUtility.isBluetoothEnabled()) {
-			wiSeStatus.setStatusCode(1000);
+			wiSeStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 			wiSeStatus.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 			if (operationListener != null) {
 				operationListener.onFailure(this, wiSeStatus.getError(), vendorOperationType);
@@ -697,7 +698,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		}
 
 		WiSeOperationData operationData = new WiSeOperationData();
-		operationData.setOperationPacketVersionCode(20140417);
+		operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 		operationData.setDevice(this);
 		operationData.setSensorAssociatingType(sensorAssociatingType);
 		operationData.setOperationType(vendorOperationType);
@@ -734,7 +735,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			if (!LocationUtility.isLocationEnabled(mContext)) {
 				Logger.e(TAG, "Please enable Location, and retry performed operation.");
-				status.setStatusCode(20006);
+				status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
 				status.setStatusMessage("Please enable Location, and retry performed operation.");
 				return status;
 			}
@@ -756,7 +757,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					status.setStatusCode(syncStatus);
 				} else {
 					Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
-					status.setStatusCode(1000);
+					status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 					status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 				}
 			} else {
@@ -799,7 +800,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	public synchronized WiSeMeshStatus linkSensor(Context context, WiSeMeshSensor sensor, WiSeOperationListener operationListener) {
 
 		// Associating type 0 links the sensor to this device alone, with no group or scene.
-		return doSensorLink(context, getOperationData(0, 520), sensor, operationListener);
+		return doSensorLink(context, getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_DEVICE, WiSeDeviceOperationTypes.MESH_SENSOR_ASSOCIATE_V2), sensor, operationListener);
 
 	}
 
@@ -822,7 +823,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	@Override
 	public synchronized WiSeMeshStatus deLinkSensor(Context context, WiSeMeshSensor sensor, WiSeOperationListener operationListener) {
 
-		return doSensorLink(context, getOperationData(0, 521), sensor, operationListener);
+		return doSensorLink(context, getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_DEVICE, WiSeDeviceOperationTypes.MESH_SENSOR_DELETION_V2), sensor, operationListener);
 	}
 
 	
@@ -850,7 +851,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// Link enable and disable share operation type 573 and differ only in the status written
 		// into the group, so with a null group the two methods build identical operation data. The
 		// caller's group object is changed in place before the operation starts.
-		WiSeOperationData operationData = getOperationData(0, 573);
+		WiSeOperationData operationData = getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_DEVICE, WiSeDeviceOperationTypes.WISE_MESH_SENSOR_ENABLE_DISABLE);
 		if(group!=null)
 		group.setSensorLinkEnableStatus(WiSeMeshGroup.SENSOR_LINK_STATUS_ENABLED);
 		operationData.setMeshGroup(group);
@@ -883,7 +884,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 		// Same operation type as enableLinkedSensor; the disabled status is written into the
 		// caller's group object.
-		WiSeOperationData operationData = getOperationData(0, 573);
+		WiSeOperationData operationData = getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_DEVICE, WiSeDeviceOperationTypes.WISE_MESH_SENSOR_ENABLE_DISABLE);
 		if(group!=null)
 			group.setSensorLinkEnableStatus(WiSeMeshGroup.SENSOR_LINK_STATUS_DISABLED);
 		operationData.setMeshGroup(group);
@@ -924,7 +925,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 		// Associating type 2 marks a scene link; the scene is checked first, and an invalid one
 		// throws.
-		WiSeOperationData operationData = getOperationData(2, 520);
+		WiSeOperationData operationData = getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_SCENE, WiSeDeviceOperationTypes.MESH_SENSOR_ASSOCIATE_V2);
 		operationData.setScene(scene);
 
 		return doSensorLink(context, operationData, sensor, operationListener);
@@ -958,7 +959,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					"Should be passed a valid WiSeScene. Please validate WiSeScene using WiSeScene#validate().");
 		}
 
-		WiSeOperationData operationData = getOperationData(2, 521);
+		WiSeOperationData operationData = getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_SCENE, WiSeDeviceOperationTypes.MESH_SENSOR_DELETION_V2);
 		operationData.setScene(scene);
 
 		return doSensorLink(context, operationData, sensor, operationListener);
@@ -994,7 +995,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 		// Associating type 1 marks a group link; an invalid group throws
 		// WiSeIllegalArgumentException.
-		WiSeOperationData operationData = getOperationData(1, 520);
+		WiSeOperationData operationData = getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_GROUP, WiSeDeviceOperationTypes.MESH_SENSOR_ASSOCIATE_V2);
 		operationData.setMeshGroup(group);
 
 		return doSensorLink(context, operationData, sensor, operationListener);
@@ -1028,7 +1029,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					"Should be passed a valid WiSeScene. Please validate WiSeScene using WiSeScene#validate().");
 		}
 
-		WiSeOperationData operationData = getOperationData(1, 521);
+		WiSeOperationData operationData = getOperationData(WiSeOperationData.SENSOR_ASSOCIATION_TO_GROUP, WiSeDeviceOperationTypes.MESH_SENSOR_DELETION_V2);
 		operationData.setMeshGroup(group);
 
 		return doSensorLink(context, operationData, sensor, operationListener);
@@ -1056,7 +1057,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 			throw new Exception("Invalid UWB sensor configuration values");
 		}
 
-		return doAuxiliaryOperations(context, 532, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_SENSOR_CONFIGURATION, operationListener);
 
 	}
 
@@ -1066,24 +1067,24 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	 * operation type (548, 549, 550, 575) and validates nothing here.
 	 */
 	public WiSeMeshStatus setSensorLockTime(Context context, WiSeOperationListener operationListener) throws Exception {
-		return doAuxiliaryOperations(context, 548, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_SENSOR_LOCK_TIME, operationListener);
 
 	}
 
 
 	public WiSeMeshStatus enableAmbientLight(Context context, WiSeOperationListener operationListener) throws Exception {
-		return doAuxiliaryOperations(context, 549, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_LIGHT_AMBIENT_ENABLE, operationListener);
 
 	}
 
 	public WiSeMeshStatus disableAmbientLight(Context context, WiSeOperationListener operationListener) throws Exception {
-		return doAuxiliaryOperations(context, 550, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_LIGHT_AMBIENT_DISABLE, operationListener);
 
 	}
 
 	public WiSeMeshStatus setDayLightMinMax(Context context, WiSeOperationListener operationListener) throws Exception {
 
-		return doAuxiliaryOperations(context, 575, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_LDR_CONFIGURATION_MIN_MAX, operationListener);
 
 	}
 
@@ -1097,11 +1098,11 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		}
 
 		if (getDeviceType() == 1503) {
-			return doAuxiliaryOperations(context, 532,
+			return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_SENSOR_CONFIGURATION,
 					operationListener);
 		} else {
 			WiSeMeshStatus status = new WiSeMeshStatus();
-			status.setStatusCode(111);
+			status.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			status.setStatusMessage("Operation not supported");
 			return status;
 		}
@@ -1114,7 +1115,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	 */
 	private WiSeOperationData getOperationData(int sensorAssociatingType, int operationType) {
 		WiSeOperationData operationData = new WiSeOperationData();
-		operationData.setOperationPacketVersionCode(20140417);
+		operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 		operationData.setDevice(this);
 		operationData.setSensorAssociatingType(sensorAssociatingType);
 		operationData.setOperationType(operationType);
@@ -1161,13 +1162,13 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// even when the operation is refused. The same holds for setMinIntensity and setFadeTime
 		// below.
 		setMaxIntensity(maxInt);
-		return doAuxiliaryOperations(context, 6525, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_LIGHT_SET_MAXIMUM_INTENSITY, operationListener);
 
 	}
 
 	public WiSeMeshStatus setMinIntensity(Context context, int minInt, WiSeOperationListener operationListener) {
 		setMinIntensity(minInt);
-		return doAuxiliaryOperations(context, 6524, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_LIGHT_SET_MINIMUM_INTENSITY, operationListener);
 	}
 
 
@@ -1182,13 +1183,13 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// before operation 522 is started.
 		getConfigurationSettings().setDimCurve(getConfigurationSettings().getDimCurve());
 
-		return doAuxiliaryOperations(context, 522, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_LIGHT_CONFIGURATION_SETTINGS, operationListener);
 
 	}
 
 	public WiSeMeshStatus setFadeTime(Context context, int fadetime, WiSeOperationListener operationListener) {
 		setFadeTime(fadetime);
-		return doAuxiliaryOperations(context, 6523, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_LIGHT_SET_FADE_TIME, operationListener);
 	}
 
 	private WiSeMeshStatus doSensorLink(Context mContext, WiSeOperationData operationData, WiSeMeshSensor sensor,
@@ -1197,13 +1198,13 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 			// On legacy devices only plain link (520) and de-link (521) are forwarded, to the
 			// superclass methods that take no operation data, so any scene or group set on
 			// operationData is not sent. Every other type fails with 111.
-			if (operationData.getOperationType() == 520) {
+			if (operationData.getOperationType() == WiSeDeviceOperationTypes.MESH_SENSOR_ASSOCIATE_V2) {
 				return super.linkSensor(mContext, sensor, operationListener);
-			} else if (operationData.getOperationType() == 521) {
+			} else if (operationData.getOperationType() == WiSeDeviceOperationTypes.MESH_SENSOR_DELETION_V2) {
 				return super.deLinkSensor(mContext, sensor, operationListener);
 			} else {
 				WiSeMeshStatus wiSeMeshStatus = new WiSeMeshStatus();
-				wiSeMeshStatus.setStatusCode(111);
+				wiSeMeshStatus.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 				wiSeMeshStatus.setStatusMessage("Operation not supported");
 
 				if (operationListener != null) {
@@ -1225,7 +1226,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 			if (operationListener != null && mContext != null) {
 				if (!LocationUtility.isLocationEnabled(mContext)) {
 					wiseStatus.setStatusMessage("Please enable Location, and retry performed operation.");
-					wiseStatus.setStatusCode(20006);
+					wiseStatus.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
 					return wiseStatus;
 				}
 				/**
@@ -1245,7 +1246,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 						if (!mWiSeMeshBluetoothAdvertisementUtility.isBluetoothEnabled()) {
 
-							wiseStatus.setStatusCode(1000);
+							wiseStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 							wiseStatus.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 							return wiseStatus;
 						} else {
@@ -1257,8 +1258,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					} else {
 						if (operationListener != null) {
 							if (operationListener instanceof WiSeOperationListener) {
-								WiSeOperationListener callback = (WiSeOperationListener) operationListener;
-								callback.onFailure(operationData.getDevice(), deviceStatus.getError(), operationData.getOperationType());
+								operationListener.onFailure(operationData.getDevice(), deviceStatus.getError(), operationData.getOperationType());
 							}
 
 						}
@@ -1267,8 +1267,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 				} else {
 					if (operationListener != null) {
 						if (operationListener instanceof WiSeOperationListener) {
-							WiSeOperationListener callback = (WiSeOperationListener) operationListener;
-							callback.onFailure(operationData.getDevice(), sensorStatus.getError(), operationData.getOperationType());
+							operationListener.onFailure(operationData.getDevice(), sensorStatus.getError(), operationData.getOperationType());
 						}
 
 					}
@@ -1285,7 +1284,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 			}
 		} else {
 
-			wiseStatus.setStatusCode(100);
+			wiseStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			wiseStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 
 			return wiseStatus;
@@ -1296,7 +1295,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 	public WiSeMeshStatus changeSecurityCode(Context context, WiSeOperationListener operationListener) {
 
-		return doAuxiliaryOperations(context, 530, operationListener);
+		return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_SET_SECURITY_CODE, operationListener);
 
 	}
 
@@ -1399,7 +1398,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// here.
 		WiSeOperationData wiSeOperationData = new WiSeOperationData();
 		wiSeOperationData.setDevice(this);
-		wiSeOperationData.setOperationType(580);
+		wiSeOperationData.setOperationType(WiSeDeviceOperationTypes.WISE_MESH_DEVICE_READ_MAPPING_IDS);
 		wiSeOperationData.setGroupIdMappingType(1);
 		wiSeOperationData.setGroupIdMappingSeqNo(sequenceNumber);
 		return readIdMapping(context, wiSeOperationData, readGroupIdMappingCallback);
@@ -1423,7 +1422,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 	public WiSeMeshStatus readSceneIdMapping(Context context, int sequenceNumber, WiSeAdvancedOperationCallback readGroupIdMappingCallback) {
 		WiSeOperationData wiSeOperationData = new WiSeOperationData();
 		wiSeOperationData.setDevice(this);
-		wiSeOperationData.setOperationType(580);
+		wiSeOperationData.setOperationType(WiSeDeviceOperationTypes.WISE_MESH_DEVICE_READ_MAPPING_IDS);
 		wiSeOperationData.setGroupIdMappingType(2);
 		wiSeOperationData.setGroupIdMappingSeqNo(sequenceNumber);
 		return readIdMapping(context, wiSeOperationData, readGroupIdMappingCallback);
@@ -1443,7 +1442,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 
 			if (!LocationUtility.isLocationEnabled(mContext)) {
 				Logger.e(TAG, "Please enable Location, and retry performed operation.");
-				status.setStatusCode(20006);
+				status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
 				status.setStatusMessage("Please enable Location, and retry performed operation.");
 				return status;
 			}
@@ -1463,7 +1462,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					status.setStatusCode(readGroupIdmappingStatus);
 				} else {
 					Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
-					status.setStatusCode(1000);
+					status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 					status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 
 				}
@@ -1507,7 +1506,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 			 */
 			if (!LocationUtility.isLocationEnabled(mContext)) {
 				wiseStatus.setStatusMessage("Please enable Location, and retry performed operation.");
-				wiseStatus.setStatusCode(20006);
+				wiseStatus.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
 				return wiseStatus;
 			} else {
 				/**
@@ -1523,7 +1522,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 					WiSeMeshBluetoothAdvertisementUtility mWiSeMeshBluetoothAdvertisementUtility = new WiSeMeshBluetoothAdvertisementUtility(
 							this.mContext);
 					if (!mWiSeMeshBluetoothAdvertisementUtility.isBluetoothEnabled()) {
-						wiseStatus.setStatusCode(1000);
+						wiseStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 						wiseStatus.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 					}
 				}
@@ -1531,7 +1530,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		}
 
 		else {
-			wiseStatus.setStatusCode(100);
+			wiseStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			wiseStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 		}
 		return wiseStatus;
@@ -1565,7 +1564,7 @@ public class WiSeMeshDeviceV2 extends WiSeMeshOperatableDevice implements WiSeSc
 		// logging after the operation data is built. The listener is passed through untyped to
 		// doAuxOperation.
 		WiSeOperationData operationData = new WiSeOperationData();
-		operationData.setOperationPacketVersionCode(20140417);
+		operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
 		operationData.setDevice(this);
 		operationData.setOperationType(operationType);
 		operationData.setIsWithAck(true);

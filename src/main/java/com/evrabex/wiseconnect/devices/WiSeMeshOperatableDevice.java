@@ -8,6 +8,7 @@ import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.ble.WiSeDeviceOperator;
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
@@ -142,7 +143,7 @@ public class WiSeMeshOperatableDevice extends WiSeMeshDevice implements Parcelab
 
                     Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
 
-                    return 1000;
+                    return ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
 
                 } else {
                     // The field is updated before the request is sent, so it holds the requested
@@ -150,9 +151,7 @@ public class WiSeMeshOperatableDevice extends WiSeMeshDevice implements Parcelab
                     setPirOffTime(triggerOffTime);
                     WiSeDeviceOperator<WiSeMeshOperatableDevice> tempOp = new WiSeDeviceOperator<>(mContext, getNetworkInfo());
 
-                    int status = tempOp.doAuxiliaryDeviceOperations(this, 120, callback);
-
-                    return status;
+                    return tempOp.doAuxiliaryDeviceOperations(this, WiSeDeviceOperationTypes.WISE_MESH_SET_PIR_TURN_OFF_TIME, callback);
 
                 }
 
@@ -199,13 +198,12 @@ public class WiSeMeshOperatableDevice extends WiSeMeshDevice implements Parcelab
 
                     Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
 
-                    return 1000;
+                    return ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
 
                 } else {
 
                     WiSeDeviceOperator<WiSeMeshOperatableDevice> tempOp = new WiSeDeviceOperator<>(mContext, getNetworkInfo());
-                    int status = tempOp.doAuxiliaryDeviceOperations(this, 121, callback);
-                    return status;
+                    return tempOp.doAuxiliaryDeviceOperations(this, WiSeDeviceOperationTypes.WISE_MESH_GET_PIR_TURN_OFF_TIME, callback);
 
                 }
 

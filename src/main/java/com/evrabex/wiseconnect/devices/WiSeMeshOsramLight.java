@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -102,9 +103,9 @@ public class WiSeMeshOsramLight extends WiSeMeshOperatableDevice implements Parc
             // Only these operations are supported by this light
             switch (operation) {
 
-                case 93:
-                case 0:
-                case 1:
+                case WiSeDeviceOperationTypes.OSRAM_LIGHT_TONE_CHANGE:
+                case WiSeDeviceOperationTypes.MESH_DEVICE_OFF:
+                case WiSeDeviceOperationTypes.MESH_DEVICE_ON:
 
 
                     return super.doOperation(context, operation, withAck, listener);
@@ -123,7 +124,7 @@ public class WiSeMeshOsramLight extends WiSeMeshOperatableDevice implements Parc
 
 
         } else {
-            meshStatus.setStatusCode(100);
+            meshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 
             meshStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -84,7 +85,7 @@ public class WiSeMeshPlug extends WiSeMeshOperatableDevice implements Parcelable
         } else {
             WiSeMeshStatus meshStatus = new WiSeMeshStatus();
 
-            meshStatus.setStatusCode(100);
+            meshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 
             meshStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 

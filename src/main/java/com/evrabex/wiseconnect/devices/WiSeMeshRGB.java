@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -86,19 +87,19 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
         if (tempRed < 0 || tempRed > 255) {
 
             Logger.e(TAG, "Invalid hex color input ....");
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         if (tempgreen < 0 || tempgreen > 255) {
 
             Logger.e(TAG, "Invalid hex color input ....");
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         if (tempblue < 0 || tempblue > 255) {
 
             Logger.e(TAG, "Invalid hex color input ....");
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
 
@@ -131,21 +132,21 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
 
             Logger.e(TAG, "Invalid hex color input ....");
 
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         if (tempgreen < 0 || tempgreen > 255) {
 
             Logger.e(TAG, "Invalid hex color input ....");
 
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         if (tempblue < 0 || tempblue > 255) {
 
             Logger.e(TAG, "Invalid hex color input ....");
 
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
 
@@ -172,7 +173,7 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
 
             Logger.e(TAG, "Invalid RED input .... should be a vlue in between 1-255....");
 
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         this.red = red;
@@ -181,7 +182,7 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
 
             Logger.e(TAG, "Invalid GREEN input .... should be a vlue in between 1-255....");
 
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         this.green = green;
@@ -190,7 +191,7 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
 
             Logger.e(TAG, "Invalid BLUE input .... should be a vlue in between 1-255....");
 
-            return 333;
+            return ErrorHandler.INVALID_COLOR;
         }
 
         this.blue = blue;
@@ -256,7 +257,7 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
             Logger.i(TAG, "Operation called on parent class WiSeMeshRGB... >" + operation);
 
             // Color change operation
-            if (operation == 19) {
+            if (operation == WiSeDeviceOperationTypes.WISE_MESH_SET_RGB) {
                 return performRGBChange(withAck, listener);
             }
 
@@ -265,7 +266,7 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
         } else {
             WiSeMeshStatus meshStatus = new WiSeMeshStatus();
 
-            meshStatus.setStatusCode(100);
+            meshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 
             meshStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 
@@ -287,7 +288,7 @@ public class WiSeMeshRGB extends WiSeMeshDeviceV2 implements Parcelable {
 
         data.setDevice(this);
 
-        data.setOperationType(19);
+        data.setOperationType(WiSeDeviceOperationTypes.WISE_MESH_SET_RGB);
 
         data.setIsWithAck(withAck);
 

@@ -6,8 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evrabex.wiseconnect.utility.ColorUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
+import com.evrabex.wiseconnect.utility.WiSeOperationCommandVersions;
 
 /**
  * Adds a warm/cool value and its own intensity to the RGB device.
@@ -114,17 +116,13 @@ public class WiSeMeshRGBWLed extends WiSeMeshRGB implements Parcelable {
         if (isV2CommandSupports()) {
 
             WiSeOperationData operationData = new WiSeOperationData();
-            operationData.setOperationPacketVersionCode(20140417);
+            operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
             operationData.setDevice(this);
             operationData.setOperationType(operation);
 
             operationData.setIsWithAck(false);
 
-            WiSeMeshStatus meshStatus;
-
-            meshStatus = super.operateDevice(operationData, listener);
-
-            return meshStatus;
+            return super.operateDevice(operationData, listener);
         } else {
             return doOperation(context, operation, false, listener);
 
@@ -140,7 +138,7 @@ public class WiSeMeshRGBWLed extends WiSeMeshRGB implements Parcelable {
             Logger.i(TAG, "Operation called on parent class WiSeMeshRGB... >" + operation);
 
             // Warm/cool intensity operations
-            if ((operation == 16) || (operation == 504)) {
+            if ((operation == WiSeDeviceOperationTypes.TWO_TONE_WARM_COOL_INTENSITY_CHANGE) || (operation == WiSeDeviceOperationTypes.WISE_MESH_SET_WARM_COOL_V2)) {
                 // Both 16 and 504 are sent as operation type 16, carrying the current warm/cool
                 // and intensity values.
                 return performIntensityChange(withAck, listener);
@@ -150,23 +148,19 @@ public class WiSeMeshRGBWLed extends WiSeMeshRGB implements Parcelable {
             // including its handling of operation 19.
             if (isV2CommandSupports()) {
                 WiSeOperationData operationData = new WiSeOperationData();
-                operationData.setOperationPacketVersionCode(20140417);
+                operationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
                 operationData.setDevice(this);
                 operationData.setOperationType(operation);
                 operationData.setIsWithAck(withAck);
 
-                WiSeMeshStatus meshStatus;
-
-                meshStatus = super.operateDevice(operationData, listener);
-
-                return meshStatus;
+                return super.operateDevice(operationData, listener);
             }
             return super.doOperation(context, operation, withAck, listener);
 
         } else {
             WiSeMeshStatus meshStatus = new WiSeMeshStatus();
 
-            meshStatus.setStatusCode(100);
+            meshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 
             meshStatus.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 
@@ -180,10 +174,10 @@ public class WiSeMeshRGBWLed extends WiSeMeshRGB implements Parcelable {
 
         WiSeOperationData data = new WiSeOperationData();
         if (isV2CommandSupports()) {
-            data.setOperationPacketVersionCode(20140417);
+            data.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
         }
         data.setDevice(this);
-        data.setOperationType(16);
+        data.setOperationType(WiSeDeviceOperationTypes.TWO_TONE_WARM_COOL_INTENSITY_CHANGE);
         data.setIsWithAck(withAck);
         // The warm value comes from mWarmCool and the intensity from mIntensity, not from the
         // inherited intensity field.

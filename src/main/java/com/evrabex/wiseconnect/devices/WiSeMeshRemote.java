@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
 /**
@@ -56,7 +57,7 @@ public class WiSeMeshRemote extends WiSeMeshSensor implements Parcelable {
 
         } else {
             WiSeMeshStatus status = new WiSeMeshStatus();
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -77,7 +78,7 @@ public class WiSeMeshRemote extends WiSeMeshSensor implements Parcelable {
 
         } else {
             WiSeMeshStatus status = new WiSeMeshStatus();
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }

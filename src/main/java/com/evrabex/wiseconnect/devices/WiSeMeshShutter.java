@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evrabex.wiseconnect.ble.WiSeDeviceOperator;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -95,7 +96,7 @@ public class WiSeMeshShutter extends WiSeMeshOperatableDevice implements Parcela
 
         } else {
             WiSeMeshStatus status = new WiSeMeshStatus();
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -166,9 +167,7 @@ public class WiSeMeshShutter extends WiSeMeshOperatableDevice implements Parcela
         // is passed first and this shutter second.
         setContext(context);
         // 46: link remote operation
-        WiSeMeshStatus mWiSeMeshStatus = new WiSeDeviceOperator(context, getNetworkInfo()).doAuxiliaryDeviceOperations(wiSeMeshShutterRemote, this, 46, callback);
-
-        return mWiSeMeshStatus;
+        return new WiSeDeviceOperator(context, getNetworkInfo()).doAuxiliaryDeviceOperations(wiSeMeshShutterRemote, this, WiSeDeviceOperationTypes.SHUTTER_REMOTE_LINK, callback);
     }
 
     /**
@@ -181,8 +180,7 @@ public class WiSeMeshShutter extends WiSeMeshOperatableDevice implements Parcela
         // Same argument order as linkRemote, with code 47.
         setContext(context);
         // 47: delink remote operation
-        WiSeMeshStatus mWiSeMeshStatus = new WiSeDeviceOperator(context, getNetworkInfo()).doAuxiliaryDeviceOperations(wiSeMeshShutterRemote, this, 47, callback);
-        return mWiSeMeshStatus;
+        return new WiSeDeviceOperator(context, getNetworkInfo()).doAuxiliaryDeviceOperations(wiSeMeshShutterRemote, this, WiSeDeviceOperationTypes.SHUTTER_REMOTE_DE_LINK, callback);
     }
 
     @Override

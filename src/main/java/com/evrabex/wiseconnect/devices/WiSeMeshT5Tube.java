@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -98,7 +99,7 @@ public class WiSeMeshT5Tube extends WiSeMeshDeviceV2 implements Parcelable {
             Logger.i(TAG, "Operation called on parent class WiSe Mesh T5 Tube... >" + operation);
 
             // 14: intensity change operation
-            if (operation == 14) {
+            if (operation == WiSeDeviceOperationTypes.WISE_MESH_SET_INTENSITY) {
 
                 // Code 14 is handled here rather than passed to the superclass. It sends whatever
                 // setIntensity last stored, so set the intensity before calling.
@@ -110,7 +111,7 @@ public class WiSeMeshT5Tube extends WiSeMeshDeviceV2 implements Parcelable {
 
         } else {
             WiSeMeshStatus status = new WiSeMeshStatus();
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -128,7 +129,7 @@ public class WiSeMeshT5Tube extends WiSeMeshDeviceV2 implements Parcelable {
         // by setIntensity.
         WiSeOperationData wiSeOperationData = new WiSeOperationData();
         wiSeOperationData.setDevice(this);
-        wiSeOperationData.setOperationType(14);
+        wiSeOperationData.setOperationType(WiSeDeviceOperationTypes.WISE_MESH_SET_INTENSITY);
         wiSeOperationData.setIsWithAck(isWithAck);
         wiSeOperationData.setIntensity(this.getIntensity());
         Logger.i(TAG, "Operation DATA ==== > :" + wiSeOperationData.getIntensity());

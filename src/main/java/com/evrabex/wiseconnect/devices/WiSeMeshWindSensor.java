@@ -70,7 +70,7 @@ public class WiSeMeshWindSensor extends WiSeMeshSensor implements Parcelable {
      */
     public WiSeMeshStatus setMaxIntensity(Context context, final WiSeOperationListener callback) {
         // 82: set max wind intensity operation
-        return super.changeMode(context, 82, new WiSeOperationListener() {
+        return super.changeMode(context, MODE_WIND_SENSOR_MAX_INTENSITY, new WiSeOperationListener() {
             // Success results that carry data are dropped here. Only plain success, failure and
             // gotDeviceToConnect reach the caller.
             @Override

@@ -11,7 +11,7 @@ public class WiSeRGBCCTLamp extends WiSeMeshRGBWLed implements Parcelable {
 	/** RGB Mode **/
 	public static final int MODE_RGB = 2;
 	/** The current mode of the lamp **/
-	int mode = 1;
+	int mode = MODE_CCT;
 
 	/**
 	 * Get the current mode of the lamp

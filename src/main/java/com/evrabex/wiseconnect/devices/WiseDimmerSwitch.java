@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -91,7 +92,7 @@ public class WiseDimmerSwitch extends WiSeMeshT5Tube implements Parcelable {
 					operationListener);
 		} else {
 			WiSeMeshStatus mWiSeMeshStatus = new WiSeMeshStatus();
-			mWiSeMeshStatus.setStatusCode(100);
+			mWiSeMeshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			mWiSeMeshStatus
 					.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 			return mWiSeMeshStatus;

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evrabex.wiseconnect.ble.WiSeDeviceOperator;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -67,7 +68,7 @@ public class WiseMeshMixer extends WiSeMeshOperatableDevice implements
 			}
 		} else {
 			WiSeMeshStatus mWiSeMeshStatus = new WiSeMeshStatus();
-			mWiSeMeshStatus.setStatusCode(100);
+			mWiSeMeshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			mWiSeMeshStatus
 					.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 			return mWiSeMeshStatus;

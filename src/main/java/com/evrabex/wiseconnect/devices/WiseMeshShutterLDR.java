@@ -92,8 +92,8 @@ public class WiseMeshShutterLDR extends WiSeMeshSensor implements Parcelable {
 
 		// Mode 35 is requested. On success, this instance copies currentMode from the device that
 		// is reported back, and only then is the caller notified.
-		WiSeMeshStatus status = super.changeMode(context,
-				35,
+		return super.changeMode(context,
+				MODE_SHUTTER_LDR_MAX_INTENSITY,
 				new WiSeOperationListener() {
 
 					@Override
@@ -131,8 +131,6 @@ public class WiseMeshShutterLDR extends WiSeMeshSensor implements Parcelable {
 								opDelay, operationType);
 					}
 				});
-
-		return status;
 	}
 
 	/**
@@ -147,8 +145,8 @@ public class WiseMeshShutterLDR extends WiSeMeshSensor implements Parcelable {
 	public WiSeMeshStatus setMinIntensity(Context context,
 			final WiSeOperationListener callback) {
 		// This is the same flow as setMaxIntensity, but with mode 36.
-		WiSeMeshStatus status = super.changeMode(context,
-				36,
+		return super.changeMode(context,
+				MODE_SHUTTER_LDR_MIN_INTENSITY,
 				new WiSeOperationListener() {
 
 					@Override
@@ -179,8 +177,6 @@ public class WiseMeshShutterLDR extends WiSeMeshSensor implements Parcelable {
 								opDelay, operationType);
 					}
 				});
-
-		return status;
 	}
 
 	/**
@@ -203,7 +199,7 @@ public class WiseMeshShutterLDR extends WiSeMeshSensor implements Parcelable {
 		// Only 560 selects OPEN, and any other value selects CLOSE. The local action is updated
 		// before sending and is not reverted if the operation fails. panelState is passed on
 		// unchanged.
-		if (panelState == 560) {
+		if (panelState == WiSeDeviceOperationTypes.SET_SHUTTER_MAX_THRESHOLD_ACTION_OPEN) {
 			setMaxThresholdAction(WiseMeshShutterLDR.MAX_THRESHOLD_ACTION_OPEN);
 		} else {
 			setMaxThresholdAction(WiseMeshShutterLDR.MAX_THRESHOLD_ACTION_CLOSE);

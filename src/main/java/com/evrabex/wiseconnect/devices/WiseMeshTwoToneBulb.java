@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -89,14 +90,14 @@ public class WiseMeshTwoToneBulb extends WiSeMeshDeviceV2 implements
 					"Operation called on parent class WiSe Mesh T5 Tube... >"
 							+ operation);
 			// 16: warm/cool intensity change
-			if (operation == 16) {
+			if (operation == WiSeDeviceOperationTypes.TWO_TONE_WARM_COOL_INTENSITY_CHANGE) {
 				return performIntensityChange(isWithAck, operationListener);
 			} else
 				return super.doOperation(context, operation, isWithAck,
 						operationListener);
 		} else {
 			WiSeMeshStatus mWiSeMeshStatus = new WiSeMeshStatus();
-			mWiSeMeshStatus.setStatusCode(100);
+			mWiSeMeshStatus.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
 			mWiSeMeshStatus
 					.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 			return mWiSeMeshStatus;
@@ -110,7 +111,7 @@ public class WiseMeshTwoToneBulb extends WiSeMeshDeviceV2 implements
 			WiSeOperationListener operationListener) {
 		WiSeOperationData data = new WiSeOperationData();
 		data.setDevice(this);
-		data.setOperationType(16);
+		data.setOperationType(WiSeDeviceOperationTypes.TWO_TONE_WARM_COOL_INTENSITY_CHANGE);
 		data.setIsWithAck(isWithAck);
 		// warm receives the clamped warm/cool value (0..255) and warmCoolIntensity receives
 		// intensity (0..100). The data's own intensity stays -1.

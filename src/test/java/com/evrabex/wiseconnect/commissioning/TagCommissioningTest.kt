@@ -98,7 +98,7 @@ class TagCommissioningTest {
         override fun deviceConnected(result: WiSeScanResult) { connected.complete(result) }
         override fun deviceDisconnected(result: WiSeScanResult?, error: WiSeMeshError) { connected.completeExceptionally(AssertionError("disconnected ${error.errorCode}")) }
         override fun pairingFailed(result: WiSeScanResult?, error: WiSeMeshError) { connected.completeExceptionally(AssertionError("failed ${error.errorCode}")) }
-        override fun onChildDeviceFound(result: WiSeScanResult?, pairingMethod: Int) {}
+        override fun onChildDeviceFound(result: WiSeScanResult?, childCount: Int) {}
         override fun onChildDevicePaired(result: WiSeScanResult?, device: WiSeMeshDevice?) {}
         override fun onTestSuccess(result: WiSeScanResult?) {}
         override fun onTestFailure(result: WiSeScanResult?, error: WiSeMeshError?) {}
