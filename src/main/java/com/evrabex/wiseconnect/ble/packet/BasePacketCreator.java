@@ -1203,7 +1203,7 @@ class BasePacketCreator {
      * @return byte - device id shifted left by one, or 0 if the device has no parent
      */
     public byte getDaliIdInByte(WiSeMeshDevice wiseDevice) {
-        byte parentId = 0;
+        byte daliId = 0;
 
         if (wiseDevice != null) {
             if (wiseDevice.getParentDevice() != null) {
@@ -1213,10 +1213,10 @@ class BasePacketCreator {
                 // same value returned for a device without a parent.
                 int address = (int) (wiseDevice.getDeviceId());
                 int shiftAddress = (byte) ((address << 1) & 126);
-                parentId = (byte) shiftAddress;
+                daliId = (byte) shiftAddress;
             }
         }
-        return parentId;
+        return daliId;
     }
 
     /**

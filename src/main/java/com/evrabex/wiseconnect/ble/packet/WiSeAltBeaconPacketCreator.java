@@ -13,7 +13,7 @@ public class WiSeAltBeaconPacketCreator {
      * Builds the 8-byte app data for chunk pCount (1–5) of an AltBeacon config. Any other pCount
      * leaves bytes 1–7 zero.
      */
-    public byte[] create(WiSeAltBeacon beaconData, int pIndex, int pCount, int configType, int slot) {
+    public byte[] create(WiSeAltBeacon beaconData, int beaconId, int pCount, int configType, int slot) {
         byte[] appData = new byte[8];
         Random ran = new Random();
         int ranNum = ran.nextInt(30) + 1;

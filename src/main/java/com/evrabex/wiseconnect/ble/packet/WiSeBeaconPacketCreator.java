@@ -99,9 +99,9 @@ public class WiSeBeaconPacketCreator extends BasePacketCreator {
         byte[] operationPacket = new byte[16];
         operationPacket[0] = crcData[0];
         operationPacket[1] = crcData[1];
-        int random = 2;
+        int crcLength = 2;
         for (int i = 0; i < packData.length; i++) {
-            operationPacket[i + random] = packData[i];
+            operationPacket[i + crcLength] = packData[i];
         }
         Debugger.debugOperationPacket(operationPacket);
         byte[] encryptedData = null;
@@ -169,9 +169,9 @@ public class WiSeBeaconPacketCreator extends BasePacketCreator {
         byte[] operationPacket = new byte[16];
         operationPacket[0] = crcHeader[0];
         operationPacket[1] = crcHeader[1];
-        int random = 2;
+        int crcLength = 2;
         for (int i = 0; i < packData.length; i++) {
-            operationPacket[i + random] = packData[i];
+            operationPacket[i + crcLength] = packData[i];
         }
         Debugger.debugOperationPacket(operationPacket);
         byte[] encryptedData = null;
@@ -292,14 +292,12 @@ public class WiSeBeaconPacketCreator extends BasePacketCreator {
             appData[6] = uuid[14];
             appData[7] = uuid[15];
         } else if (pIndex == 5) {
-            // Bytes 1–2 come from getMajor and bytes 3–4 from getMinor, whatever the local names
-            // say.
-            byte[] minor = beaconData.getMajor();
-            byte[] major = beaconData.getMinor();
-            appData[1] = minor[0];
-            appData[2] = minor[1];
-            appData[3] = major[0];
-            appData[4] = major[1];
+            byte[] major = beaconData.getMajor();
+            byte[] minor = beaconData.getMinor();
+            appData[1] = major[0];
+            appData[2] = major[1];
+            appData[3] = minor[0];
+            appData[4] = minor[1];
             // configType 1 sends the calibrated RSSI and the slot twice. Other types send the low
             // byte of the source id and the two beaconId bytes.
             if (configType == 1) {

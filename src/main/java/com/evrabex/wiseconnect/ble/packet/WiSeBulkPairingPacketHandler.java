@@ -35,23 +35,23 @@ public class WiSeBulkPairingPacketHandler {
     /**
      * Creates 1st bulk pairing packet
      */
-    public byte[] createFirstPacket(WiSeMeshDevice device, int sourceId) {
-        return generateFirstPacket(device, sourceId);
+    public byte[] createFirstPacket(WiSeMeshDevice device, int retryCount) {
+        return generateFirstPacket(device, retryCount);
     }
 
     /**
      * Creates 2nd bulk pairing packet
      */
-    public byte[] createSecondPacket(WiSeMeshDevice device, int sourceId) {
-        return generateSecondPacket(device, sourceId);
+    public byte[] createSecondPacket(WiSeMeshDevice device, int retryCount) {
+        return generateSecondPacket(device, retryCount);
     }
 
     /**
      * Returns null when the GUID decodes to fewer than 16 bytes.
      */
-    private byte[] generateSecondPacket(WiSeMeshDevice device, int sourceId) {
+    private byte[] generateSecondPacket(WiSeMeshDevice device, int retryCount) {
         byte[] packet = new byte[24];
-        byte[] header = generateHeader(sourceId);
+        byte[] header = generateHeader(retryCount);
         byte[] crcData = generateCrcDataForSecondPacket(device);
         byte[] encryptedData = null;
 
@@ -71,7 +71,7 @@ public class WiSeBulkPairingPacketHandler {
             // getGuid2() must be at least 25 characters long, or substring throws before the QR
             // length check is reached.
             String macAddress = device.getGuid2().substring(25);
-            Logger.i(TAG, "SECOND PACKET TO ENCRYPT >>>> " + macAddress + ":" + sourceId);
+            Logger.i(TAG, "SECOND PACKET TO ENCRYPT >>>> " + macAddress + ":" + retryCount);
             try {
                 encryptedData = getEncryptedPacketWithPadding(crcDataWithPayload, device.getPairingKey());
             } catch (Exception e) {
@@ -95,9 +95,9 @@ public class WiSeBulkPairingPacketHandler {
         return null;
     }
 
-    private byte[] generateFirstPacket(WiSeMeshDevice device, int sourceId) {
+    private byte[] generateFirstPacket(WiSeMeshDevice device, int retryCount) {
         byte[] packet = new byte[24];
-        byte[] header = generateHeader(sourceId);
+        byte[] header = generateHeader(retryCount);
         byte[] crcData = generateCrcDataForFirstPacket(device);
         byte[] encryptedData = null;
 
@@ -113,7 +113,7 @@ public class WiSeBulkPairingPacketHandler {
             }
 
             String macAddress = device.getGuid2().substring(25);
-            Logger.v(TAG, "FIRST PACKET TO ENCRYPT >>>> " + macAddress + ":" + sourceId);
+            Logger.v(TAG, "FIRST PACKET TO ENCRYPT >>>> " + macAddress + ":" + retryCount);
 
             try {
                 encryptedData = getEncryptedPacketWithPadding(crcDataWithPayload, device.getPairingKey());
@@ -302,17 +302,17 @@ public class WiSeBulkPairingPacketHandler {
     }
 
     /**
-     * Builds the 5-byte header: a fixed 0x13 type byte, the caller's source id packed into the top
+     * Builds the 5-byte header: a fixed 0x13 type byte, the caller's retry count packed into the top
      * 3 bits of byte 1 over the 0x1F pairing network id, the 0x7F pairing id byte, this network's
      * source id limited to 7 bits, then DEFAULT_BYTE.
      */
-    private byte[] generateHeader(int sourceID) {
+    private byte[] generateHeader(int retryCount) {
         byte[] header = new byte[5];
         header[0] = 0x13;
-        // Only the low 3 bits of sourceID survive the byte cast. For example, 3 gives 0x60 | 0x1F
+        // Only the low 3 bits of retryCount survive the byte cast. For example, 3 gives 0x60 | 0x1F
         // = 0x7F, while 8 gives 0x100 | 0x1F, which becomes 0x1F.
-        int shiftedSourceId = sourceID << 5;
-        header[1] = (byte) (shiftedSourceId | NETWORK_ID_FOR_PAIRING[0]);
+        int shiftedRetryCount = retryCount << 5;
+        header[1] = (byte) (shiftedRetryCount | NETWORK_ID_FOR_PAIRING[0]);
         header[2] = NETWORK_ID_FOR_PAIRING[1];
         header[3] = (byte) (wiseNetworkInfo.getSourceId() & 0x7F);
         header[4] = DEFAULT_BYTE;

@@ -165,27 +165,27 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             crcPayloadCount++;
         }
 
-        byte[] dataObfuscated = null;
+        byte[] scheduleCommand = null;
         WiSeDeviceSchedulePacketCreator packetCreator = new WiSeDeviceSchedulePacketCreator(scheduleOperationData, wiseNetwork);
         // Packet 0 gets the first half of the schedule and any other counter gets the second. Type
         // 519 uses its own scene-schedule builders for both halves.
         if (packetCounter == 0) {
             if (scheduleOperationData.getScheduleOperationType() == 519) {
-                dataObfuscated = packetCreator.getSceneScheduleOperationFirstPacket();
+                scheduleCommand = packetCreator.getSceneScheduleOperationFirstPacket();
             } else {
-                dataObfuscated = packetCreator.getScheduleOperationFirstPacket();
+                scheduleCommand = packetCreator.getScheduleOperationFirstPacket();
             }
         } else {
             if (scheduleOperationData.getScheduleOperationType() == 519) {
-                dataObfuscated = packetCreator.getScheduleSecondCommandV2(1);
+                scheduleCommand = packetCreator.getScheduleSecondCommandV2(1);
             } else {
-                dataObfuscated = packetCreator.getScheduleOperationSecondPacket();
+                scheduleCommand = packetCreator.getScheduleOperationSecondPacket();
             }
         }
         // This keeps the unencrypted schedule command for later reads, and each call overwrites
         // it.
-        sAdvertisedAppData = dataObfuscated;
-        for (byte element : dataObfuscated) {
+        sAdvertisedAppData = scheduleCommand;
+        for (byte element : scheduleCommand) {
             payLoad[crcPayloadCount] = element;
             crcPayloadCount++;
         }
@@ -322,17 +322,17 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             crcPayloadCount++;
         }
 
-        byte[] dataObfuscated = null;
+        byte[] scheduleCommand = null;
         WiSeDeviceSchedulePacketCreator packetCreator = new WiSeDeviceSchedulePacketCreator(scheduleOperationData, wiseNetwork);
         // Type 1103 sends the auxiliary schedule command, and every other type sends a schedule
         // time sync.
-        if (scheduleOperationData.getScheduleOperationType() == 1103) {
-            dataObfuscated = packetCreator.getScheduleOperationAuxiliaryPacket();
+        if (scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION) {
+            scheduleCommand = packetCreator.getScheduleOperationAuxiliaryPacket();
         } else {
-            dataObfuscated = getScheduleTimeSyncPacket(scheduleOperationData.getCurrentEpochTime());
+            scheduleCommand = getScheduleTimeSyncPacket(scheduleOperationData.getCurrentEpochTime());
         }
 
-        for (byte element : dataObfuscated) {
+        for (byte element : scheduleCommand) {
             payLoad[crcPayloadCount] = element;
             crcPayloadCount++;
         }
@@ -358,8 +358,8 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
         byte[] dataToAdvertise = null;
         // Types 75 and 1105 are advertised through the Pf variant with 0x16, and all other types
         // use the plain form.
-        if (scheduleOperationData.getScheduleOperationType() == 75
-                || scheduleOperationData.getScheduleOperationType() == 1105) {
+        if (scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_TIME_SYNC_OPERATION
+                || scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_WITH_TIME_SYNC) {
             dataToAdvertise = getFinalDataToAdvertiseWithPf(wiseDevice, obfuscatedPacket, this.retry, 0x16);
         } else {
             dataToAdvertise = getFinalDataToAdvertise(wiseDevice, obfuscatedPacket, this.retry);
@@ -380,16 +380,16 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             crcPayloadCount++;
         }
 
-        byte[] dataObfuscated = null;
+        byte[] scheduleCommand = null;
         WiSeDeviceSchedulePacketCreator packetCreator = new WiSeDeviceSchedulePacketCreator(scheduleOperationData, wiseNetwork);
         // Only types 1103 and 75 produce a command here. Any other type leaves it null.
-        if (scheduleOperationData.getScheduleOperationType() == 1103) {
-            dataObfuscated = packetCreator.getScheduleOperationAuxiliaryPacket();
-        } else if (scheduleOperationData.getScheduleOperationType() == 75) {
-            dataObfuscated = getScheduleTimeSyncPacket(scheduleOperationData.getCurrentEpochTime());
+        if (scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION) {
+            scheduleCommand = packetCreator.getScheduleOperationAuxiliaryPacket();
+        } else if (scheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_TIME_SYNC_OPERATION) {
+            scheduleCommand = getScheduleTimeSyncPacket(scheduleOperationData.getCurrentEpochTime());
         }
 
-        for (byte element : dataObfuscated) {
+        for (byte element : scheduleCommand) {
             payLoad[crcPayloadCount] = element;
             crcPayloadCount++;
         }
@@ -589,11 +589,11 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
         return createRemoteOperationData(bas64Data, remoteId);
     }
 
-    public byte[] createSensorOperationData(WiSeMeshDevice parentDevice, WiSeMeshDevice wiSeMeshDevice, WiSeOperationData
+    public byte[] createSensorOperationData(WiSeMeshDevice sensor, WiSeMeshDevice wiSeMeshDevice, WiSeOperationData
             wiSeOperationData) {
         byte[] payloadData = new byte[14];
-        // The packet goes to the sensor's parent when it has one, while the command still
-        // describes the sensor itself.
+        // The packet goes to the device's parent when it has one, while the command still
+        // describes the device itself.
         if (wiSeMeshDevice.getParentDevice() != null) {
             wiseDevice = wiSeMeshDevice.getParentDevice();
         } else {
@@ -612,7 +612,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
          * Working on Sensor command properties
          */
 
-        byte[] sensorCommand = getSensorCommandBytes(wiSeMeshDevice, parentDevice, wiSeOperationData);
+        byte[] sensorCommand = getSensorCommandBytes(wiSeMeshDevice, sensor, wiSeOperationData);
 
         for (byte v : sensorCommand) {
             payloadData[crcCounter] = v;
@@ -645,12 +645,12 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
         return dataToAdvertise;
     }
 
-    private byte[] getSensorCommandBytesV2(WiSeMeshDevice wiSeMeshDevice, WiSeMeshDevice parentDevice, WiSeOperationData
+    private byte[] getSensorCommandBytesV2(WiSeMeshDevice wiSeMeshDevice, WiSeMeshDevice sensor, WiSeOperationData
             wiSeOperationData) {
         // This returns null for any device that is not a WiSeMeshDeviceV2, and the sensor command
         // bytes for operations 520, 521 and 573 come only from here.
         if (wiSeMeshDevice instanceof WiSeMeshDeviceV2) {
-            WiSeMeshDeviceV2 meshDeviceV2Parent = (WiSeMeshDeviceV2) wiSeMeshDevice;
+            WiSeMeshDeviceV2 meshDeviceV2 = (WiSeMeshDeviceV2) wiSeMeshDevice;
             byte sensorCommand[] = new byte[8];
             if (wiSeMeshDevice.getParentDevice() == null) {
                 sensorCommand[0] = (byte) (0x39);
@@ -663,17 +663,17 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                 daliAddressInByte |= 1;
             }
             sensorCommand[1] = (byte) daliAddressInByte;
-            long sensorId = meshDeviceV2Parent.getSensorElement();
+            long sensorId = meshDeviceV2.getSensorElement();
             byte[] sensorIdBytes = ByteUtility.convertLongToByteArray(sensorId, 2);
             // This byte packs the top nibble of the 12-bit sensor id into bits 0 to 3 and the
             // sensor trigger priority into bits 4 to 7. Priority must stay within 0 to 15, because
             // higher bits are lost in the byte cast.
-            sensorCommand[2] = (byte) ((sensorIdBytes[0] & 0x0F) | ((meshDeviceV2Parent.getSensorTriggerPriority
+            sensorCommand[2] = (byte) ((sensorIdBytes[0] & 0x0F) | ((meshDeviceV2.getSensorTriggerPriority
                     () & 0xFF) << 4));
             sensorCommand[3] = sensorIdBytes[1];
             // The control element keeps only its low 3 bits. The associating mode shifted by 3
             // fills bits 3 to 7.
-            byte controlElement = (byte) (meshDeviceV2Parent.getControlElement() & 0x07);
+            byte controlElement = (byte) (meshDeviceV2.getControlElement() & 0x07);
             int sensorAssociatingMode = wiSeOperationData.getSensorAssociatingType();
 
             controlElement |= (sensorAssociatingMode << 3) & 0xF8;
@@ -698,9 +698,9 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
 
             byte[] sceneIdByte = ByteUtility.convertLongToByteArray(sceneId, 2);
             sensorCommand[5] = sceneIdByte[1];
-            byte[] deviceIdByte = ByteUtility.convertLongToByteArray(parentDevice.getDeviceId(), 2);
+            byte[] deviceIdByte = ByteUtility.convertLongToByteArray(sensor.getDeviceId(), 2);
             deviceIdByte[0] = (byte) (deviceIdByte[0] & 0x0F);
-            // The group or scene id and the parent's device id are both 12-bit values. Each
+            // The group or scene id and the sensor's device id are both 12-bit values. Each
             // contributes one full byte, and their remaining nibbles share byte 6 with the id
             // nibble on top.
             sceneIdByte[0] = (byte) ((sceneIdByte[0] & 0x0F) << 4);
@@ -752,11 +752,11 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
         return sensorCommand;
     }
 
-    private byte[] getSensorCommandBytes(WiSeMeshDevice wiSeMeshDevice, WiSeMeshDevice parentDevice, WiSeOperationData wiSeOperationData) {
+    private byte[] getSensorCommandBytes(WiSeMeshDevice wiSeMeshDevice, WiSeMeshDevice sensor, WiSeOperationData wiSeOperationData) {
         if (wiSeOperationData.getOperationType() == 520 ||
                 wiSeOperationData.getOperationType() == 521 ||
                 wiSeOperationData.getOperationType() == 573) {
-            return getSensorCommandBytesV2(wiSeMeshDevice, parentDevice, wiSeOperationData);
+            return getSensorCommandBytesV2(wiSeMeshDevice, sensor, wiSeOperationData);
         } else {
             byte sensorCommand[] = new byte[8];
 
@@ -811,18 +811,18 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             }
             sensorCommand[4] = 0x00;
             sensorCommand[5] = 0;
-            // Unlike the V2 form, this path sends the parent's full 2-byte device id unpacked.
-            byte[] deviceIdByte = ByteUtility.convertLongToByteArray(parentDevice.getDeviceId(), 2);
+            // Unlike the V2 form, this path sends the sensor's full 2-byte device id unpacked.
+            byte[] deviceIdByte = ByteUtility.convertLongToByteArray(sensor.getDeviceId(), 2);
             sensorCommand[6] = deviceIdByte[0];
             sensorCommand[7] = deviceIdByte[1];
             return sensorCommand;
         }
     }
 
-    public byte[] createSensorOperationData(WiSeMeshDevice parentDevice, WiSeMeshDevice wiSeMeshDevice, WiSeOperationData
+    public byte[] createSensorOperationData(WiSeMeshDevice sensor, WiSeMeshDevice wiSeMeshDevice, WiSeOperationData
             wiSeOperationData, int retry) {
         this.retry = retry + 1;
-        return createSensorOperationData(parentDevice, wiSeMeshDevice, wiSeOperationData);
+        return createSensorOperationData(sensor, wiSeMeshDevice, wiSeOperationData);
     }
 
     public byte[] createMiscellaneousOperationData(WiSeOperationData wiSeOperationData, int
@@ -1059,7 +1059,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                             appData[5] = temp[1];
                             temp[0] = (byte) ((temp[0] & 0x0F) << 4);
 
-                            appData[6] = (byte) (appData[6] | (byte) (temp[0]));
+                            appData[6] = (byte) (appData[6] | temp[0]);
                             break;
                         case 2:
                             countOfGroups = countOfGroups | 1 << 2;
@@ -1150,13 +1150,13 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                 piTriggerBypassByte = 0x06;
             }
 
-            boolean bOperation = WiSeDeviceOperationTypes.isMixerOperation(wiSeOperationData.getOperationType());
-            boolean mOperation = WiSeDeviceOperationTypes.isShutterOperation(wiSeOperationData.getOperationType());
-            boolean cOperation = WiSeDeviceOperationTypes.isCoolerOperation(wiSeOperationData.getOperationType());
+            boolean isMixerOperation = WiSeDeviceOperationTypes.isMixerOperation(wiSeOperationData.getOperationType());
+            boolean isShutterOperation = WiSeDeviceOperationTypes.isShutterOperation(wiSeOperationData.getOperationType());
+            boolean isCoolerOperation = WiSeDeviceOperationTypes.isCoolerOperation(wiSeOperationData.getOperationType());
 
-            if (mOperation) {
+            if (isShutterOperation) {
                 commandPacket[0] = (byte) (0x1D);
-            } else if (bOperation || cOperation) {
+            } else if (isMixerOperation || isCoolerOperation) {
                 commandPacket[0] = (byte) (0x15);
             } else {
                 commandPacket[0] = (byte) piTriggerBypassByte;
@@ -1193,13 +1193,13 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                     operationBytes = createMotorOperationCommandData(wiSeOperationData);
                     // mixer, shutter and cooler commands still take precedence
                 default:
-                    if (bOperation) { //Mixer Operation
+                    if (isMixerOperation) { //Mixer Operation
                         operationBytes = createMixerCommand(wiSeOperationData);
                     }
-                    if (mOperation) { //Shutter Operation
+                    if (isShutterOperation) { //Shutter Operation
                         operationBytes = createShutterCommand(wiSeOperationData);
                     }
-                    if (cOperation) { //Cooling Operation
+                    if (isCoolerOperation) { //Cooling Operation
                         operationBytes = createCoolerCommand(wiSeOperationData);
                     }
                     break;
@@ -1263,7 +1263,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
     }
 
     private byte[] createOperationCommandAgainstVersions(WiSeOperationData wiSeOperationData) {
-        if (wiSeOperationData.getOperationPacketVersionCode() != 20140417) {
+        if (wiSeOperationData.getOperationPacketVersionCode() != WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI) {
             return null;
         }
         return createSamsungLfiCommands(wiSeOperationData);
@@ -1315,7 +1315,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
     }
 
     private byte[] getSceneOperationBytes(WiSeOperationData wiSeOperationData) {
-        byte[] retorBytes = new byte[8];
+        byte[] appData = new byte[8];
 
         // A child of a switch hub uses opcode 0x04, any other child uses 0x42, and a parentless
         // device uses 0x36.
@@ -1342,7 +1342,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
         // static-scene bit. Sub-devices use the split encoding below instead.
         spareByte = spareByte | (groupData[0] & 0x0F);
 
-        retorBytes[0] = (byte) opcode;
+        appData[0] = (byte) opcode;
 
         if (wiSeOperationData.getDevice().getParentDevice() != null) {
             int daliId = getDaliIdInByte(wiSeOperationData.getDevice());
@@ -1352,8 +1352,8 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             if (wiSeOperationData.getOperationType() == 518) {
                 daliId |= 1;
             }
-            retorBytes[1] = (byte) daliId;
-            retorBytes[2] = groupData[1];
+            appData[1] = (byte) daliId;
+            appData[2] = groupData[1];
             // For sub-devices the scene id's high nibble is split. Bit 0 moves to bit 3, and bits
             // 1 to 3 move to bits 5 to 7, leaving bit 4 and bits 0 to 2 clear. For a high nibble
             // of 0xB, (0xB << 4) & 0xE0 gives 0xA0, the mask adds 0x08, and byte 3 becomes 0xA8.
@@ -1363,14 +1363,14 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             // bit 0 of the high nibble.
             int mask = 0x08 & sceneIdHigh << 3;
             groupData[0] = (byte) (mask | groupData[0]);
-            retorBytes[3] = groupData[0];
+            appData[3] = groupData[0];
         } else {
-            retorBytes[1] = (byte) spareByte;
-            retorBytes[2] = groupData[1];
-            retorBytes[3] = 0;
+            appData[1] = (byte) spareByte;
+            appData[2] = groupData[1];
+            appData[3] = 0;
         }
-        retorBytes = getOperationBytesV2(wiSeOperationData, retorBytes);
-        return retorBytes;
+        appData = getOperationBytesV2(wiSeOperationData, appData);
+        return appData;
     }
 
     public byte[] getSceneAssociationData(int typeStatus, int operationCode, WiSeScene scene) {
@@ -1378,19 +1378,19 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
 
         // A non-negative typeStatus is taken as a DALI id and selects 0x42. A negative one selects
         // the parentless form 0x36.
-        int deviceType = 0x00;
+        int opcode = 0x00;
         if (typeStatus >= 0) {
-            deviceType = 0x42;
+            opcode = 0x42;
         } else {
-            deviceType = 0x36;
+            opcode = 0x36;
         }
-        int operationData = 0;
+        int spareByte = 0;
         byte[] groupData = ByteUtility.convertLongToByteArray(scene.getSceneMeshId(), 2);
-        operationData = operationData | (groupData[0] & 0x0F);
-        appData[0] = (byte) deviceType;
+        spareByte = spareByte | (groupData[0] & 0x0F);
+        appData[0] = (byte) opcode;
 
         if (typeStatus < 0) {
-            appData[1] = (byte) operationData;
+            appData[1] = (byte) spareByte;
             appData[2] = groupData[1];
             appData[3] = 0;
         } else {
@@ -1427,7 +1427,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
      * @return operation bytes
      */
     private byte[] getOperationBytes(WiSeOperationData wiSeOperationData) {
-        byte[] retorBytes = new byte[8];
+        byte[] appData = new byte[8];
 
         /*
          *  First byte of App data depends on whether the operation is ACK based or not
@@ -1445,10 +1445,10 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             // and 300 becomes 255.
             delayForCommandInMS = wiSeOperationData.getOperationDelay() > 255 ? 255 : delayForCommandInMS;
 
-            retorBytes[0] = (byte) delayFlag;
-            retorBytes[1] = 0x00;
-            retorBytes[2] = (byte) delayForCommandInMS;
-            retorBytes[3] = 0;
+            appData[0] = (byte) delayFlag;
+            appData[1] = 0x00;
+            appData[2] = (byte) delayForCommandInMS;
+            appData[3] = 0;
         } else {
             int delayForCommandInMS = 0;
             //If we have to keep any delay or not
@@ -1458,18 +1458,18 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             delayForCommandInMS = wiSeOperationData.getOperationDelay() > 255 ? 255 : delayForCommandInMS;
             // Sub-devices are addressed by the low six bits of their id in bits 1 to 6, so id 5
             // gives 0x0A and id 64 gives 0x00.
-            byte delayFlag = (byte) ((wiSeOperationData.getDevice().getDeviceId() & 0x3F) << 1);
-            retorBytes[0] = (byte) 0x40;
-            retorBytes[1] = (byte) delayFlag;
-            retorBytes[2] = (byte) delayForCommandInMS;
-            retorBytes[3] = 0;
+            byte daliAddress = (byte) ((wiSeOperationData.getDevice().getDeviceId() & 0x3F) << 1);
+            appData[0] = (byte) 0x40;
+            appData[1] = daliAddress;
+            appData[2] = (byte) delayForCommandInMS;
+            appData[3] = 0;
         }
 
         /*
          * Now we have to check the type of command we have to send to device
          */
-        retorBytes = getOperationBytesV2(wiSeOperationData, retorBytes);
-        return retorBytes;
+        appData = getOperationBytesV2(wiSeOperationData, appData);
+        return appData;
     }
 
     private byte[] createOsramCommand(WiSeOperationData wiSeOperationData) {
@@ -1618,8 +1618,8 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             operationBytes[1] = 0x00;
             int warmValue = 0;
             if (wiSeMeshDevice instanceof WiseMeshTwoToneBulb) {
-                WiseMeshTwoToneBulb m = (WiseMeshTwoToneBulb) wiSeMeshDevice;
-                warmValue = m.getWarmCoolIntensity();
+                WiseMeshTwoToneBulb twoToneBulb = (WiseMeshTwoToneBulb) wiSeMeshDevice;
+                warmValue = twoToneBulb.getWarmCoolIntensity();
             } else if (wiSeMeshDevice instanceof WiSeMeshRGBWLed) {
                 warmValue = ((WiSeMeshRGBWLed) wiSeMeshDevice).getWarmCool();
             }
@@ -1934,8 +1934,8 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             remoteCount = 0;
         }
         byte[] remoteCountArray = ByteUtility.convertLongToByteArray(remoteCount, 2);
-        appData[4] = (byte) remoteCountArray[0];
-        appData[5] = (byte) remoteCountArray[1];
+        appData[4] = remoteCountArray[0];
+        appData[5] = remoteCountArray[1];
         byte[] groupIdArr = ByteUtility.convertLongToByteArray(groupId, 2);
         appData[6] = groupIdArr[0];
         appData[7] = groupIdArr[1];
@@ -1968,8 +1968,8 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             remoteCount = 0;
         }
         byte[] remoteCountArray = ByteUtility.convertLongToByteArray(remoteCount, 2);
-        appData[4] = (byte) remoteCountArray[0];
-        appData[5] = (byte) remoteCountArray[1];
+        appData[4] = remoteCountArray[0];
+        appData[5] = remoteCountArray[1];
         byte[] groupIdArr = ByteUtility.convertLongToByteArray(groupId, 2);
         appData[6] = groupIdArr[0];
         appData[7] = groupIdArr[1];
@@ -2208,7 +2208,7 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
             case 6528:
                 if (device.getConfigurationSettings() != null
                         && device.getConfigurationSettings().getChannelConfigurationSettings() != null) {
-                    ChannelConfigurationSettings channelSettings = (ChannelConfigurationSettings) device
+                    ChannelConfigurationSettings channelSettings = device
                             .getConfigurationSettings().getChannelConfigurationSettings().get(0);
                     if (channelSettings != null) {
                         double min = 0;
@@ -3117,16 +3117,16 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
                                         currentMode = 128;
                                     }
                                     switch (multiSensor.getCurrentMode()) {
-                                        case 30:
+                                        case WiSeMeshSensor.MODE_PIR:
                                             currentMode |= 1;
                                             break;
-                                        case 31:
+                                        case WiSeMeshSensor.MODE_LDR:
                                             currentMode |= 2;
                                             break;
-                                        case 331:
+                                        case WiSeMeshSensor.MODE_SWITCH:
                                             currentMode |= 3;
                                             break;
-                                        case 332:
+                                        case WiSeMeshSensor.MODE_ALL:
                                             currentMode |= 4;
                                             break;
                                         default:
@@ -3482,10 +3482,10 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
     }
 
     public byte[] readSwitchHubDeviceCountPacket() {
-        byte az[] = new byte[8];
-        az[0] = 0x0B;
-        az[1] = 0x0C;
-        return az;
+        byte appData[] = new byte[8];
+        appData[0] = 0x0B;
+        appData[1] = 0x0C;
+        return appData;
     }
 
     public byte[] getBroadcastAddressPacket(BroadcastAddressSettings broadcastAddressSettings) {
@@ -3691,55 +3691,55 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
 
     public byte[] getZigbeeProvisioningPacket() {
         /* 0x01 0x00 0x00 0x00 0x00 0x00 0x00 0x00 */
-        byte appPAckteData[] = new byte[8];
-        appPAckteData[0] = (byte) 0x01;
-        appPAckteData[1] = (byte) 0x00;
-        appPAckteData[2] = (byte) 0x00;
-        appPAckteData[3] = (byte) 0x00;
-        appPAckteData[4] = (byte) 0x00;
-        appPAckteData[5] = (byte) 0x00;
-        appPAckteData[6] = (byte) 0x00;
-        appPAckteData[7] = (byte) 0x00;
-        return appPAckteData;
+        byte appData[] = new byte[8];
+        appData[0] = (byte) 0x01;
+        appData[1] = (byte) 0x00;
+        appData[2] = (byte) 0x00;
+        appData[3] = (byte) 0x00;
+        appData[4] = (byte) 0x00;
+        appData[5] = (byte) 0x00;
+        appData[6] = (byte) 0x00;
+        appData[7] = (byte) 0x00;
+        return appData;
     }
 
     public byte[] getZigbeeControlOperationPacket(WiSeMeshDevice device, int operationCode) {
-        byte appPAckteData[] = new byte[8];
+        byte appData[] = new byte[8];
 
         switch (operationCode) {
             case 6536:
-                appPAckteData[0] = (byte) 0x02;
-                appPAckteData[1] = (byte) (int) device.getEndPointId();
-                appPAckteData[2] = (byte) device.getStatus();
-                appPAckteData[3] = (byte) 0x00;
-                appPAckteData[4] = (byte) 0x00;
-                appPAckteData[5] = (byte) 0x00;
-                appPAckteData[6] = (byte) 0x00;
-                appPAckteData[7] = (byte) 0x00;
+                appData[0] = (byte) 0x02;
+                appData[1] = (byte) (int) device.getEndPointId();
+                appData[2] = (byte) device.getStatus();
+                appData[3] = (byte) 0x00;
+                appData[4] = (byte) 0x00;
+                appData[5] = (byte) 0x00;
+                appData[6] = (byte) 0x00;
+                appData[7] = (byte) 0x00;
                 break;
             case 6537:
-                appPAckteData[0] = (byte) 0x02;
-                appPAckteData[1] = (byte) (int) device.getEndPointId();
-                appPAckteData[2] = (byte) 0x01;
-                appPAckteData[3] = (byte) 0x00;
-                appPAckteData[4] = (byte) 0x00;
-                appPAckteData[5] = (byte) 0x00;
-                appPAckteData[6] = (byte) 0x00;
-                appPAckteData[7] = (byte) 0x00;
+                appData[0] = (byte) 0x02;
+                appData[1] = (byte) (int) device.getEndPointId();
+                appData[2] = (byte) 0x01;
+                appData[3] = (byte) 0x00;
+                appData[4] = (byte) 0x00;
+                appData[5] = (byte) 0x00;
+                appData[6] = (byte) 0x00;
+                appData[7] = (byte) 0x00;
                 break;
             case 6538:
-                appPAckteData[0] = (byte) 0x02;
-                appPAckteData[1] = (byte) (int) device.getEndPointId();
-                appPAckteData[2] = (byte) 0x00;
-                appPAckteData[3] = (byte) 0x00;
-                appPAckteData[4] = (byte) 0x00;
-                appPAckteData[5] = (byte) 0x00;
-                appPAckteData[6] = (byte) 0x00;
-                appPAckteData[7] = (byte) 0x00;
+                appData[0] = (byte) 0x02;
+                appData[1] = (byte) (int) device.getEndPointId();
+                appData[2] = (byte) 0x00;
+                appData[3] = (byte) 0x00;
+                appData[4] = (byte) 0x00;
+                appData[5] = (byte) 0x00;
+                appData[6] = (byte) 0x00;
+                appData[7] = (byte) 0x00;
                 break;
         }
 
-        return appPAckteData;
+        return appData;
     }
 
     public byte[] startStopBridgeInjector(WiSeMeshBridge wiSeMeshBridge) {
@@ -4075,16 +4075,16 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
 
 
     public byte[] getDeviceNetworkInfo(int remoteNumber) {
-        byte az[] = new byte[8];
-        az[0] = 0x0B;
-        az[1] = 0x2E;
-        az[2] = (byte) remoteNumber;
-        az[3] = 0x00;
-        az[4] = 0x00;
-        az[5] = 0x00;
-        az[6] = 0x00;
-        az[7] = 0x00;
-        return az;
+        byte appData[] = new byte[8];
+        appData[0] = 0x0B;
+        appData[1] = 0x2E;
+        appData[2] = (byte) remoteNumber;
+        appData[3] = 0x00;
+        appData[4] = 0x00;
+        appData[5] = 0x00;
+        appData[6] = 0x00;
+        appData[7] = 0x00;
+        return appData;
     }
 
     public byte[] getEnablePairingModePacket(int gatewaySourceId) {
@@ -4108,16 +4108,16 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
          * Use to read the current Load
          * 0B 22 00 00 00 00 00 00
          */
-        byte az[] = new byte[8];
-        az[0] = 0x0B;
-        az[1] = 0x22;
-        az[2] = 0x00;
-        az[3] = 0x00;
-        az[4] = 0x00;
-        az[5] = 0x00;
-        az[6] = 0x00;
-        az[7] = 0x00;
-        return az;
+        byte appData[] = new byte[8];
+        appData[0] = 0x0B;
+        appData[1] = 0x22;
+        appData[2] = 0x00;
+        appData[3] = 0x00;
+        appData[4] = 0x00;
+        appData[5] = 0x00;
+        appData[6] = 0x00;
+        appData[7] = 0x00;
+        return appData;
     }
 
     public byte[] getReadDaliPowerConfigPacket(int daliId) {
@@ -4125,83 +4125,83 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
          * Power ON level status
          * System Failure level Status
          */
-        byte az[] = new byte[8];
-        az[0] = 0x45;
+        byte appData[] = new byte[8];
+        appData[0] = 0x45;
 
-        az[1] = (byte) (daliId << 1);
-        az[2] = (byte) (0x09);
+        appData[1] = (byte) (daliId << 1);
+        appData[2] = (byte) (0x09);
         // Both the power-on and the system-failure bits are always requested.
-        az[3] = (byte) (0x00 | 0x01 | 0x01 << 1);
-        az[4] = 0x00;
-        az[5] = 0x00;
-        az[6] = 0x00;
-        az[7] = 0x00;
-        return az;
+        appData[3] = (byte) (0x00 | 0x01 | 0x01 << 1);
+        appData[4] = 0x00;
+        appData[5] = 0x00;
+        appData[6] = 0x00;
+        appData[7] = 0x00;
+        return appData;
     }
 
     public byte[] getReadLightIntensityValuesPacket() {
         /*
          * 0B 13 00 00 00 00 00 00 to read the current light intensity
          */
-        byte[] az = new byte[8];
+        byte[] appData = new byte[8];
 
-        az[0] = (byte) 0x0B;
-        az[1] = (byte) 0x13;
-        az[2] = 0x00;
-        az[3] = 0x00;
-        az[4] = 0x00;
-        az[5] = 0x00;
-        az[6] = 0x00;
-        az[7] = 0x00;
+        appData[0] = (byte) 0x0B;
+        appData[1] = (byte) 0x13;
+        appData[2] = 0x00;
+        appData[3] = 0x00;
+        appData[4] = 0x00;
+        appData[5] = 0x00;
+        appData[6] = 0x00;
+        appData[7] = 0x00;
 
-        return az;
+        return appData;
     }
 
     public byte[] getReadPWMConfigurationValues() {
         /*
          * 0B 23 00 00 00 00 00 00 to read the pwm configuration values
          */
-        byte az[] = new byte[8];
-        az[0] = (byte) 0x0B;
-        az[1] = (byte) 0x23;
-        az[2] = (byte) 0x00;
-        az[3] = (byte) 0x00;
-        az[4] = (byte) 0x00;
-        az[5] = (byte) 0x00;
-        az[6] = (byte) 0x00;
-        az[7] = (byte) 0x00;
-        return az;
+        byte appData[] = new byte[8];
+        appData[0] = (byte) 0x0B;
+        appData[1] = (byte) 0x23;
+        appData[2] = (byte) 0x00;
+        appData[3] = (byte) 0x00;
+        appData[4] = (byte) 0x00;
+        appData[5] = (byte) 0x00;
+        appData[6] = (byte) 0x00;
+        appData[7] = (byte) 0x00;
+        return appData;
     }
 
     public byte[] getReadPwmMinChannel() {
         /*
          * 0B 24 00 00 00 00 00 00 to read the pwm Min channel
          */
-        byte az[] = new byte[8];
-        az[0] = (byte) 0x0B;
-        az[1] = (byte) 0x24;
-        az[2] = (byte) 0x00;
-        az[3] = (byte) 0x00;
-        az[4] = (byte) 0x00;
-        az[5] = (byte) 0x00;
-        az[6] = (byte) 0x00;
-        az[7] = (byte) 0x00;
-        return az;
+        byte appData[] = new byte[8];
+        appData[0] = (byte) 0x0B;
+        appData[1] = (byte) 0x24;
+        appData[2] = (byte) 0x00;
+        appData[3] = (byte) 0x00;
+        appData[4] = (byte) 0x00;
+        appData[5] = (byte) 0x00;
+        appData[6] = (byte) 0x00;
+        appData[7] = (byte) 0x00;
+        return appData;
     }
 
     public byte[] getReadSerialNoPacket(int remoteId) {
-        byte[] az = new byte[8];
+        byte[] appData = new byte[8];
 
-        az[0] = (byte) 0x0B;
-        az[1] = (byte) 0x20;
-        az[2] = (byte) remoteId;
-        az[3] = (byte) 0x00;
-        az[4] = (byte) 0x00;
-        az[5] = (byte) 0x00;
-        az[6] = (byte) 0x00;
-        az[7] = (byte) 0x00;
+        appData[0] = (byte) 0x0B;
+        appData[1] = (byte) 0x20;
+        appData[2] = (byte) remoteId;
+        appData[3] = (byte) 0x00;
+        appData[4] = (byte) 0x00;
+        appData[5] = (byte) 0x00;
+        appData[6] = (byte) 0x00;
+        appData[7] = (byte) 0x00;
 
-        return az;
+        return appData;
     }
 
     public byte[] queryPacketForGroupSceneMeshIdMapping(int appCommand, int queryInfo, int queryInfoSequenceNo) {
@@ -4220,28 +4220,28 @@ public class WiSeDeviceOperationPacketCreator extends BasePacketCreator {
     }
 
     public byte[] readAuxVersions(int startIndex, int endIndex) {
-        byte az[] = new byte[8];
-        az[0] = (byte) 0x80;
-        az[1] = (byte) startIndex;
-        az[2] = (byte) endIndex;
-        az[3] = 0x00;
-        az[4] = 0x00;
-        az[5] = 0x00;
-        az[6] = 0x00;
-        az[7] = 0x00;
-        return az;
+        byte appData[] = new byte[8];
+        appData[0] = (byte) 0x80;
+        appData[1] = (byte) startIndex;
+        appData[2] = (byte) endIndex;
+        appData[3] = 0x00;
+        appData[4] = 0x00;
+        appData[5] = 0x00;
+        appData[6] = 0x00;
+        appData[7] = 0x00;
+        return appData;
     }
 
-    public byte[] setDimmerValue(int value, int groupId) {
-        byte az[] = new byte[8];
-        az[0] = (byte) 0x01;
-        az[1] = 0x00;
-        az[2] = 0x00;
-        az[3] = (byte) groupId;
-        az[4] = (byte) value;
-        az[5] = 0x00;
-        az[6] = 0x00;
-        az[7] = 0x00;
-        return az;
+    public byte[] setDimmerValue(int value, int deviceId) {
+        byte appData[] = new byte[8];
+        appData[0] = (byte) 0x01;
+        appData[1] = 0x00;
+        appData[2] = 0x00;
+        appData[3] = (byte) deviceId;
+        appData[4] = (byte) value;
+        appData[5] = 0x00;
+        appData[6] = 0x00;
+        appData[7] = 0x00;
+        return appData;
     }
 }

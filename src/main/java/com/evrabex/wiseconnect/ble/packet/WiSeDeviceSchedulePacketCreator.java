@@ -15,6 +15,7 @@ import com.evrabex.wiseconnect.schedule.WiSeScheduleOperationData;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeCalenderUtils;
+import com.evrabex.wiseconnect.utility.WiSeOperationCommandVersions;
 
 /**
  * Builds the 8-byte schedule packets for a device or scene from one WiSeScheduleOperationData.
@@ -44,7 +45,7 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 			return new byte[8];
 		}
 
-        if(scheduleData.getCommandVersion() == 20140417) {
+        if(scheduleData.getCommandVersion() == WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI) {
             return scheduleOperationCommandV2();
         }
 
@@ -172,14 +173,14 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
         // The first duration byte shares byte 3 with the recurrence type in bits 6-7, so its top
         // two bits must be clear.
         scheduleCommand[3] = (byte) ( scheduleCommand[3] | durationarray[0] );
-        scheduleCommand[4] = (byte) durationarray[1] ;
+        scheduleCommand[4] = durationarray[1] ;
         // Start time
         byte[] starttimearray = ByteUtility.convertLongToByteArray(startTime, 3);
 
 
-        scheduleCommand[5] = (byte) starttimearray[0] ;
-        scheduleCommand[6] = (byte) starttimearray[1] ;
-        scheduleCommand[7] = (byte) starttimearray[2] ;
+        scheduleCommand[5] = starttimearray[0] ;
+        scheduleCommand[6] = starttimearray[1] ;
+        scheduleCommand[7] = starttimearray[2] ;
 
         return scheduleCommand;
     }
@@ -210,7 +211,7 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 			// Only the low nibble of the first address byte is kept, which limits the scene
 			// address to 12 bits.
 			bytes[k++] = (byte)( byteSceneAddress[0] & 0x0F );
-			bytes[k] = (byte) byteSceneAddress[1];
+			bytes[k] = byteSceneAddress[1];
 		}
 		else
 		{
@@ -250,7 +251,7 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 			return new byte[8];
 		}
 
-        if(scheduleData.getCommandVersion() == 20140417) {
+        if(scheduleData.getCommandVersion() == WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI) {
             return getScheduleSecondCommandV2(SCHEDULE_DEVICE);
         }
 
@@ -276,14 +277,14 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 
 		byte[] durationarray = ByteUtility.convertLongToByteArray(duration, 2);
         bytes[3] = (byte) ( bytes[3] | durationarray[0] );
-        bytes[4] = (byte) durationarray[1] ;
+        bytes[4] = durationarray[1] ;
 		// Start time
         byte[] starttimearray = ByteUtility.convertLongToByteArray(startTime, 3);
 
 
-        bytes[5] = (byte) starttimearray[0] ;
-        bytes[6] = (byte) starttimearray[1] ;
-        bytes[7] = (byte) starttimearray[2] ;
+        bytes[5] = starttimearray[0] ;
+        bytes[6] = starttimearray[1] ;
+        bytes[7] = starttimearray[2] ;
 
 		return bytes;
 	}
@@ -329,17 +330,17 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 		bytes[3] = (byte) 0x00;
 
 		long currentTime = scheduleData.getCurrentEpochTime();
-		// Whole minutes, despite the name. For example, 3725 gives 62 minutes in bytes 5-7 and a
+		// Whole minutes. For example, 3725 gives 62 minutes in bytes 5-7 and a
 		// remainder of 5 in byte 4.
-		long seconds = currentTime/60;
+		long minutes = currentTime/60;
 				
-		byte[] tempdata = ByteUtility.convertLongToByteArray(seconds, 3);
+		byte[] tempdata = ByteUtility.convertLongToByteArray(minutes, 3);
 		Log.e(TAG, "Sync time: "+scheduleData.getCurrentEpochTime());
 		
-		bytes[4] = (byte) ((currentTime - (60*seconds))& (byte) 0xFF);
-		bytes[5] = (byte) tempdata[0];
-		bytes[6] = (byte) tempdata[1];
-		bytes[7] = (byte) tempdata[2];
+		bytes[4] = (byte) ((currentTime - (60*minutes))& (byte) 0xFF);
+		bytes[5] = tempdata[0];
+		bytes[6] = tempdata[1];
+		bytes[7] = tempdata[2];
 
 		return bytes;
 	}
@@ -384,7 +385,7 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 			byte brightness_byte= (byte) brightness;
 			Logger.i(TAG, "ON COMMAND>>>>"+brightness_byte);
 			rest5Bytes[0] = (byte) (timer | nodeType | (byte)0x08);
-			rest5Bytes[1] = (byte) (brightness_byte);
+			rest5Bytes[1] = brightness_byte;
 			rest5Bytes[2] = (byte) (0);
 
 			rest5Bytes[3]=(byte)0;
@@ -393,19 +394,19 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 		else if (device instanceof WiseMeshTwoToneBulb) {
 			rest5Bytes[0] = (byte) (timer | nodeType | (byte)0x06);
 			rest5Bytes[1] = (byte) (0);
-			WiseMeshTwoToneBulb dimmerSwitchDualTone=(WiseMeshTwoToneBulb) device;
-			int coolLedIntensity = (dimmerSwitchDualTone.getWarmCoolIntensity());
+			WiseMeshTwoToneBulb twoToneBulb=(WiseMeshTwoToneBulb) device;
+			int coolLedIntensity = (twoToneBulb.getWarmCoolIntensity());
 			// Warm is the complement of cool, and both are scaled by intensity percent. Cool 100
 			// at intensity 50 gives warm 77 and cool 50.
 			int warmLedIntesnity = 255-coolLedIntensity;
 
 			//calculating WarmLED and CoolLED
-			float deviceIntensity = dimmerSwitchDualTone.getIntensity();
+			float deviceIntensity = twoToneBulb.getIntensity();
 			float intensityFactor = deviceIntensity / 100.0f;
 
 			int scaledWarmLedIntensity = (int) (warmLedIntesnity * intensityFactor);
 			int scaledCoolLedIntensity = (int) (coolLedIntensity * intensityFactor);
-			Logger.i(TAG, "Warm Cool on>>>"+warmLedIntesnity+":"+coolLedIntensity+":"+dimmerSwitchDualTone.getWarmCoolIntensity()+":"+intensityFactor+":"+
+			Logger.i(TAG, "Warm Cool on>>>"+warmLedIntesnity+":"+coolLedIntensity+":"+twoToneBulb.getWarmCoolIntensity()+":"+intensityFactor+":"+
 					scaledWarmLedIntensity+":"+scaledCoolLedIntensity);
 			//sending the intensity values of each led
 			rest5Bytes[2] = (byte) ( scaledWarmLedIntensity);
@@ -420,7 +421,7 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 			byte modeByte = (byte)osramLight.getWarmCoolIntensity();
 			Logger.i(TAG, "ON COMMAND>>>>"+ledIntensity);
 			rest5Bytes[0] = (byte) (timer | nodeType | (byte)0x09);
-			rest5Bytes[1] = (byte) (ledIntensity);
+			rest5Bytes[1] = ledIntensity;
 			rest5Bytes[2] = (byte) (0);
 
 			rest5Bytes[3]=(byte)0;
@@ -622,63 +623,63 @@ public class WiSeDeviceSchedulePacketCreator extends WiSeDeviceOperationPacketCr
 		rest5Bytes[1] = 0;
 		rest5Bytes[2] = 0;
 
-		int mixerCommand = 0;
+		int shutterCommand = 0;
 
 		switch (scheduleData.getDeviceOperation()) {
 		// Acknowledged variants add 0x08 to the plain code, except operation 45, which gives 0x00
 		// with ack and 0x08 without.
 		case 38:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x0B;
+				shutterCommand = 0x0B;
 			else
-				mixerCommand = 0x03;
+				shutterCommand = 0x03;
 			break;
 		case 39:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x0C;
+				shutterCommand = 0x0C;
 			else
-				mixerCommand = 0x04;
+				shutterCommand = 0x04;
 			break;
 		case 40:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x0D;
+				shutterCommand = 0x0D;
 			else
-				mixerCommand = 0x05;
+				shutterCommand = 0x05;
 			break;
 		case 41:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x09;
+				shutterCommand = 0x09;
 			else
-				mixerCommand = 0x01;
+				shutterCommand = 0x01;
 			break;
 		case 42:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x0A;
+				shutterCommand = 0x0A;
 			else
-				mixerCommand = 0x02;
+				shutterCommand = 0x02;
 			break;
 		case 43:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x0E;
+				shutterCommand = 0x0E;
 			else
-				mixerCommand = 0x06;
+				shutterCommand = 0x06;
 			break;
 		case 44:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x0F;
+				shutterCommand = 0x0F;
 			else
-				mixerCommand = 0x07;
+				shutterCommand = 0x07;
 			break;
 		case 45:
 			if (scheduleData.isWithAck())
-				mixerCommand = 0x00;
+				shutterCommand = 0x00;
 			else
-				mixerCommand = 0x08;
+				shutterCommand = 0x08;
 			break;
 
 		}
 
-		rest5Bytes[3] = (byte) mixerCommand;
+		rest5Bytes[3] = (byte) shutterCommand;
 
 		return rest5Bytes;
 	}

@@ -28,16 +28,16 @@ public class WiSeEddystoneBeaconPacketCreator
      * @param packetType number of the packet to create
      * @return advertising packet
      */
-    public byte[] create(WiSeEddystoneBeacon beaconModel, int packetType, int deviceType , int commonPacketCountVal)
+    public byte[] create(WiSeEddystoneBeacon beaconModel, int packetType, int configType , int slot)
     {
         // Overloads are picked by the static type, so a URL beacon held in a WiSeEddystoneBeacon
         // reference gets the TYPE_BEACON layout here.
-        return createPacket(beaconModel, TYPE_BEACON, packetType , deviceType , commonPacketCountVal);
+        return createPacket(beaconModel, TYPE_BEACON, packetType , configType , slot);
     }
 
-    public byte[] create(WiSeEddystoneUrlBeacon beaconModel, int packetType, int deviceType , int commonPacketCountVal)
+    public byte[] create(WiSeEddystoneUrlBeacon beaconModel, int packetType, int configType , int slot)
     {
-        return createPacket(beaconModel, TYPE_URL, packetType , deviceType , commonPacketCountVal);
+        return createPacket(beaconModel, TYPE_URL, packetType , configType , slot);
     }
 
     /**
@@ -48,7 +48,7 @@ public class WiSeEddystoneBeaconPacketCreator
      * @param packetType number of the packet to create
      * @return advertising packet
      */
-    public byte[] createPacket(WiSeEddystoneBeacon beaconModel, int beaconDataType, int packetType, int deviceType , int commonPacketCountVal)
+    public byte[] createPacket(WiSeEddystoneBeacon beaconModel, int beaconDataType, int packetType, int configType , int slot)
     {
         // Java zero-fills the array, so a packetType outside 1 to 5 yields the counter byte
         // followed by seven zero bytes.
@@ -69,12 +69,12 @@ public class WiSeEddystoneBeaconPacketCreator
 
         if (packetType == 0x01)
         {
-            // deviceType 2 sends 0x02; every other value, including 1, sends 0x01.
-            packet[1] = (byte) ((deviceType == 2) ? 0x02 : 0x01);
+            // configType 2 sends 0x02; every other value, including 1, sends 0x01.
+            packet[1] = (byte) ((configType == 2) ? 0x02 : 0x01);
             packet[2] = 0x03;
-            // Only deviceType 1 takes the model's tx power; all other device types send the fixed
+            // Only configType 1 takes the model's tx power; all other config types send the fixed
             // value below.
-            if(deviceType == 1)
+            if(configType == 1)
             {
                 packet[3] = (byte)beaconModel.getTxPowerLevel();
             }else{
@@ -236,7 +236,7 @@ public class WiSeEddystoneBeaconPacketCreator
                 }	
                 packet[packetIndex++] = 0x00;
                 packet[packetIndex++] = 0x00;
-                packet[packetIndex++] = (byte)commonPacketCountVal;
+                packet[packetIndex++] = (byte)slot;
             } else if (beaconModel instanceof WiSeEddystoneUrlBeacon)
             {
                 WiSeEddystoneUrlBeacon urlBeacon = (WiSeEddystoneUrlBeacon) beaconModel;
@@ -260,14 +260,14 @@ public class WiSeEddystoneBeaconPacketCreator
                 }
                 // The slot count is cast to a byte, so only its low 8 bits are sent; the same
                 // value is logged as SLOT.
-                packet[7] = (byte)commonPacketCountVal;
+                packet[7] = (byte)slot;
             }
 
         }
 
         String temp = "EDDYSTONE BEACON APP DATA "
                 + " FOR THE PACKET:  " + packetType
-                + " : SLOT : " + commonPacketCountVal
+                + " : SLOT : " + slot
                 + " >>> ";
 
         // Masking with 0xff makes negative bytes print as two hex digits, e.g. -92 as A4.

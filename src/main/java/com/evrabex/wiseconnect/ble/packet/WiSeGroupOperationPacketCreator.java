@@ -8,6 +8,7 @@ import com.evrabex.wiseconnect.WiseNetworkInfo;
 import com.evrabex.wiseconnect.animation.WiSeAnimation;
 import com.evrabex.wiseconnect.animation.WiSeAnimationPacketCreator;
 import com.evrabex.wiseconnect.group.WiSeGroupOperationData;
+import com.evrabex.wiseconnect.group.WiSeGroupOperationTypes;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.CrcGenerator;
@@ -182,9 +183,9 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			headerData[headerByteIndex++] = loByte;
 			headerData[headerByteIndex++] = groupID[1];
 			// sequence number of the group
-			byte[] RandomNumber = ByteUtility.convertLongToByteArray(wiseGroup.getSequenceNumber(), 2);
-			headerData[headerByteIndex++] = RandomNumber[0];
-			headerData[headerByteIndex++] = RandomNumber[1];
+			byte[] sequenceNumber = ByteUtility.convertLongToByteArray(wiseGroup.getSequenceNumber(), 2);
+			headerData[headerByteIndex++] = sequenceNumber[0];
+			headerData[headerByteIndex++] = sequenceNumber[1];
 			return headerData;
 		}
 		else
@@ -204,11 +205,11 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		this.wiseGroup = wiSeGroupOperationData.getWiSeGroup();
 		// The first byte carries 19, or 22 for operation type 75. It is written as given and is
 		// not computed from packetData.
-		int devicePacketlength = 19;
-		// time sync packets use a different length byte
-		if (wiSeGroupOperationData.getOperationType() == 75)
+		int packetType = 19;
+		// time sync packets use a different first byte
+		if (wiSeGroupOperationData.getOperationType() == WiSeGroupOperationTypes.TIME_SYNC_OPERATION)
 		{
-			devicePacketlength = 22;
+			packetType = 22;
 		}
 		// A failed encryption comes back as null, and no packet is built from it.
 		if (packetData != null && MeshValidator.validateWiSeGroup(wiseGroup) == 0)
@@ -218,7 +219,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			byte[] advertisetingPacket = new byte[24];
 			int packetTemDataIndex = 0;
 
-			advertisetingPacket[packetTemDataIndex++] = (byte) devicePacketlength;
+			advertisetingPacket[packetTemDataIndex++] = (byte) packetType;
 			byte[] networkID = ByteUtility.convertLongToByteArray(wiseNetwork.getNetworkId(), 2);
 			advertisetingPacket[packetTemDataIndex++] = networkID[0];
 			advertisetingPacket[packetTemDataIndex++] = networkID[1];
@@ -249,10 +250,10 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			return  createSamsungLfiCommands(wiSeDeviceOperationData);
 		}
-		else if (wiSeDeviceOperationData.getOperationType() == 75)
+		else if (wiSeDeviceOperationData.getOperationType() == WiSeGroupOperationTypes.TIME_SYNC_OPERATION)
 		{
 			return getTimeSyncPacket(wiSeDeviceOperationData);
-		}else if (wiSeDeviceOperationData.getOperationType() == 76)
+		}else if (wiSeDeviceOperationData.getOperationType() == WiSeGroupOperationTypes.GET_STATUS_OPERATION)
 		{
 			return createStatusScanOperationCommand();
 		}	
@@ -268,7 +269,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 
 		switch (wiSeDeviceOperationData.getOperationType())
 		{
-		case 10:
+		case WiSeGroupOperationTypes.POWER_ON:
 			//setting header for on
 			command[2] = 0x00;
 			tempValue = createOnCommand(wiSeDeviceOperationData);
@@ -278,7 +279,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			}
 			break;
 
-		case 11:
+		case WiSeGroupOperationTypes.POWER_OFF:
 			//setting header for off
 			command[2] = 0x00;
 			tempValue = createOffCommand(wiSeDeviceOperationData);
@@ -298,7 +299,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			}
 			break;
 
-		case 114:
+		case WiSeGroupOperationTypes.SET_INTENSITY:
 			//setting header for intensity
 			command[2] = 0x00;
 			tempValue = createIntensityCommand(wiSeDeviceOperationData);
@@ -308,7 +309,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			}
 			break;
 
-		case 116:
+		case WiSeGroupOperationTypes.SET_WARM_COOL:
 			//setting header for warm cool
 			command[2] = 0x00;
 			tempValue = createWarmCoolCommand(wiSeDeviceOperationData);
@@ -318,7 +319,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			}
 			break;
 
-		case 119:
+		case WiSeGroupOperationTypes.WISE_MESH_SET_GROUP_RGB:
 			//setting header for rgb
 			command[2] = 0x00;
 			tempValue = createRGBCommand(wiSeDeviceOperationData);
@@ -328,7 +329,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			}
 			break;
 
-		case 120:
+		case WiSeGroupOperationTypes.WISE_MESH_SET_PWM_VALUES:
 			//setting header for generic pwm
 			command[2] = 0x00;
 			tempValue = getGenericPWMCommand(wiSeDeviceOperationData);
@@ -338,13 +339,13 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 			}
 			break;
 
-		case 137:
-		case 138:
-		case 139:
-		case 140:
-		case 141:
-		case 142:
-		case 143:
+		case WiSeGroupOperationTypes.SHUTTER_UP:
+		case WiSeGroupOperationTypes.SHUTTER_DOWN:
+		case WiSeGroupOperationTypes.SHUTTER_TILT_UP:
+		case WiSeGroupOperationTypes.SHUTTER_TILT_DOWN:
+		case WiSeGroupOperationTypes.SHUTTER_LOCK:
+		case WiSeGroupOperationTypes.SHUTTER_UNLOCK:
+		case WiSeGroupOperationTypes.SHUTTER_STOP:
 			//setting header for shutter
 			command[2] = 0x1D;
 			tempValue = getShutterCommand(wiSeDeviceOperationData);
@@ -445,7 +446,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 	{
 		byte[] command = new byte[5];
 		
-		WiSeMeshGroup tempSelectedDevice = wiSeDeviceOperationData.getWiSeGroup();
+		WiSeMeshGroup group = wiSeDeviceOperationData.getWiSeGroup();
 		int light1 = 0;
 		int light2 = 0;
 		int light3 = 0;
@@ -455,28 +456,28 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		// 64 00 32 00.
 		int lightSetBitMask = 0x10;
 		
-		if(tempSelectedDevice.getPwm1() >= 0)
+		if(group.getPwm1() >= 0)
 		{
 			lightSetBitMask = lightSetBitMask | 0x08;
-			light1 = tempSelectedDevice.getPwm1();
+			light1 = group.getPwm1();
 		}
 		
-			if(tempSelectedDevice.getPwm2() >= 0)
+			if(group.getPwm2() >= 0)
 		{
 			lightSetBitMask = lightSetBitMask | 0x04;
-			light2 = tempSelectedDevice.getPwm2();
+			light2 = group.getPwm2();
 		}
 		
-			if(tempSelectedDevice.getPwm3() >= 0)
+			if(group.getPwm3() >= 0)
 		{
 			lightSetBitMask = lightSetBitMask | 0x02;
-			light3 = tempSelectedDevice.getPwm3();
+			light3 = group.getPwm3();
 		}
 		
-			if(tempSelectedDevice.getPwm4() >= 0)
+			if(group.getPwm4() >= 0)
 		{
 			lightSetBitMask = lightSetBitMask | 0x01;
-			light4 = tempSelectedDevice.getPwm4();
+			light4 = group.getPwm4();
 		}
 		
 			
@@ -579,11 +580,11 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		{
 			// Types 527 and 529 build their own 8-byte commands; every other type of 500 or more
 			// uses the 0x33 layout below.
-			if(wiSeDeviceOperationData.getOperationType() == 527)
+			if(wiSeDeviceOperationData.getOperationType() == WiSeGroupOperationTypes.WISE_MESH_SCENE_INVOKE)
 			{
 				return getSceneInvocationCommand(wiSeDeviceOperationData);
 			}
-			else if (wiSeDeviceOperationData.getOperationType() == 529)
+			else if (wiSeDeviceOperationData.getOperationType() == WiSeGroupOperationTypes.WISE_MESH_ANIMATION_INVOKE)
 			{
 				return getAnimationInvokeCommand(wiSeDeviceOperationData);
 			}
@@ -625,7 +626,7 @@ public class WiSeGroupOperationPacketCreator extends BasePacketCreator
 		
 		command[0]= (byte) 0x37;
 		command[1]= (byte) firstByte;
-		command[2]= (byte) groupIDByte[1];
+		command[2]= groupIDByte[1];
 		
 		for (int i = 3; i < bindingLength; i++)
 		{

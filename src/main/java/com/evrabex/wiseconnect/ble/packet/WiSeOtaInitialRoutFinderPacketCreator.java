@@ -41,14 +41,14 @@ public class WiSeOtaInitialRoutFinderPacketCreator extends BasePacketCreator {
             operationDataBytes[counter++] = b;
 
         byte config = (byte) 0xff;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
-        operationDataBytes[counter++] = (byte) config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
+        operationDataBytes[counter++] = config;
         Logger.i("BasePacketCreator", "CRC COUNTER>>" + counter);
         /** calculate CRC of generated data packet and insert it in to the data packet */
         byte[] crcByteArray = CrcGenerator.calculateCrc(operationDataBytes);

@@ -1,6 +1,7 @@
 package com.evrabex.wiseconnect.ble.packet;
 
 import com.evrabex.wiseconnect.WiSeMeshDevice;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeMeshDeviceV2;
 import com.evrabex.wiseconnect.devices.WiSeOperationData;
 import com.evrabex.wiseconnect.utility.ByteUtility;
@@ -28,29 +29,29 @@ public class WiSeVendorDevicePacketCreator extends BasePacketCreator {
      * and we call the respective functions.
      */
     public byte[] createVendorDeviceAssociationActionPacket(WiSeMeshDevice wiseDevice,
-                                                            WiSeOperationData operationData, int actionType,int iterationCount) {
+                                                            WiSeOperationData operationData, int packetIndex,int retryCount) {
 
         // Only operation type 544 builds an association packet; every other type builds a
-        // dissociation packet. The caller's actionType becomes the operationCode that picks the
+        // dissociation packet. The caller's packetIndex becomes the operationCode that picks the
         // payload layout.
-        if (operationData.getOperationType() != 544)
-            return createVendorDeviceDissociationPacket(wiseDevice, operationData, actionType,iterationCount);
+        if (operationData.getOperationType() != WiSeDeviceOperationTypes.WISE_MESH_ASSOCIATE_VENDOR_DEVICE)
+            return createVendorDeviceDissociationPacket(wiseDevice, operationData, packetIndex,retryCount);
         else
-            return createVendorDeviceAssociationPacket(wiseDevice, operationData, actionType,iterationCount);
+            return createVendorDeviceAssociationPacket(wiseDevice, operationData, packetIndex,retryCount);
     }
 
     /**
      * Method to Create the Vendor Device packet for dissociation
      */
-    private byte[] createVendorDeviceDissociationPacket(WiSeMeshDevice wiseDevice, WiSeOperationData operationData, int actionType,int iterationCount) {
-        return createVendorDeviceAssociationActionPacket(wiseDevice, operationData, ACTION_DISSOCIATION, actionType,iterationCount);
+    private byte[] createVendorDeviceDissociationPacket(WiSeMeshDevice wiseDevice, WiSeOperationData operationData, int packetIndex,int retryCount) {
+        return createVendorDeviceAssociationActionPacket(wiseDevice, operationData, ACTION_DISSOCIATION, packetIndex,retryCount);
     }
 
     /**
      * Method to Create the Vendor Device packet for Association.
      */
-    private byte[] createVendorDeviceAssociationPacket(WiSeMeshDevice wiseDevice, WiSeOperationData operationData, int actionType,int iterationCount) {
-        return createVendorDeviceAssociationActionPacket(wiseDevice, operationData, ACTION_ASSOCIATION, actionType,iterationCount);
+    private byte[] createVendorDeviceAssociationPacket(WiSeMeshDevice wiseDevice, WiSeOperationData operationData, int packetIndex,int retryCount) {
+        return createVendorDeviceAssociationActionPacket(wiseDevice, operationData, ACTION_ASSOCIATION, packetIndex,retryCount);
     }
 
     /**

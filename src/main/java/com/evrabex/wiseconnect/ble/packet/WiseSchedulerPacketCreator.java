@@ -3,6 +3,7 @@ package com.evrabex.wiseconnect.ble.packet;
 import android.content.Context;
 
 import com.evrabex.wiseconnect.WiSeMeshDevice;
+import com.evrabex.wiseconnect.schedule.WiseSchedulerCommands;
 import com.evrabex.wiseconnect.schedule.WiseSchedulerData;
 import com.evrabex.wiseconnect.utility.ByteUtility;
 import com.evrabex.wiseconnect.utility.CrcGenerator;
@@ -57,17 +58,17 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
         byte[] schedulerOperationBytes = null;
         // 0x10 and 0x11 add or edit, 0x12 deletes, 0x01 and 0x02 set and get time, 0x13 gets the
         // schedule count and 0x15 gets one schedule. Any other opcode gives null.
-        if(opcode == 0x10 || opcode == 0x11)
+        if(opcode == WiseSchedulerCommands.ADD_SCHEDULE || opcode == WiseSchedulerCommands.EDIT_SCHEDULE)
             schedulerOperationBytes = generateAddOrEditScheduleCommand(schedulerData,opcode);
-        else if(opcode == 0x12)
+        else if(opcode == WiseSchedulerCommands.DELETE_SCHEDULE)
             schedulerOperationBytes = generateDeleteScheduleCommand(schedulerData);
-        else if(opcode == 0x02)
+        else if(opcode == WiseSchedulerCommands.GET_TIME)
             schedulerOperationBytes = generateGetTimeCommand();
-        else if(opcode == 0x01)
+        else if(opcode == WiseSchedulerCommands.SET_TIME)
             schedulerOperationBytes = generateSetTimeCommand(schedulerData);
-        else if(opcode == 0x13)
+        else if(opcode == WiseSchedulerCommands.GET_SCHEDULE_COUNT)
             schedulerOperationBytes = generateGetSchedulerCountCommand();
-        else if(opcode == 0x15)
+        else if(opcode == WiseSchedulerCommands.GET_SCHEDULE)
             schedulerOperationBytes = generateGetScheduleCommand(schedulerData);
 
         return schedulerOperationBytes;
@@ -75,7 +76,7 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
 
     private byte[] generateGetScheduleCommand(WiseSchedulerData schedulerData) {
         byte[] schedulerOperationBytes = generateGetRequestCommand();
-        final int OPCODE = 0x15;
+        final int OPCODE = WiseSchedulerCommands.GET_SCHEDULE;
         schedulerOperationBytes[0] = OPCODE;
         // Only the low 8 bits of the id are sent, at byte 2 with byte 1 left zero. Example: id 300
         // is sent as 0x2C.
@@ -90,7 +91,7 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
 
     private byte[] generateGetSchedulerCountCommand() {
         byte[] schedulerCountBytes = generateGetRequestCommand();
-        final int OPCODE = 0x13;
+        final int OPCODE = WiseSchedulerCommands.GET_SCHEDULE_COUNT;
         schedulerCountBytes[0] = OPCODE;
 
         return schedulerCountBytes;
@@ -102,7 +103,7 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
         // The conversion must return at least 4 bytes, since all four go to bytes 3-6. The rest of
         // the command stays zero.
         byte[] epochTimeBytes = getByteValue(schedulerData.getEpochTime(),4);
-        final int OPCODE = 0x01;
+        final int OPCODE = WiseSchedulerCommands.SET_TIME;
         final int SCHEDULER_TYPE_TIME = 0x00;
         final int SCHEDULER_MOD_NOTIFY = 0x00;
         schedulerTimeBytes[0] = OPCODE;
@@ -125,7 +126,7 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
 
     private byte[] generateGetTimeCommand() {
         byte[] epochTimeCommand = generateGetRequestCommand();
-        final int OPCODE = 0x02;
+        final int OPCODE = WiseSchedulerCommands.GET_TIME;
         epochTimeCommand[0] = OPCODE;
         return epochTimeCommand;
     }
@@ -162,7 +163,7 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
         byte[] schedulerBytes = new byte[DATA_BYTE_SIZE];
         byte[] scheduleIdBytes = getByteValue(schedulerData.getScheduleId(),2);
         // Same id position as add and edit; every byte after the id is zero.
-        schedulerBytes[0] = 0x12;
+        schedulerBytes[0] = WiseSchedulerCommands.DELETE_SCHEDULE;
         schedulerBytes[1] = scheduleIdBytes[0];
         schedulerBytes[2] = scheduleIdBytes[1];
         schedulerBytes[3] = 0x00;
@@ -188,27 +189,25 @@ public class WiseSchedulerPacketCreator extends BasePacketCreator {
      * @param wiseDevices Mesh Device for which the data packet is generated.
      * @param mContext Context from where it is invoked.
      * @param mode Pir Timer Mode, written as the opcode byte.
-     * @param color value written to the third byte of the command.
+     * @param intervalValue value written to the third byte of the command.
      * @return Returns the final data packet containing the Pir Timer Mode Change Data.
      */
     public  byte[] generatePIRTimerModeChangeCommand(WiSeMeshDevice wiseDevices, Context mContext,
-                                                           int mode,int color) {
-        // Mode and color keep only their low 8 bits and byte 1 stays zero. Example: mode 0x20,
-        // color 5 gives 20 00 05 followed by zeros.
+                                                           int mode,int intervalValue) {
+        // Mode and intervalValue keep only their low 8 bits and byte 1 stays zero. Example: mode 0x20,
+        // intervalValue 5 gives 20 00 05 followed by zeros.
         byte[] schedulerBytes = generateGetRequestCommand();
-        final int OPCODE = mode;
-        schedulerBytes[0] = (byte) OPCODE;
-        schedulerBytes[2] = (byte) color;
+        schedulerBytes[0] = (byte) mode;
+        schedulerBytes[2] = (byte) intervalValue;
         this.wiseDevice = wiseDevices;
          this.wiseNetwork = wiseDevice.getNetworkInfo();
         final int DATA_BYTE_SIZE = 14;
         /** Create an empty byte array to store the Operation packet data.*/
         byte[] operationDataBytes = new byte[DATA_BYTE_SIZE];
 
-        byte[] headerBytes = schedulerBytes;
         int counter = 0;
         /** Copy the created header packet to the final data packet.*/
-        for (byte b : headerBytes)
+        for (byte b : schedulerBytes)
             operationDataBytes[counter++] = b;
         Logger.i("BasePacketCreator", "CRC COUNTER>>" + counter);
         /** calculate CRC of generated data packet and insert it in to the data packet */
