@@ -25,8 +25,8 @@ public class AdvertiseJunkData {
     }
 
     public static void advertiseJunkData(Context mContext) {
-        // 2: the mobile supports BLE advertising
-        if(WiSeUtility.checkBLECapabilityOfMobile(mContext) == 2) {
+        // The mobile supports BLE advertising
+        if(WiSeUtility.checkBLECapabilityOfMobile(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
             final WiSeMeshBluetoothAdvertisementUtility bleUtility = new WiSeMeshBluetoothAdvertisementUtility(mContext);
             // Fixed payload of 24 bytes, each set to 0x01.
             final byte[] byteToAdvertise = new byte[24];
@@ -46,7 +46,7 @@ public class AdvertiseJunkData {
                             bleUtility.cleanUp();
                             // The state returns to 0 only on this success path. A failed start
                             // leaves it unchanged.
-                            MyStateHandler.setState(0);
+                            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                         }
                     }, advTime);
 

@@ -209,8 +209,8 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 	private void calibrateAtPowerLevel(WiSeMeshBeacon wiseBeacon, WiSeMeshDevice device, int txPowerLevel,
 			WiSeDeviceBeaconCalibrationCallback calibrationCallback, int phoneMode)
 	{
-		// 2: the phone can advertise (peripheral mode)
-		if (phoneMode == 2)
+		// The phone can advertise (peripheral mode)
+		if (phoneMode == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 			processCalibrateBeacon(wiseBeacon, device, txPowerLevel, calibrationCallback);
 		else
 			processCalibrateBeaconThroughCentralMode(wiseBeacon, device, txPowerLevel,
@@ -288,12 +288,12 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		{
 
 			@Override
-			public void deviceFound(BluetoothDevice device, int status, long data1)
+			public void deviceFound(BluetoothDevice bleDevice, int deviceId, long networkId)
 			{
 				// A device without an address cannot be connected. The failure is reported with
 				// code 2003 instead.
-				if (device.getAddress() != null)
-					doConnectibleOperation(device.getAddress(), true, dataToAdvertise, null, 0);
+				if (bleDevice.getAddress() != null)
+					doConnectibleOperation(bleDevice.getAddress(), true, dataToAdvertise, null, 0);
 				else
 					{
 					Logger.e(TAG,
@@ -421,7 +421,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			}
 
 			@Override
-			public void onBatchScanResults(final List<ScanResult> arg0)
+			public void onBatchScanResults(final List<ScanResult> results)
 			{
 			}
 
@@ -441,8 +441,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 				mScanner.stopScan(bleScanCallback);
 			}
 			// Each calibration scan runs with a 2000 ms scan period.
-			long scanperiod = 1000L * 2L;
-			mScanner.setScanPeriod(scanperiod);
+			mScanner.setScanPeriod(2000L);
 			mScanner.startScan(bleScanCallback);
 		}
 
@@ -530,10 +529,10 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		{
 
 			@Override
-			public void deviceFound(BluetoothDevice device, int status, long data)
+			public void deviceFound(BluetoothDevice bleDevice, int deviceId, long networkId)
 			{
-				if (device.getAddress() != null)
-					doConnectibleOperation(device.getAddress(), true, dataToAdvertise, null, 0);
+				if (bleDevice.getAddress() != null)
+					doConnectibleOperation(bleDevice.getAddress(), true, dataToAdvertise, null, 0);
 				else
 				{
 					Logger.e(TAG,
@@ -839,7 +838,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 	protected void removeSubscriberAfterOperationFailure(WiSeMeshDevice device, T callback)
 	{
 		// Clears the shared state before the subscriber is removed.
-		MyStateHandler.setState(0);
+		MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 		mScanManger.unsubscribeScan(device, callback);
 	}
 
@@ -878,20 +877,20 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		{
 
 			@Override
-			public void deviceFound(BluetoothDevice device, int status, long data)
+			public void deviceFound(BluetoothDevice bleDevice, int deviceId, long networkId)
 			{
-				if (device.getAddress() != null)
-					doConnectibleOperation(device.getAddress(), true, dataToAdvertise, null, 0);
+				if (bleDevice.getAddress() != null)
+					doConnectibleOperation(bleDevice.getAddress(), true, dataToAdvertise, null, 0);
 				else
 				{
 					Logger.e(TAG,
 							"Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
 					if (listener != null)
 					{
-						WiSeMeshStatus status1 = new WiSeMeshStatus();
-						status1.setStatusMessage("Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
-						status1.setStatusCode(2003);
-						listener.onFailure(dataDevice, dataBeacon, status1.getError());
+						WiSeMeshStatus status = new WiSeMeshStatus();
+						status.setStatusMessage("Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
+						status.setStatusCode(2003);
+						listener.onFailure(dataDevice, dataBeacon, status.getError());
 					}
 				}
 
@@ -1041,7 +1040,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 
 		// CHECK FOR AVAILABLE PHONE MODE, IF PERIPHERAL MODE START ADVERTISING
 		// ELSE REPORT FAILURE
-		if (WiSeUtility.getPhoneBleCapability(mContext) == 2)
+		if (WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 		{
 			// Only a phone whose BLE capability is 2 advertises. Any other value fails at once
 			// with code 105 and returns -1, without advertising or scanning.
@@ -1092,19 +1091,19 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		{
 
 			@Override
-			public void deviceFound(BluetoothDevice device, int status, long data)
+			public void deviceFound(BluetoothDevice bleDevice, int deviceId, long networkId)
 			{
-				if (device.getAddress() != null)
-					doConnectibleOperation(device.getAddress(), true, dataToAdvertise, null, 0);
+				if (bleDevice.getAddress() != null)
+					doConnectibleOperation(bleDevice.getAddress(), true, dataToAdvertise, null, 0);
 				else
 				{
 					Logger.e(TAG,
 							"Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
-					WiSeMeshError e = new WiSeMeshError(2003,
+					WiSeMeshError error = new WiSeMeshError(2003,
 							"Invalid Bluetooth MacAddress : Bluetooth hardware addresses must be upper case, in a format such as \"00:11:22:33:AA:BB\".");
 					if (listener != null)
 					{
-						listener.onFailure(dataDevice, dataBeacon, e, commandDetail);
+						listener.onFailure(dataDevice, dataBeacon, error, commandDetail);
 					}
 				}
 
@@ -1793,7 +1792,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			WiSeStatusHandler mStatusScanHandler = new WiSeStatusHandler(wiseDevice);
 
 			@Override
-			public void onScanStopped(long arg0)
+			public void onScanStopped(long finishedTime)
 			{
 				Logger.e(TAG,
 						"SCANNING STOPPED||SCANNING STOPPED||SCANNING STOPPED||");
@@ -1843,7 +1842,7 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			}
 
 			@Override
-			public void onScanFinished(long arg0)
+			public void onScanFinished(long currentTime)
 			{
 				Logger.w(TAG,
 						"SCANNING FINISHED||SCANNING FINISHED||SCANNING FINISHED||");
@@ -1851,10 +1850,10 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 			}
 
 			@Override
-			public void onScanFailure(int arg0)
+			public void onScanFailure(int errorCode)
 			{
 				if (scanResultCallBack != null)
-					scanResultCallBack.onFailure(arg0);
+					scanResultCallBack.onFailure(errorCode);
 			}
 
 			@Override
@@ -1890,9 +1889,9 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 				// A timeout is reported with a null device and result code -1.
 				if (mBeaconEnableDisableListener != null)
 				{
-					WiSeMeshError e = new WiSeMeshError(555,
+					WiSeMeshError error = new WiSeMeshError(555,
 							"Device status scan time out.");
-					mBeaconEnableDisableListener.onFailure(null, beaconData, e, -1);
+					mBeaconEnableDisableListener.onFailure(null, beaconData, error, -1);
 				}
 			}
 
@@ -1911,12 +1910,12 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 				WiSeStatusHandler mStatusScanHandler = new WiSeStatusHandler(device);
 
 				@Override
-				public void onScanStopped(long arg0)
+				public void onScanStopped(long finishedTime)
 				{
 				}
 
 				@Override
-				public void onScanResult(BluetoothDevice arg0, boolean arg1, int arg2, byte[] record)
+				public void onScanResult(BluetoothDevice device, boolean isConnectible, int rssi, byte[] record)
 				{
 					// Any matching status record stops both the timer and the scan before the
 					// listener is called, so the timeout cannot also report failure for that
@@ -1949,16 +1948,16 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 				}
 
 				@Override
-				public void onScanFinished(long arg0)
+				public void onScanFinished(long currentTime)
 				{
 				}
 
 				@Override
-				public void onScanFailure(int arg0)
+				public void onScanFailure(int errorCode)
 				{
 					if (mBeaconEnableDisableListener != null)
 					{
-						WiSeMeshError error = new WiSeMeshError(arg0,
+						WiSeMeshError error = new WiSeMeshError(errorCode,
 								"Unable to connect to device. Connectible device not found.");
 						mBeaconEnableDisableListener.onFailure(null, beaconData, error, -1);
 					}

@@ -485,15 +485,15 @@ public class WiSeBulkPairService extends Service {
         WiSeBleScanner.BleScanCallback scanCallBack = new WiSeBleScanner.BleScanCallback() {
 
             @Override
-            public void onScanResult(BluetoothDevice bluetoothDevice, boolean b, int i, byte[] scanRecord) {
+            public void onScanResult(BluetoothDevice bluetoothDevice, boolean isConnectible, int rssi, byte[] scanRecord) {
                 int scanStatus = processScanRecord(wiSeMeshDevice, scanRecord, individualParingCallBack);
-                if (scanStatus == 0) {
+                if (scanStatus == OPERATION_SUCCESS) {
                     Logger.i(TAG, "=======GOT STATUS=============GOT STATUS=============GOT STATUS======>" + indexOfPacket);
                 }
                 // Only a fully matching status packet ends the scan. Replies for other networks or
                 // sources, or with a bad CRC, are ignored, and the scan keeps running until a
                 // match or the timeout.
-                if (scanStatus == 0) {
+                if (scanStatus == OPERATION_SUCCESS) {
                     // The pending timeout is cancelled before success is reported, so the same
                     // step is not also reported as failed. If the timeout already ran, the reply
                     // is ignored.
@@ -522,19 +522,19 @@ public class WiSeBulkPairService extends Service {
             }
 
             @Override
-            public void onScanFinished(long l) {
+            public void onScanFinished(long currentTime) {
 
             }
 
             @Override
-            public void onScanStopped(long l) {
+            public void onScanStopped(long finishedTime) {
 
             }
 
             // A scanner failure is handled like a timeout and goes through the retry path of the
             // current step.
             @Override
-            public void onScanFailure(int i) {
+            public void onScanFailure(int errorCode) {
                 if (indexOfPacket == 0) {
                     individualParingCallBack.firstPacketFailed(wiSeMeshDevice);
                 } else if (indexOfPacket == 1) {
@@ -627,28 +627,23 @@ public class WiSeBulkPairService extends Service {
                             e.printStackTrace();
                             return OPERATION_FAILED_DIFF_CRC;
                         }
-                        int crcPassFailed = checkCrc(decrypted);
-                        if (crcPassFailed == 0) {
-                            return 0;
-                        } else {
-                            return crcPassFailed;
-                        }
+                        return checkCrc(decrypted);
                     } else {
                         Logger.e(TAG, "Ignoring packet because of invalid source id...");
-                        return 9;
+                        return OPERATION_FAILED_DIFF_SOURCE_ID;
                     }
                 } else {
                     Logger.e(TAG, "Ignoring packet because of invalid network id...");
-                    return 3;
+                    return OPERATION_FAILED_DIFF_NETWORK_ID;
                 }
             } else {
                 Logger.e(TAG, "Invalid WiSe Status Packet, stratus packet received was==>" + versionAndCustomerId);
-                return 2;
+                return OPERATION_FAILED_DIFF_PACKET_FORMAT;
             }
 
         } else {
             Logger.e(TAG, "Invalid WiSe Packet, scan record length is less than 32");
-            return 1;
+            return OPERATION_FAILED;
         }
     }
 
@@ -671,10 +666,10 @@ public class WiSeBulkPairService extends Service {
         byte[] crc = CrcGenerator.calculateCrc(payloadArray);
 
         if (Arrays.equals(crc, crcBytes)) {
-            return 0;
+            return OPERATION_SUCCESS;
         }
         Logger.e(TAG, "Crc check failed, Received  CRC==> " + crcBytes[0] + "&" + crcBytes[1] + " where as Calculated CRC==> " + crc[0] + "&" + crc[1]);
-        return 8;
+        return OPERATION_FAILED_DIFF_CRC;
     }
 
     /**

@@ -161,10 +161,10 @@ public class WiSeCentralModeOperationServices extends Service {
                         // sent.
                         if(!isGroupOperation) {
                             // The operation packet is sent in two 12-byte halves; the first half goes here.
-                            byte[] signature=new byte[12];
+                            byte[] firstHalf=new byte[12];
                             String arr1="";
-                            for(int i=0;i<signature.length;i++){
-                                signature[i]= mBytesToWrite[i];
+                            for(int i=0;i<firstHalf.length;i++){
+                                firstHalf[i]= mBytesToWrite[i];
                                 arr1+=" | "+String.format("%02X", (mBytesToWrite[i] & 0xFF));
                             }
 
@@ -179,18 +179,18 @@ public class WiSeCentralModeOperationServices extends Service {
                             WriteDataToFile.writeToFile("SBLE_SERVICE_FOR_OPERATION Completed :"+System.currentTimeMillis());
                             writeCharectersticToGatt(WiSeConnectedGatt.getConnectedGatt(true),
                                     BLE_SERVICE_FOR_OPERATION,
-                                    BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE, signature);
+                                    BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE, firstHalf);
                         } else{
                             // Group operations never wait for a status scan; success is reported
                             // as soon as the last write completes.
                             isWithAck=false;
-                            byte[] signature=new byte[12];
-                            for(int i=0;i<signature.length;i++){
-                                signature[i]= mBytesToWrite[i];
+                            byte[] firstHalf=new byte[12];
+                            for(int i=0;i<firstHalf.length;i++){
+                                firstHalf[i]= mBytesToWrite[i];
                             }
                             WriteDataToFile.writeToFile("Signature Writing Completed :"+System.currentTimeMillis());
                             writeCharectersticToGatt(WiSeConnectedGatt.getConnectedGatt(true), BLE_SERVICE_FOR_OPERATION,
-                                    BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,signature);
+                                    BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,firstHalf);
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public class WiSeCentralModeOperationServices extends Service {
                     gatt.close();
                     return;
                 }
-                MyStateHandler.setState(3);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTED);
                 // Kept so that the completion step can disconnect this connection.
                 mConnectedGatt=gatt;
                 Logger.i(TAG,"onConnectionStateChange() : DEVICE CONNECTED FOR CONNECTIBLE OPERATION : NEW STATE = "+newState );
@@ -317,7 +317,7 @@ public class WiSeCentralModeOperationServices extends Service {
 
             }else if(newState==BluetoothProfile.STATE_DISCONNECTED){
 
-                MyStateHandler.setState(0);
+                MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                 Logger.e(TAG,"onConnectionStateChange() : DEVICE DISCONNECTED FOR CONNECTIBLE OPERATION : NEW STATE = "+newState+"isCompleted: "+isCompleted  );
                 // Closes this connection and clears the cache, so the next start connects afresh
                 // instead of reusing it.
@@ -362,35 +362,35 @@ public class WiSeCentralModeOperationServices extends Service {
             // With neither a device nor a group, only a network id and a signature, writing begins
             // directly with the first packet half.
             if (mWiseDevice == null && mOperationPerformedGroup==null && mSignature != null) {
-                byte[] signature=new byte[12];
-                for(int i=0;i<signature.length;i++){
-                    signature[i]= mBytesToWrite[i];
+                byte[] firstHalf=new byte[12];
+                for(int i=0;i<firstHalf.length;i++){
+                    firstHalf[i]= mBytesToWrite[i];
                 }
                 WriteDataToFile.writeToFile("Signature Writing Completed :"+System.currentTimeMillis());
                 writeCharectersticToGatt(gatt, BLE_SERVICE_FOR_OPERATION,
-                        BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,signature);
+                        BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,firstHalf);
             } else {
                 if (!isGroupOperation) {
                     // Devices without secure pairing need their signature written first.
                     if (mWiseDevice != null && !MeshBaseValidator.isSecurePairable(mWiseDevice.getDeviceSoftwareVersion(), mWiseDevice.getDeviceHardwareVersion(), mWiseDevice.getDeviceId())) {
                         writeCharectersticToGatt(gatt, BLE_SERVICE, BLE_CHARACTERISTIC_FOR_SIGNATURE, mWiseDevice.getSignature());
                     } else {
-                        byte[] signature=new byte[12];
-                        for(int i=0;i<signature.length;i++){
-                            signature[i]= mBytesToWrite[i];
+                        byte[] firstHalf=new byte[12];
+                        for(int i=0;i<firstHalf.length;i++){
+                            firstHalf[i]= mBytesToWrite[i];
                         }
                         WriteDataToFile.writeToFile("Signature Writing Completed :"+System.currentTimeMillis());
                         writeCharectersticToGatt(gatt, BLE_SERVICE_FOR_OPERATION,
-                                BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,signature);
+                                BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,firstHalf);
                     }
                 } else{
-                        byte[] signature=new byte[12];
-                        for(int i=0;i<signature.length;i++){
-                            signature[i]= mBytesToWrite[i];
+                        byte[] firstHalf=new byte[12];
+                        for(int i=0;i<firstHalf.length;i++){
+                            firstHalf[i]= mBytesToWrite[i];
                         }
                         WriteDataToFile.writeToFile("Signature Writing Completed :"+System.currentTimeMillis());
                         writeCharectersticToGatt(gatt, BLE_SERVICE_FOR_OPERATION,
-                                BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,signature);
+                                BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,firstHalf);
                 }
 
             }
@@ -413,15 +413,15 @@ public class WiSeCentralModeOperationServices extends Service {
             // GATT connection carries one pending write at a time.
             if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FOR_SIGNATURE)) {
 
-                byte[] signature=new byte[12];
-                for(int i=0;i<signature.length;i++){
-                    signature[i]= mBytesToWrite[i];
+                byte[] firstHalf=new byte[12];
+                for(int i=0;i<firstHalf.length;i++){
+                    firstHalf[i]= mBytesToWrite[i];
                 }
 
                 WriteDataToFile.writeToFile("Signature Writing Completed :"+System.currentTimeMillis());
 
                 writeCharectersticToGatt(gatt, BLE_SERVICE_FOR_OPERATION,
-                        BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,signature);
+                        BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE,firstHalf);
 
             }else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FOR_OPERATION_BYTE_ONE)) {
 
@@ -483,7 +483,7 @@ public class WiSeCentralModeOperationServices extends Service {
                     mGenericCallback=null;
                 }
 
-                Runnable rb=new Runnable() {
+                Runnable completion=new Runnable() {
                     @Override
                     public void run() {
                         // Without ack, success is reported here and the listener is cleared, so
@@ -509,8 +509,8 @@ public class WiSeCentralModeOperationServices extends Service {
                         }
                     }
                 };
-                handlerForCallback(rb);
-                MyStateHandler.setState(0);
+                handlerForCallback(completion);
+                MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                 WriteDataToFile.writeToFile("Write Completed :"+System.currentTimeMillis());
                 // The write sequence is finished, so the 30 s timeout must not fire.
                 cancelTimer();
@@ -532,7 +532,7 @@ public class WiSeCentralModeOperationServices extends Service {
             if(device!=null){
                 Logger.d(TAG,"connectToDevice trying to connect to mac address ...."+mac);
 
-                MyStateHandler.setState(2);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                 WiSeBleDeviceConnectUtility.connectToDevice(mContext,device,mGattCallBack);
 
             }
@@ -557,7 +557,7 @@ public class WiSeCentralModeOperationServices extends Service {
         isCompleted=true;
         cancelTimer();
         endTime=System.currentTimeMillis();
-        MyStateHandler.setState(0);
+        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
         stopSelf();
     }
 

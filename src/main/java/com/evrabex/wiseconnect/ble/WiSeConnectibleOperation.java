@@ -70,7 +70,7 @@ public class WiSeConnectibleOperation extends AdvertiseCallback {
     }
 
     private WiSeMeshStatus doOperation(String macaddress, boolean isEnquiry, byte[] packet, byte[] token, int callerOperationType) {
-        WiSeMeshStatus led = new WiSeMeshStatus();
+        WiSeMeshStatus status = new WiSeMeshStatus();
         // This is instantiated only to obtain its class for the Intent.
         WiSeCentralModeOperationServices operationServices = new WiSeCentralModeOperationServices();
         if (mOperatedWiSeDevice != null)
@@ -97,15 +97,15 @@ public class WiSeConnectibleOperation extends AdvertiseCallback {
         // manifest hint.
         ComponentName cn = mContext.startService(intent);
         if (cn != null) {
-            led.setStatusMessage("Operation started.");
-            led.setStatusCode(0);
+            status.setStatusMessage("Operation started.");
+            status.setStatusCode(0);
         } else {
-            led.setStatusMessage("IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\nplease add \n<service android:name=\"com.evrabex.wiseconnect.ble.WiSeCentralModeOperationServices\" />");
-            led.setStatusCode(998);
+            status.setStatusMessage("IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\nplease add \n<service android:name=\"com.evrabex.wiseconnect.ble.WiSeCentralModeOperationServices\" />");
+            status.setStatusCode(998);
         }
 
 
-        return led;
+        return status;
     }
 
     /**
@@ -241,7 +241,7 @@ public class WiSeConnectibleOperation extends AdvertiseCallback {
             }
 
             @Override
-            public void onScanFailed(int i) {
+            public void onScanFailed(int errorCode) {
                 // A failed scan is reported the same way as an empty one.
                 connectibleCallBack.noDeviceFound();
                 Logger.i(TAG, "startScanSubscriberToFindConnectableDevice() : onScanFailed()" + "onScanFailed()>>>>>>>>>>>>>onScanFailed()>>>>>>>>>>>>");

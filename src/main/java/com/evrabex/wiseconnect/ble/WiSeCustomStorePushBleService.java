@@ -41,7 +41,7 @@ public class WiSeCustomStorePushBleService extends Service {
      */
     int dataWriteIndex = 0;
     private UUID BLE_CHARACTERISTIC = UUID.fromString("e1e1e1e1-e1e1-e1e1-e1e1-e1e1e1e1e1e1");
-    private UUID BLE_CHARACTERISTIC1 = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2");
+    private UUID BLE_CHARACTERISTIC_FLAG = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2");
     private UUID BLE_SERVICE = UUID.fromString("e0e0e0e0-e0e0-e0e0-e0e0-e0e0e0e0e0e0");
     private static String mBluetoothDeviceAddress = null;
     public int m_iAction = -1;
@@ -52,7 +52,7 @@ public class WiSeCustomStorePushBleService extends Service {
 
     /**
      * Transfer order: connect, discover services, write 16-byte slices one per write callback,
-     * write one byte to BLE_CHARACTERISTIC1, disconnect, then report the result and stop the
+     * write one byte to BLE_CHARACTERISTIC_FLAG, disconnect, then report the result and stop the
      * service.
      */
     private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
@@ -64,7 +64,7 @@ public class WiSeCustomStorePushBleService extends Service {
                 gatt.discoverServices();
                 Log.i(TAG, "onConnectionStateChange :" + newState + ":" + status + ":" + BluetoothProfile.STATE_CONNECTED);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                String companyName = gatt.getDevice().getAddress();
+                String deviceAddress = gatt.getDevice().getAddress();
                 gatt.close();
                 // Success means every slice was issued, so the index must reach the array length.
                 // With 16-byte steps it passes the length when the last slice is zero-filled:
@@ -76,7 +76,7 @@ public class WiSeCustomStorePushBleService extends Service {
 
                 // The service stops after every disconnect, whether the transfer succeeded or not.
                 stopSelf();
-                Log.e(TAG, "onConnectionStateChange :DEVICE STATE DISCONNECTED FOR THE DEVICE:" + companyName + ":" + newState + ":" + status + ":" + BluetoothProfile.STATE_DISCONNECTED);
+                Log.e(TAG, "onConnectionStateChange :DEVICE STATE DISCONNECTED FOR THE DEVICE:" + deviceAddress + ":" + newState + ":" + status + ":" + BluetoothProfile.STATE_DISCONNECTED);
 
             }
 
@@ -86,8 +86,8 @@ public class WiSeCustomStorePushBleService extends Service {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 
-            String companyName = gatt.getDevice().getAddress();
-            Log.v(TAG, "onServicesDiscovered:" + companyName + ":" + BluetoothGatt.GATT_SUCCESS + ":" + status);
+            String deviceAddress = gatt.getDevice().getAddress();
+            Log.v(TAG, "onServicesDiscovered:" + deviceAddress + ":" + BluetoothGatt.GATT_SUCCESS + ":" + status);
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
@@ -135,8 +135,8 @@ public class WiSeCustomStorePushBleService extends Service {
                 // whatever the read status was.
                 mWriteCallBack.writeLastSuccess(gatt);
 
-            } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC1)) {
-                Log.e(TAG, "DISCONNECTING WRITTEN LAST CHARECTER:" + gatt.getDevice().getAddress() + BLE_CHARACTERISTIC1.toString());
+            } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FLAG)) {
+                Log.e(TAG, "DISCONNECTING WRITTEN LAST CHARECTER:" + gatt.getDevice().getAddress() + BLE_CHARACTERISTIC_FLAG.toString());
             }
 
 
@@ -147,7 +147,7 @@ public class WiSeCustomStorePushBleService extends Service {
 
             if (characteristic.getUuid().equals(BLE_CHARACTERISTIC)) {
                 Log.d(TAG, "onCharacteristicWrite/BLE_CHARACTERISTIC:" + gatt.getDevice().getAddress() + BLE_CHARACTERISTIC.toString());
-                // When all slices have been issued, one byte goes to BLE_CHARACTERISTIC1: 0x01
+                // When all slices have been issued, one byte goes to BLE_CHARACTERISTIC_FLAG: 0x01
                 // when this is the last chunk, 0x05 otherwise. The write status is not checked
                 // before moving on.
                 if (dataWriteIndex >= dataBytesToWrite.length) {
@@ -161,8 +161,8 @@ public class WiSeCustomStorePushBleService extends Service {
                     writeCharecteristicsToBle(gatt, dataBytesToWrite);
                 }
 
-            } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC1)) {
-                Log.e(TAG, "DISCONNECTING WRITTEN LAST CHARECTER:" + gatt.getDevice().getAddress() + BLE_CHARACTERISTIC1.toString());
+            } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FLAG)) {
+                Log.e(TAG, "DISCONNECTING WRITTEN LAST CHARECTER:" + gatt.getDevice().getAddress() + BLE_CHARACTERISTIC_FLAG.toString());
                 // The completed single-byte write ends the session. The disconnect callback then
                 // reports the result and stops the service.
                 gatt.disconnect();
@@ -184,7 +184,7 @@ public class WiSeCustomStorePushBleService extends Service {
         try {
             // A missing service throws inside the try, and a missing characteristic returns early.
             // In either case mWriteCallBack is not notified.
-            BluetoothGattCharacteristic lightCharacteristic = mBluetoothGatt.getService(BLE_SERVICE).getCharacteristic(BLE_CHARACTERISTIC1);
+            BluetoothGattCharacteristic lightCharacteristic = mBluetoothGatt.getService(BLE_SERVICE).getCharacteristic(BLE_CHARACTERISTIC_FLAG);
             if (lightCharacteristic == null) {
                 return;
             }
@@ -194,7 +194,7 @@ public class WiSeCustomStorePushBleService extends Service {
             boolean value = mBluetoothGatt.writeCharacteristic(lightCharacteristic);
             Log.d(TAG, " WRITTEN LAST CHARECTER:" + mBluetoothGatt.getDevice().getAddress() + ":" + lightCharacteristic.getUuid().toString() + ":" + data[0]);
             if (!value) {
-                String companyName = mBluetoothGatt.getDevice().getAddress();
+                String deviceAddress = mBluetoothGatt.getDevice().getAddress();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public class WiSeCustomStorePushBleService extends Service {
             final BluetoothDevice device = mBleAdapter.getRemoteDevice(mac);
             if (device != null) {
                 Logger.d(TAG, "connectToDevice trying to connect to mac address ...." + mac);
-                MyStateHandler.setState(2);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                 // autoConnect false makes a direct connection attempt. All progress arrives on
                 // mGattCallback.
                 device.connectGatt(WiSeCustomStorePushBleService.this, false, mGattCallback);

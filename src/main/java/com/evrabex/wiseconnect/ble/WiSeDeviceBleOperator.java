@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.ble.packet.WiSeDeviceOperationPacketCreator;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeMeshTraffic;
 import com.evrabex.wiseconnect.devices.WiSeOperationData;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
@@ -373,7 +374,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                 retryCount = 0;
                 // After its ack, this schedule-auxiliary type runs straight on into a full
                 // schedule operation, which switches mOperationType to OPERATION_SCHEDULE.
-                if (mScheduleOperationData != null && mScheduleOperationData.getScheduleOperationType() == 1105)
+                if (mScheduleOperationData != null && mScheduleOperationData.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE_WITH_TIME_SYNC)
                 {
                     scheduleDeviceThroughPeripheralMode(mScheduleOperationData, mOperationPacketCreator, mOperationCallback);
                 }
@@ -422,8 +423,8 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        long swq = mWiSeMeshDevice.getSequenceNumber();
-                        mWiSeMeshDevice.setSequenceNumber(swq);
+                        long sequenceNumber = mWiSeMeshDevice.getSequenceNumber();
+                        mWiSeMeshDevice.setSequenceNumber(sequenceNumber);
                         mOperatedWiSeDevice = mWiSeMeshDevice;
                         if (mOperationData != null)
                         {
@@ -494,7 +495,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
         }
 
         @Override
-        public void onOperationFailed(WiSeMeshDevice mWiSeMeshDevice, WiSeAdvancedOperationResult onOperationFailed, long operationStartTime) {
+        public void onOperationFailed(WiSeMeshDevice mWiSeMeshDevice, WiSeAdvancedOperationResult result, long operationStartTime) {
 
         }
     };
@@ -534,7 +535,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
     private void doPostAdvertisementProcess() {
 
         operationStatus = 2; /// OPERATION RUNNIG STATUS
-        MyStateHandler.setState(4);
+        MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
         new Timer().schedule(new TimerTask() {
             public void run() {
                 Logger.i(TAG, "doPostAdvertisementProcess(): Advertisement stopped at " + System.currentTimeMillis());
@@ -547,7 +548,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                     // Without an ack, success is reported only after the advertisement has been
                     // told to stop.
                     if (mOperationCallback != null) {
-                        MyStateHandler.setState(0);
+                        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                         operationStatus = 5;
                         Logger.i(TAG, "doPostAdvertisementProcess(): DEVICE OPERATED SUCCESSFULLY WITH OUT FEEDBACK:" + mOperationCallback);
                         if (mOperationCallback != null) {
@@ -593,7 +594,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                             }
                             operationStatus = 4;
                         } else {
-                            MyStateHandler.setState(0);
+                            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                             if (mOperationData != null && mOperationData.getOperationType() == 613) {
                                 WiSeMeshDevice meshDevice = (mOperationData == null) ? null : mOperationData.getDevice();
                                 if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
@@ -629,7 +630,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
     protected void removeSubscriberAfterOperationFailure(WiSeMeshDevice wiSeMeshDevice, T operationCallback) {
 
 
-        MyStateHandler.setState(0);
+        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
         // remove subscriber
         mScanManger.unsubscribeScan(wiSeMeshDevice, operationCallback);
 
@@ -773,8 +774,8 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
                 // delay.
                 if (retryCount < MAX_RETRY_COUNT && scheduleData.getIsWithAck())
                 {
-                    long swq = mOperatedWiSeDevice.getSequenceNumber();
-                    mOperatedWiSeDevice.setSequenceNumber(swq);
+                    long sequenceNumber = mOperatedWiSeDevice.getSequenceNumber();
+                    mOperatedWiSeDevice.setSequenceNumber(sequenceNumber);
                     WiSeDeviceBleOperator.this.mOperatedWiSeDevice = mOperatedWiSeDevice;
                     scheduleData.setWiSeMeshDevice(WiSeDeviceBleOperator.this.mOperatedWiSeDevice);
                     byte[] rawData = null;
@@ -800,7 +801,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
             }
 
             @Override
-            public void onOperationFailed(WiSeMeshDevice mWiSeMeshDevice, WiSeAdvancedOperationResult onOperationFailed, long operationTime) {
+            public void onOperationFailed(WiSeMeshDevice mWiSeMeshDevice, WiSeAdvancedOperationResult result, long operationTime) {
 
             }
         };
@@ -821,7 +822,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
             public void onStartSuccess(android.bluetooth.le.AdvertiseSettings settingsInEffect) {
                 super.onStartSuccess(settingsInEffect);
                 operationStatus = 2; /// OPERATION RUNNIG STATUS
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 final TimerTask scanningTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -892,7 +893,7 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
             public void onStartSuccess(android.bluetooth.le.AdvertiseSettings settingsInEffect) {
                 super.onStartSuccess(settingsInEffect);
                 operationStatus = 2; /// OPERATION RUNNIG STATUS
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 final TimerTask scanningTask = new TimerTask() {
                     @Override
                     public void run() {

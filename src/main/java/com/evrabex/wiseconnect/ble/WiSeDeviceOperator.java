@@ -8,6 +8,7 @@ import android.content.Context;
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.WiseNetworkInfo;
 import com.evrabex.wiseconnect.ble.packet.WiSeDeviceOperationPacketCreator;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeOperationData;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
@@ -100,7 +101,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             WiSeDeviceOperationPacketCreator packetCreator = new WiSeDeviceOperationPacketCreator(mNetworkInfo);
             this.operationStatus = 1;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                 if (bleServiceState == 0 || operationListener == null || data.getOperationType() == 16 || data.getOperationType() == 14) {
                     super.operateDeviceThroughPeripheralMode(data, packetCreator, operationListener);
                     // Status 0 only means the advertisement was started. The outcome arrives
@@ -113,12 +114,12 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     operationStatus.setStatusMessage("Operating  some device(s). Please wait some time.");
                     return operationStatus;
                 }
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 Logger.i(TAG, "DEVICE CAPABILITY>>>" + capability + ":::" + state);
                 if (bleServiceState == 0 || operationListener == null || data.getOperationType() == 16 || data.getOperationType() == 14) {
                     // Central-mode paths set state 2 before scanning for a connectible device or
                     // writing to one.
-                    MyStateHandler.setState(2);
+                    MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                     return operateDeviceThroughCentralMode(data, packetCreator, operationListener);
                 } else {
                     operationStatus.setStatusCode(1225);
@@ -159,11 +160,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             WiSeDeviceOperationPacketCreator packetCreator = new WiSeDeviceOperationPacketCreator(mNetworkInfo);
             this.operationStatus = 1;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                 if (bleServiceState == 0) {
                     // Types 0x44d and 0x207 use the device schedule packets. Every other schedule
                     // type is sent as an auxiliary schedule operation.
-                    if (data.getScheduleOperationType() == 0x44d || data.getScheduleOperationType() == 0x207) {
+                    if (data.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE || data.getScheduleOperationType() == WiSeDeviceOperationTypes.WISE_MESH_SCENE_SCHEDULE) {
                         return super.scheduleDeviceThroughPeripheralMode(data, packetCreator, (T) operationListener);
                     } else {
                         return super.scheduleAuxiliaryOperationThroughPeripheralMode(data, packetCreator, (T) operationListener);
@@ -178,10 +179,10 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     return operationStatus;
 
                 }
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 if (bleServiceState == 0) {
-                    MyStateHandler.setState(2);
-                    if (data.getScheduleOperationType() == 0x44d || data.getScheduleOperationType() == 0x207) {
+                    MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
+                    if (data.getScheduleOperationType() == WiSeDeviceOperationTypes.SCHEDULE || data.getScheduleOperationType() == WiSeDeviceOperationTypes.WISE_MESH_SCENE_SCHEDULE) {
                         return scheduleDeviceThroughCentralMode(data, packetCreator, operationListener);
                     }
                     return scheduleAuxiliaryPacketThroughCentralMode(data, packetCreator, operationListener);
@@ -230,7 +231,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             WiSeDeviceOperationPacketCreator packetCreator = new WiSeDeviceOperationPacketCreator(mNetworkInfo);
             this.operationStatus = 1;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                 if (bleServiceState == 0) {
                     return super.readScheduleAuxiliaryOperationThroughPeripheralMode(data, packetCreator, operationListener);
                 } else {
@@ -242,10 +243,10 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     return operationStatus;
 
                 }
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 Logger.i(TAG, "DEVICE CAPABILITY>>>" + capability + ":::" + state);
                 if (bleServiceState == 0) {
-                    MyStateHandler.setState(2);
+                    MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                     return readScheduleAuxiliaryPacketThroughCentralMode(data, packetCreator, operationListener);
                 } else {
                     operationStatus.setStatusCode(1225);
@@ -309,16 +310,16 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             this.operationStatus = 1;
             mOperatedWiSeDevice = data;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
 
                 // The group change is advertised in the background. Status 0 here does not mean
                 // the device accepted it, and the result arrives through operationListener.
                 doGroupChangeThroughPeripheralMode(data, destinationgroups, sourceGroup, packetCreator, operationType, operationListener);
                 operationStatus.setStatusCode(0);
                 return operationStatus;
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 Logger.i(TAG, "DEVICE CAPABILITY>>>" + capability + ":::" + state);
-                MyStateHandler.setState(2);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                 return doGroupChangeThroughCentralMode(data, destinationgroups, sourceGroup, packetCreator, operationType, operationListener);
             } else {
                 operationStatus.setStatusCode(1011);
@@ -349,24 +350,24 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
             // These types go to the sensor link paths, 544 and 545 go to WiSeVendorDeviceOperator,
             // and every other type goes to the general auxiliary paths.
-            if (operationType == 0x1b || operationType == 0x1c || operationType == 0x2e || operationType == 0x2f || operationType == 0x208 || operationType == 0x209 || operationType == 0x23d) {
-                if (capability == 2) {
+            if (operationType == WiSeDeviceOperationTypes.SENSOR_LINKING || operationType == WiSeDeviceOperationTypes.SENSOR_DE_LINKING || operationType == WiSeDeviceOperationTypes.SHUTTER_REMOTE_LINK || operationType == WiSeDeviceOperationTypes.SHUTTER_REMOTE_DE_LINK || operationType == WiSeDeviceOperationTypes.MESH_SENSOR_ASSOCIATE_V2 || operationType == WiSeDeviceOperationTypes.MESH_SENSOR_DELETION_V2 || operationType == WiSeDeviceOperationTypes.WISE_MESH_SENSOR_ENABLE_DISABLE) {
+                if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                     return sensorLinkThroughPeripheralMode(sensorData, device, data, packetCreator, operationListener);
-                } else if (capability == 1) {
+                } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                     return sensorLinkThroughCentralMode(sensorData, device, data, packetCreator, operationListener);
                 } else {
                     status.setStatusCode(1011);
                     status.setStatusMessage("Your device is not supporting BLE, Android 4.3 (API-18) or higher required.");
                     return status;
                 }
-            } else if (operationType == 544 || operationType == 545) {
+            } else if (operationType == WiSeDeviceOperationTypes.WISE_MESH_ASSOCIATE_VENDOR_DEVICE || operationType == WiSeDeviceOperationTypes.WISE_MESH_DISSOCIATE_VENDOR_DEVICE) {
                 // The vendor operator is a new instance, and the phone's BLE capability is not
                 // consulted for it here.
                 return new WiSeVendorDeviceOperator<T>(mContext).performVendorDeviceOperation(device, data, operationListener);
             } else {
-                if (capability == 2) {
+                if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                     return doAuxiliaryDeviceOperationsThroughPeripheralMode(packetCreator, device, data, operationListener);
-                } else if (capability == 1) {
+                } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                     return doAuxiliaryDeviceOperationsThroughCentralMode(packetCreator, device, data.getOperationType(), operationListener);
                 } else {
                     status.setStatusCode(1011);
@@ -407,10 +408,10 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
             // This list has no 0x23d and no vendor branch, so 0x23d, 544 and 545 sent through this
             // overload take the general auxiliary path.
-            if (operation == 0x1b || operation == 0x1c || operation == 0x2e || operation == 0x2f || operation == 0x208 || operation == 0x209) {
-                if (capability == 2) {
+            if (operation == WiSeDeviceOperationTypes.SENSOR_LINKING || operation == WiSeDeviceOperationTypes.SENSOR_DE_LINKING || operation == WiSeDeviceOperationTypes.SHUTTER_REMOTE_LINK || operation == WiSeDeviceOperationTypes.SHUTTER_REMOTE_DE_LINK || operation == WiSeDeviceOperationTypes.MESH_SENSOR_ASSOCIATE_V2 || operation == WiSeDeviceOperationTypes.MESH_SENSOR_DELETION_V2) {
+                if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                     return sensorLinkThroughPeripheralMode(sensorData, device, data, packetCreator, operationListener);
-                } else if (capability == 1) {
+                } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                     return sensorLinkThroughCentralMode(sensorData, device, data, packetCreator, operationListener);
                 } else {
                     status.setStatusCode(1011);
@@ -418,9 +419,9 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     return status;
                 }
             } else {
-                if (capability == 2) {
+                if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                     return doAuxiliaryDeviceOperationsThroughPeripheralMode(packetCreator, device, data, operationListener);
-                } else if (capability == 1) {
+                } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                     return doAuxiliaryDeviceOperationsThroughCentralMode(packetCreator, device, operation, operationListener);
                 } else {
                     status.setStatusCode(1011);
@@ -464,7 +465,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             WiSeDeviceOperationPacketCreator packetCreator = new WiSeDeviceOperationPacketCreator(mNetworkInfo);
             this.operationStatus = 1;
             mOperatedWiSeDevice = device;
-            MyStateHandler.setState(2);
+            MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
             return doAuxiliaryAdvancedOperationsInCentralMode(device, data, packetCreator, operationCallback);
         } else {
             Logger.e(TAG, "Operating  some device(s). Please wait some time..." + state + ": No of active scan :" + bleServiceState);
@@ -491,11 +492,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             this.operationStatus = 1;
             mOperatedWiSeDevice = device;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                 return doAuxiliaryAdvancedOperationsInPeripheralMode(device, data, packetCreator, operationCallback);
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 Logger.i(TAG, "DEVICE CAPABILITY>>>" + capability + ":::" + state);
-                MyStateHandler.setState(2);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                 return doAuxiliaryAdvancedOperationsInCentralMode(device, data, packetCreator, operationCallback);
             } else {
                 return 1011;
@@ -524,21 +525,21 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(BluetoothDevice device2, int noOfAttempts, long scanTime) {
+            public void deviceFound(BluetoothDevice bleDevice, int deviceId, long networkId) {
                 byte[] signature = null;
-                // The stored signature of device is used when noOfAttempts equals its device ID.
+                // The stored signature of device is used when deviceId equals its device ID.
                 // Otherwise the caller is asked through gotDeviceToConnect, so the caller must
                 // supply a signature for any other device found.
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else {
-                    signature = callBack.gotDeviceToConnect(device2, scanTime, noOfAttempts);
+                    signature = callBack.gotDeviceToConnect(bleDevice, networkId, deviceId);
                 }
 
                 // The packet written after a scan carries the current retry count, which is 0 on
                 // the first attempt.
                 byte[] packet = packetHandler.createMiscellaneousOperationData(data, operation, retryCount);
-                doConnectibleOperation(device2.getAddress(), true, packet, signature, operation);
+                doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, operation);
 
             }
         };
@@ -550,7 +551,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void onOperationSuccess(WiSeMeshDevice data, WiSeAdvancedOperationResult[] result) {
+            public void onOperationSuccess(WiSeMeshDevice meshDevice, WiSeAdvancedOperationResult[] result) {
 
             }
 
@@ -604,7 +605,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // takes byte 6 as the PIR off time, and 121 takes byte 2. Any other operation
                 // passes the result on with only the performed operation set.
                 switch (operation) {
-                    case 111:
+                    case WiSeDeviceOperationTypes.MESH_DEVICE_READ_SOFTWARE_VERSION:
                         byte[] decryptedData = result.getDecryptedApplicationData();
 
                         // Bytes 5, 6 and 7 are each printed as two hex digits, and those digits
@@ -612,23 +613,23 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         // 0x10 give "1.2.10". The payload must be at least 8 bytes long, and each
                         // half of these bytes must be 0-9 for parseInt to accept the text.
                         String majorbyte = String.format("%02X", (0xFF & decryptedData[5]));
-                        String minorbyte1 = String.format("%02X", (0xFF & decryptedData[6]));
+                        String minorbyte = String.format("%02X", (0xFF & decryptedData[6]));
                         String buildbyte = String.format("%02X", (0xFF & decryptedData[7]));
 
                         int major = Integer.parseInt(majorbyte);
-                        int minor = Integer.parseInt(minorbyte1);
+                        int minor = Integer.parseInt(minorbyte);
                         int Build = Integer.parseInt(buildbyte);
 
                         String fullVersion = major + "." + minor + "." + Build;
                         result.setSoftwareVersion(fullVersion);
                         break;
 
-                    case 120:
+                    case WiSeDeviceOperationTypes.WISE_MESH_SET_PIR_TURN_OFF_TIME:
                         byte[] decryptedDataBlind = result.getDecryptedApplicationData();
                         result.setPirOffTime(decryptedDataBlind[6]);
                         break;
 
-                    case 121:
+                    case WiSeDeviceOperationTypes.WISE_MESH_GET_PIR_TURN_OFF_TIME:
                         byte[] decryptedApplicationData = result.getDecryptedApplicationData();
                         result.setPirOffTime(decryptedApplicationData[2]);
                         break;
@@ -663,11 +664,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             this.operationStatus = 1;
             mOperatedWiSeDevice = device;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                 // The request is advertised, and the reply is collected by a status scan
                 // subscribed for operation 223.
                 return sendPacketThroughPeripheralModeForBridgeStatus(packetCreator, device, operationListener);
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 // Bridge status is not supported in central mode
                 WiSeMeshError error = new WiSeMeshError();
                 if (operationListener instanceof WiSeAdvancedOperationCallback) {
@@ -725,13 +726,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice device, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
 
                 byte[] signature = null;
-                if (noOfAttempts == data.getDevice().getDeviceId()) {
+                if (deviceId == data.getDevice().getDeviceId()) {
                     signature = data.getDevice().getSignature();
                 } else if (callBack instanceof WiSeOperationListener) {
-                    signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(device, scanTime, noOfAttempts);
+                    signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
 
                 }
                 // The packet is built before the signature check, but it is sent only when a
@@ -746,8 +747,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     }
                     Logger.e(TAG, "Unable to connect to device. Connectible device not found.");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(device.getAddress(), data.isWithAck(), packet, finalSignature, data.getOperationType());
+                    doConnectibleOperation(bleDevice.getAddress(), data.isWithAck(), packet, signature, data.getOperationType());
                 }
 
             }
@@ -863,13 +863,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice device, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
 
                 byte[] signature = null;
-                if (noOfAttempts == data.getWiSeMeshDevice().getDeviceId()) {
+                if (deviceId == data.getWiSeMeshDevice().getDeviceId()) {
                     signature = data.getWiSeMeshDevice().getSignature();
                 } else {
-                    signature = callBack.gotDeviceToConnect(device, scanTime, noOfAttempts);
+                    signature = callBack.gotDeviceToConnect(bleDevice, networkId, deviceId);
                 }
                 // The packet uses the current retryCount. After a rescan during retries, it
                 // carries the count reached so far, not 0.
@@ -882,8 +882,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     callBack.onOperationFailed(data.getWiSeMeshDevice(), error, System.currentTimeMillis());
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(device.getAddress(), data.isWithAck(), packet, finalSignature, data.getScheduleOperationType());
+                    doConnectibleOperation(bleDevice.getAddress(), data.isWithAck(), packet, signature, data.getScheduleOperationType());
                 }
             }
         };
@@ -1008,13 +1007,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice device, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
 
                 byte[] signature = null;
-                if (noOfAttempts == data.getWiSeMeshDevice().getDeviceId()) {
+                if (deviceId == data.getWiSeMeshDevice().getDeviceId()) {
                     signature = data.getWiSeMeshDevice().getSignature();
                 } else {
-                    signature = callBack.gotDeviceToConnect(device, scanTime, noOfAttempts);
+                    signature = callBack.gotDeviceToConnect(bleDevice, networkId, deviceId);
                 }
                 final byte[] packet = packetHandler.createScheduleAuxiliaryOperationPacket(data, retryCount);
                 if (signature == null) {
@@ -1024,13 +1023,12 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     callBack.onOperationFailed(mOperatedWiSeDevice, error, System.currentTimeMillis());
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(device.getAddress(), data.isWithAck(), packet, finalSignature, data.getScheduleOperationType());
+                    doConnectibleOperation(bleDevice.getAddress(), data.isWithAck(), packet, signature, data.getScheduleOperationType());
                 }
             }
         };
 
-        WiSeAdvancedOperationCallback callBackDummy = new WiSeAdvancedOperationCallback() {
+        WiSeAdvancedOperationCallback twoPacketScheduleCallback = new WiSeAdvancedOperationCallback() {
             int packetCounter = 0;
 
             @Override
@@ -1108,7 +1106,6 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
         };
 
-        final WiSeAdvancedOperationCallback twoPacketScheduleCallback = callBackDummy;
         // Only acknowledged reads use the two-packet handler. Without ack, the caller's own
         // callback becomes the shared callback and receives replies directly. In that case there
         // is no retry, no second request, and no array of two results.
@@ -1163,13 +1160,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice device, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
 
                 byte[] signature = null;
-                if (noOfAttempts == data.getWiSeMeshDevice().getDeviceId()) {
+                if (deviceId == data.getWiSeMeshDevice().getDeviceId()) {
                     signature = data.getWiSeMeshDevice().getSignature();
                 } else {
-                    signature = callBack.gotDeviceToConnect(device, scanTime, noOfAttempts);
+                    signature = callBack.gotDeviceToConnect(bleDevice, networkId, deviceId);
                 }
                 // The packet index comes from packetCounter, so a rescan during retries resumes
                 // with the packet that failed.
@@ -1181,8 +1178,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     callBack.onOperationFailed(data.getWiSeMeshDevice(), error, System.currentTimeMillis());
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(device.getAddress(), data.isWithAck(), packet, finalSignature, data.getScheduleOperationType());
+                    doConnectibleOperation(bleDevice.getAddress(), data.isWithAck(), packet, signature, data.getScheduleOperationType());
                 }
             }
         };
@@ -1298,30 +1294,29 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     WiSeMeshError error = new WiSeMeshError();
                     error.setErrorCode(902);
                     error.setErrorMessage("Unable to connect to device. Connectible device not found.");
-                    ((WiSeOperationListener) callBack).onFailure(device, error, 223);
+                    ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                 }
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
 
                 byte[] signature = null;
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else if (callBack instanceof WiSeOperationListener) {
-                    signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, scanTime, noOfAttempts);
+                    signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
 
                 }
                 final byte[] packet = packetHandler.createGetDeviceInfoPacket(device);
                 if (signature == null) {
                     if (callBack instanceof WiSeOperationListener) {
                         WiSeMeshError error = new WiSeMeshError(666, "Invalid Signature");
-                        ((WiSeOperationListener) callBack).onFailure(device, error, 223);
+                        ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                     }
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(bleDevice.getAddress(), true, packet, finalSignature, 223);
+                    doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                 }
 
             }
@@ -1330,24 +1325,24 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         CONNECTIBLE_GENERIC_CALLBACK = new WiSeOperationListener() {
 
             @Override
-            public void onFailure(WiSeMeshDevice device1, WiSeMeshError error, int operationType) {
+            public void onFailure(WiSeMeshDevice failedDevice, WiSeMeshError error, int operationType) {
                 if (retryCount < MAX_RETRY_COUNT && error != null && error.getErrorCode() != 902) {
-                    if (device1 == null) {
-                        device1 = device;
+                    if (failedDevice == null) {
+                        failedDevice = device;
                     }
-                    long sequenceNumber = device1.getSequenceNumber();
-                    device1.setSequenceNumber(sequenceNumber);
-                    mOperatedWiSeDevice = device1;
+                    long sequenceNumber = failedDevice.getSequenceNumber();
+                    failedDevice.setSequenceNumber(sequenceNumber);
+                    mOperatedWiSeDevice = failedDevice;
                     retryCount++;
                     if (WiSeConnectedGatt.getConnectedGatt() == null) {
                         startScanToFindConnectibleDevice(connectableDeviceListner);
                     } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
                         byte[] packet = packetHandler.createGetDeviceInfoPacket(device, retryCount);
-                        doConnectedOperationWriting(packet, true, 223);
+                        doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
 
                     } else {
                         if (callBack != null && callBack instanceof WiSeOperationListener) {
-                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, 223);
+                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                         }
                     }
 
@@ -1355,7 +1350,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     retryCount = 0;
                     if (callBack != null && callBack instanceof WiSeOperationListener) {
-                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, 223);
+                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                     }
                 }
             }
@@ -1368,7 +1363,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onSuccess(WiSeMeshDevice device, int operationType, long scanTime) {
                 if (callBack != null && callBack instanceof WiSeOperationListener) {
-                    ((WiSeOperationListener) callBack).onSuccess(device, 223, scanTime);
+                    ((WiSeOperationListener) callBack).onSuccess(device, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS, scanTime);
                 }
             }
 
@@ -1385,7 +1380,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             return startScanToFindConnectibleDevice(connectableDeviceListner).getStatusCode();
         } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
             byte[] packet = packetHandler.createGetDeviceInfoPacket(device);
-            return doConnectedOperationWriting(packet, true, 223).getStatusCode();
+            return doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS).getStatusCode();
         } else {
             return 105;
         }
@@ -1412,17 +1407,17 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     WiSeMeshError error = new WiSeMeshError();
                     error.setErrorCode(902);
 
-                    ((WiSeOperationListener) callBack).onFailure(device, error, 300);
+                    ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                 }
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
                 byte[] signature = null;
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else if (callBack instanceof WiSeOperationListener) {
-                    signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, scanTime, noOfAttempts);
+                    signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
 
                 }
                 // This packet starts at repeat count 0 even when it is sent after a retry rescan.
@@ -1433,12 +1428,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (callBack instanceof WiSeOperationListener) {
                         WiSeMeshError error = new WiSeMeshError();
                         error.setErrorCode(666);
-                        ((WiSeOperationListener) callBack).onFailure(device, error, 300);
+                        ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                     }
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(bleDevice.getAddress(), true, packet, finalSignature, 300);
+                    doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                 }
             }
         };
@@ -1479,13 +1473,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         // The retry overload takes the source group before the destination list
                         // and adds the retry count.
                         byte[] packet = packetHandler.createGroupChangeOperationData(device, srcGroup, dstGroup, operationType, retryCount, 0);
-                        doConnectedOperationWriting(packet, true, 300);
+                        doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
 
                     } else {
                         if (callBack != null && callBack instanceof WiSeOperationListener) {
                             WiSeMeshError error1 = new WiSeMeshError();
                             error1.setErrorCode(105);
-                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error1, 300);
+                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                         }
                     }
 
@@ -1493,7 +1487,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     retryCount = 0;
                     if (callBack != null && callBack instanceof WiSeOperationListener) {
-                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, 300);
+                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                     }
                 }
             }
@@ -1515,7 +1509,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         }
         if (WiSeConnectedGatt.getConnectedGatt() != null) {
             byte[] packet = packetHandler.createGroupChangeOperationData(device, operationType, srcGroup, dstGroup, 0);
-            return doConnectedOperationWriting(packet, true, 300);
+            return doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
         } else {
             status.setStatusCode(105);
             status.setStatusMessage("Fatal Error");
@@ -1544,12 +1538,12 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
                 byte[] signature = null;
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else if (deviceOperationCallBack instanceof WiSeOperationListener) {
-                    signature = ((WiSeOperationListener) deviceOperationCallBack).gotDeviceToConnect(bleDevice, scanTime, noOfAttempts);
+                    signature = ((WiSeOperationListener) deviceOperationCallBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
 
                 }
                 final byte[] packet = packetHandler.createCustomOperationData(mOperatedWiSeDevice, operationdata);
@@ -1562,8 +1556,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     }
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(bleDevice.getAddress(), true, packet, finalSignature, 0);
+                    doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, 0);
                 }
             }
         };
@@ -1592,14 +1585,14 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         startScanToFindConnectibleDevice(connectableDeviceListner);
                     } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
                         byte[] packet = packetHandler.createCustomOperationData(mOperatedWiSeDevice, operationdata, retryCount);
-                        doConnectedOperationWriting(packet, true, 612);
+                        doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.CUSTOM_DATA_SEND);
 
                     } else {
                         if (deviceOperationCallBack != null && deviceOperationCallBack instanceof WiSeOperationListener) {
                             WiSeMeshError error1 = new WiSeMeshError();
                             error1.setErrorCode(105);
                             error1.setErrorMessage("Fatal Error");
-                            ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error1, 612);
+                            ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.CUSTOM_DATA_SEND);
                         }
                     }
 
@@ -1607,7 +1600,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     retryCount = 0;
                     if (deviceOperationCallBack != null && deviceOperationCallBack instanceof WiSeOperationListener) {
-                        ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error, 612);
+                        ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.CUSTOM_DATA_SEND);
                     }
                 }
             }
@@ -1631,7 +1624,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         }
         if (WiSeConnectedGatt.getConnectedGatt() != null) {
             byte[] packet = packetHandler.createCustomOperationData(mOperatedWiSeDevice, operationdata);
-            return doConnectedOperationWriting(packet, true, 612);
+            return doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.CUSTOM_DATA_SEND);
         } else {
             status.setStatusCode(105);
             status.setStatusMessage("Fatal Error");
@@ -1659,7 +1652,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
                     //If there are more than four groups, the remaining groups are carried in the next packet.
                     if (mOperationCallback instanceof WiSeOperationListener) {
-                        ((WiSeOperationListener) mOperationCallback).onSuccess(meshDevice, 300, scanTime);
+                        ((WiSeOperationListener) mOperationCallback).onSuccess(meshDevice, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE, scanTime);
                     } else if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
                         // Group lists longer than four are sent in two advertisements. With six
                         // groups, the first packet carries groups 0-3 with repeat count 0. On its
@@ -1713,7 +1706,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         if (mOperationCallback instanceof WiSeOperationListener) {
                             WiSeMeshError error1 = new WiSeMeshError();
                             error1.setErrorCode(555);
-                            ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, error1, 300);
+                            ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                         } else if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
                             WiSeMeshError error1 = new WiSeMeshError();
                             error1.setErrorCode(555);
@@ -1770,7 +1763,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         // reply is never waited for. The operation is marked finished with status
                         // 5.
                         if (mOperationCallback != null) {
-                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, 300);
+                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                             operationStatus = 4;
                         } else {
                             removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
@@ -1804,7 +1797,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
                     WiSeMeshError error1 = new WiSeMeshError();
                     error1.setErrorCode(errorCode);
-                    ((WiSeOperationListener) mOperationCallback).onFailure(device, error1, 300);
+                    ((WiSeOperationListener) mOperationCallback).onFailure(device, error1, WiSeDeviceOperationTypes.DEVICE_GROUP_CHANGE);
                 }
                 super.onStartFailure(errorCode);
             }
@@ -1839,19 +1832,19 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
                 byte[] signature = null;
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else if (operationCallBack instanceof WiSeOperationListener) {
-                    signature = ((WiSeOperationListener) operationCallBack).gotDeviceToConnect(bleDevice, scanTime, noOfAttempts);
+                    signature = ((WiSeOperationListener) operationCallBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
 
                 }
                 byte[] packet;
 
                 // The packet is rebuilt the same way on each found device, so retries after a
                 // rescan send the same content.
-                if (operationData.getOperationType() == 573) {
+                if (operationData.getOperationType() == WiSeDeviceOperationTypes.WISE_MESH_SENSOR_ENABLE_DISABLE) {
                     packet = packetHandler.createMiscellaneousOperationData(operationData, operationData.getOperationType());
                 } else {
                     packet = packetHandler.createSensorOperationData(sensor, device, operationData);
@@ -1881,7 +1874,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         startScanToFindConnectibleDevice(connectableDeviceListner);
                     } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
                         byte[] packet;
-                        if (operationData.getOperationType() == 573) {
+                        if (operationData.getOperationType() == WiSeDeviceOperationTypes.WISE_MESH_SENSOR_ENABLE_DISABLE) {
                             packet = packetHandler.createMiscellaneousOperationData(operationData, operationData.getOperationType());
 
                         } else {
@@ -1929,7 +1922,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
         }
         if (WiSeConnectedGatt.getConnectedGatt() != null) {
             byte[] packet;
-            if (operationData.getOperationType() == 573) {
+            if (operationData.getOperationType() == WiSeDeviceOperationTypes.WISE_MESH_SENSOR_ENABLE_DISABLE) {
                 packet = packetHandler.createMiscellaneousOperationData(operationData, operationData.getOperationType());
             } else {
                 packet = packetHandler.createSensorOperationData(sensor, device, operationData);
@@ -1976,7 +1969,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
                 byte[] signature = new byte[6];
                 byte[] packet = packetHandler.createMiscellaneousOperationData(data, operation);
                 doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, operation);
@@ -2091,19 +2084,19 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // State 4 marks the advertisement as running, and the scanning task sets state 0
                 // once advertising has been stopped.
                 operationStatus = 2;
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 final AdvertiseCallback callBack = this;
                 final TimerTask scannigTask = new TimerTask() {
 
                     @Override
                     public void run() {
-                        MyStateHandler.setState(0);
+                        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                         operationStatus = 5;
                         Logger.i(TAG, "DEVICE OPERATED SUCCESSFULLY:" + deviceOperationCallBack);
 
                         if (deviceOperationCallBack != null) {
                             if (deviceOperationCallBack instanceof WiSeOperationListener) {
-                                ((WiSeOperationListener) deviceOperationCallBack).onSuccess(mOperatedWiSeDevice, 612, System.currentTimeMillis());
+                                ((WiSeOperationListener) deviceOperationCallBack).onSuccess(mOperatedWiSeDevice, WiSeDeviceOperationTypes.CUSTOM_DATA_SEND, System.currentTimeMillis());
 
                             }
                             AdvertiseJunkData.setAdvTime(65);
@@ -2146,7 +2139,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onSuccess(WiSeMeshDevice device, int operationType, long scanTime) {
                 if (deviceOperationCallBack != null && deviceOperationCallBack instanceof WiSeOperationListener) {
-                    ((WiSeOperationListener) deviceOperationCallBack).onSuccess(device, 223, scanTime);
+                    ((WiSeOperationListener) deviceOperationCallBack).onSuccess(device, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS, scanTime);
                 }
             }
 
@@ -2168,7 +2161,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (deviceOperationCallBack != null && deviceOperationCallBack instanceof WiSeOperationListener) {
                         WiSeMeshError error1 = new WiSeMeshError();
                         error1.setErrorCode(555);
-                        ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error1, 223);
+                        ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                     }
                 }
             }
@@ -2198,7 +2191,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             public void onStartSuccess(AdvertiseSettings settingsInEffect) {
                 super.onStartSuccess(settingsInEffect);
                 operationStatus = 2;
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 final AdvertiseCallback callBack = this;
 
                 final TimerTask scannigTask = new TimerTask() {
@@ -2206,7 +2199,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     @Override
                     public void run() {
                         if (deviceOperationCallBack != null) {
-                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, 223);
+                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
                             operationStatus = 4;
                         } else {
                             removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
@@ -2216,7 +2209,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
                             if (deviceOperationCallBack != null) {
                                 if (deviceOperationCallBack instanceof WiSeOperationListener) {
-                                    ((WiSeOperationListener) deviceOperationCallBack).onSuccess(meshDevice, 223, System.currentTimeMillis());
+                                    ((WiSeOperationListener) deviceOperationCallBack).onSuccess(meshDevice, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS, System.currentTimeMillis());
                                 }
                                 AdvertiseJunkData.setAdvTime(65);
                                 AdvertiseJunkData.advertiseJunkData(mContext);
@@ -2270,7 +2263,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             }
 
             @Override
-            public void onOperationSuccess(WiSeMeshDevice data, WiSeAdvancedOperationResult[] result) {
+            public void onOperationSuccess(WiSeMeshDevice meshDevice, WiSeAdvancedOperationResult[] result) {
 
             }
 
@@ -2312,30 +2305,30 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 // reply. A reply to a different operation is therefore read with this operation's
                 // layout.
                 switch (data.getOperationType()) {
-                    case 111:
+                    case WiSeDeviceOperationTypes.MESH_DEVICE_READ_SOFTWARE_VERSION:
                         byte[] decryptedData = result.getDecryptedApplicationData();
 
                         // Same decoding as the central path: bytes 0x02, 0x00 and 0x15 give
                         // "2.0.15". The payload needs at least 8 bytes, and every half byte must
                         // be 0-9.
                         String majorbyte = String.format("%02X", (0xFF & decryptedData[5]));
-                        String minorbyte1 = String.format("%02X", (0xFF & decryptedData[6]));
+                        String minorbyte = String.format("%02X", (0xFF & decryptedData[6]));
                         String buildbyte = String.format("%02X", (0xFF & decryptedData[7]));
 
                         int major = Integer.parseInt(majorbyte);
-                        int minor = Integer.parseInt(minorbyte1);
+                        int minor = Integer.parseInt(minorbyte);
                         int Build = Integer.parseInt(buildbyte);
 
                         String fullVersion = major + "." + minor + "." + Build;
                         result.setSoftwareVersion(fullVersion);
                         break; // get Firmware Version
 
-                    case 120:
+                    case WiSeDeviceOperationTypes.WISE_MESH_SET_PIR_TURN_OFF_TIME:
                         byte[] decryptedDataBlind = result.getDecryptedApplicationData();
                         result.setPirOffTime(decryptedDataBlind[6]);
                         break;
 
-                    case 121:
+                    case WiSeDeviceOperationTypes.WISE_MESH_GET_PIR_TURN_OFF_TIME:
                         byte[] decryptedApplicationData = result.getDecryptedApplicationData();
                         result.setPirOffTime(decryptedApplicationData[2]);
                         break; // Get PIR Off Time
@@ -2353,7 +2346,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             public void onStartSuccess(AdvertiseSettings settingsInEffect) {
                 super.onStartSuccess(settingsInEffect);
                 operationStatus = 2;
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 final AdvertiseCallback callBack = this;
                 final TimerTask scannigTask = new TimerTask() {
 
@@ -2422,15 +2415,15 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 mOperatedWiSeDevice = device;
             }
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
 
                 doGroupAddThroughPeripheralMode(device, dstGroup, packetCreator, operationListener);
 
                 status.setStatusCode(0);
                 return status;
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 Logger.i(TAG, "DEVICE CAPABILITY>>>" + capability + ":::" + state);
-                MyStateHandler.setState(2);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
 
                 return doGroupAddThroughCentralMode(device, dstGroup, packetCreator, operationListener);
 
@@ -2456,8 +2449,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onSuccess(WiSeMeshDevice device, int operationType, long scanTime) {
                 if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
-                    WiSeOperationListener operationCallback = ((WiSeOperationListener) mOperationCallback);
-                    operationCallback.onSuccess(device, 301, scanTime);
+                    ((WiSeOperationListener) mOperationCallback).onSuccess(device, WiSeDeviceOperationTypes.ADD_GROUP, scanTime);
                 }
             }
 
@@ -2474,10 +2466,9 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     retryCount = 0;
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
-                        WiSeOperationListener operationCallback = (WiSeOperationListener) mOperationCallback;
                         WiSeMeshError errorDummy = new WiSeMeshError();
                         errorDummy.setErrorCode(555);
-                        operationCallback.onFailure(mOperatedWiSeDevice, errorDummy, 301);
+                        ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, errorDummy, WiSeDeviceOperationTypes.ADD_GROUP);
                     }
                 }
             }
@@ -2510,7 +2501,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     @Override
                     public void run() {
                         if (mOperationCallback != null) {
-                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, 301);
+                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, WiSeDeviceOperationTypes.ADD_GROUP);
                             operationStatus = 4;
                         } else {
                             removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
@@ -2537,7 +2528,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
                     WiSeMeshError error = new WiSeMeshError();
                     error.setErrorCode(errorCode);
-                    ((WiSeOperationListener) mOperationCallback).onFailure(device, error, 301);
+                    ((WiSeOperationListener) mOperationCallback).onFailure(device, error, WiSeDeviceOperationTypes.ADD_GROUP);
                 }
                 super.onStartFailure(errorCode);
             }
@@ -2565,18 +2556,18 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     WiSeMeshError error = new WiSeMeshError();
                     error.setErrorCode(902);
                     error.setErrorMessage("Unable to connect to device. Connectible device not found.");
-                    ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, 301);
+                    ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.ADD_GROUP);
                 }
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
                 byte[] signature = null;
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else {
                     if (callBack instanceof WiSeOperationListener) {
-                        signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, scanTime, noOfAttempts);
+                        signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
                     }
 
                 }
@@ -2587,12 +2578,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     if (callBack instanceof WiSeOperationListener) {
                         WiSeMeshError error = new WiSeMeshError();
                         error.setErrorCode(666);
-                        ((WiSeOperationListener) callBack).onFailure(device, error, 301);
+                        ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.ADD_GROUP);
                     }
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(bleDevice.getAddress(), true, packet, finalSignature, 301);
+                    doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, WiSeDeviceOperationTypes.ADD_GROUP);
                 }
             }
         };
@@ -2613,13 +2603,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         startScanToFindConnectibleDevice(connectableDeviceListner);
                     } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
                         byte[] packet = packetHandler.createGroupAddOperationData(device, newGroup, retryCount);
-                        doConnectedOperationWriting(packet, true, 301);
+                        doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.ADD_GROUP);
 
                     } else {
                         if (callBack != null && callBack instanceof WiSeOperationListener) {
                             WiSeMeshError error1 = new WiSeMeshError();
                             error1.setErrorCode(105);
-                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error1, 301);
+                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.ADD_GROUP);
                         }
                     }
 
@@ -2627,7 +2617,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     retryCount = 0;
                     if (callBack != null && callBack instanceof WiSeOperationListener) {
-                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, 301);
+                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.ADD_GROUP);
                     }
                 }
             }
@@ -2635,7 +2625,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onSuccess(WiSeMeshDevice device, int operationType, long scanTime) {
                 if (callBack != null && callBack instanceof WiSeOperationListener) {
-                    ((WiSeOperationListener) callBack).onSuccess(device, 301, scanTime);
+                    ((WiSeOperationListener) callBack).onSuccess(device, WiSeDeviceOperationTypes.ADD_GROUP, scanTime);
                 }
             }
 
@@ -2659,7 +2649,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             // is needed, it is the rescan that uses the current count.
             retryCount = 0;
             byte[] packet = packetHandler.createGroupAddOperationData(device, newGroup, retryCount);
-            return doConnectedOperationWriting(packet, true, 301);
+            return doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.ADD_GROUP);
         } else {
             status.setStatusCode(105);
             status.setStatusMessage("Fatal Error");
@@ -2682,13 +2672,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             operationStatus = 1;
             mOperatedWiSeDevice = device;
             int capability = WiSeUtility.getPhoneBleCapability(mContext);
-            if (capability == 2) {
+            if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                 deleteGroupThroughPeripheralMode(device, deleteGroup, packetCreator, operationListener);
                 status.setStatusCode(0);
                 return status;
-            } else if (capability == 1) {
+            } else if (capability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                 Logger.i(TAG, "DEVICE CAPABILITY>>>" + capability + ":::" + state);
-                MyStateHandler.setState(2);
+                MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
                 return deleteGroupThroughCentralMode(device, deleteGroup, packetCreator, operationListener);
             } else {
                 status.setStatusCode(1011);
@@ -2711,8 +2701,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onSuccess(WiSeMeshDevice device, int operationType, long scanTime) {
                 if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
-                    WiSeOperationListener operationCallback = (WiSeOperationListener) mOperationCallback;
-                    operationCallback.onSuccess(device, 302, scanTime);
+                    ((WiSeOperationListener) mOperationCallback).onSuccess(device, WiSeDeviceOperationTypes.DELETE_GROUP, scanTime);
                 }
             }
 
@@ -2730,10 +2719,9 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     retryCount = 0;
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
-                        WiSeOperationListener operationCallback = (WiSeOperationListener) mOperationCallback;
                         WiSeMeshError errorDummy = new WiSeMeshError();
                         errorDummy.setErrorCode(555);
-                        operationCallback.onFailure(mOperatedWiSeDevice, errorDummy, 302);
+                        ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, errorDummy, WiSeDeviceOperationTypes.DELETE_GROUP);
                     }
                 }
             }
@@ -2766,13 +2754,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     @Override
                     public void run() {
                         if (mOperationCallback != null) {
-                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, 302);
+                            mScanManger.subscribeScan(mOperatedWiSeDevice, newRetryCallBack, WiSeDeviceOperationTypes.DELETE_GROUP);
                             operationStatus = 4;
                         } else {
                             // Without a callback, the state returns to 0 and no status scan is
                             // subscribed. Unlike the group change path, no subscriber is removed
                             // here.
-                            MyStateHandler.setState(0);
+                            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                             Logger.e(TAG, "GROUP CHANGE FAILED BCZ CALL BACK IS NULL||GROUP CHANGE FAILED BCZ CALL BACK IS NULL||GROUP CHANGE FAILED BCZ CALL BACK IS NULL||");
                             operationStatus = 5;
                         }
@@ -2796,7 +2784,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                 if (mOperationCallback != null && mOperationCallback instanceof WiSeOperationListener) {
                     WiSeMeshError error = new WiSeMeshError();
                     error.setErrorCode(errorCode);
-                    ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, error, 302);
+                    ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.DELETE_GROUP);
                 }
                 super.onStartFailure(errorCode);
             }
@@ -2824,18 +2812,18 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     WiSeMeshError error = new WiSeMeshError();
                     error.setErrorCode(902);
                     error.setErrorMessage("Unable to connect to device. Connectible device not found.");
-                    ((WiSeOperationListener) callBack).onFailure(device, error, 302);
+                    ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.DELETE_GROUP);
                 }
             }
 
             @Override
-            public void deviceFound(final BluetoothDevice bleDevice, final int noOfAttempts, final long scanTime) {
+            public void deviceFound(final BluetoothDevice bleDevice, final int deviceId, final long networkId) {
                 byte[] signature = null;
-                if (noOfAttempts == device.getDeviceId()) {
+                if (deviceId == device.getDeviceId()) {
                     signature = device.getSignature();
                 } else {
                     if (callBack instanceof WiSeOperationListener) {
-                        signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, scanTime, noOfAttempts);
+                        signature = ((WiSeOperationListener) callBack).gotDeviceToConnect(bleDevice, networkId, deviceId);
                     }
                 }
                 // The packet carries the current retryCount, so a rescan during retries sends the
@@ -2846,12 +2834,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         WiSeMeshError error = new WiSeMeshError();
                         error.setErrorCode(666);
                         error.setErrorMessage("Invalid Signature");
-                        ((WiSeOperationListener) callBack).onFailure(device, error, 302);
+                        ((WiSeOperationListener) callBack).onFailure(device, error, WiSeDeviceOperationTypes.DELETE_GROUP);
                     }
                     Logger.e(TAG, "Invalid Signature");
                 } else {
-                    final byte[] finalSignature = signature;
-                    doConnectibleOperation(bleDevice.getAddress(), true, packet, finalSignature, 302);
+                    doConnectibleOperation(bleDevice.getAddress(), true, packet, signature, WiSeDeviceOperationTypes.DELETE_GROUP);
                 }
             }
         };
@@ -2874,13 +2861,13 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                         startScanToFindConnectibleDevice(connectableDeviceListner);
                     } else if (WiSeConnectedGatt.getConnectedGatt() != null) {
                         byte[] packet = packetHandler.createGroupDeleteOperationData(device, groupToDelete, retryCount);
-                        doConnectedOperationWriting(packet, true, 302);
+                        doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.DELETE_GROUP);
 
                     } else {
                         if (callBack != null && callBack != null && callBack instanceof WiSeOperationListener) {
                             WiSeMeshError error1 = new WiSeMeshError();
                             error1.setErrorCode(105);
-                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error1, 302);
+                            ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.DELETE_GROUP);
                         }
                     }
 
@@ -2888,7 +2875,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
                     removeSubscriberAfterOperationFailure(mOperatedWiSeDevice, this);
                     retryCount = 0;
                     if (callBack != null && callBack instanceof WiSeOperationListener) {
-                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, 302);
+                        ((WiSeOperationListener) callBack).onFailure(mOperatedWiSeDevice, error, WiSeDeviceOperationTypes.DELETE_GROUP);
                     }
                 }
             }
@@ -2896,7 +2883,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             @Override
             public void onSuccess(WiSeMeshDevice device, int operationType, long scanTime) {
                 if (callBack != null && callBack instanceof WiSeOperationListener) {
-                    ((WiSeOperationListener) callBack).onSuccess(device, 302, scanTime);
+                    ((WiSeOperationListener) callBack).onSuccess(device, WiSeDeviceOperationTypes.DELETE_GROUP, scanTime);
                 }
             }
 
@@ -2920,7 +2907,7 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
             // the operation's retries count up from this 0.
             retryCount = 0;
             byte[] packet = packetHandler.createGroupDeleteOperationData(device, groupToDelete, retryCount);
-            return doConnectedOperationWriting(packet, true, 302);
+            return doConnectedOperationWriting(packet, true, WiSeDeviceOperationTypes.DELETE_GROUP);
         } else {
             status.setStatusCode(105);
             status.setStatusMessage("Fatal Error");

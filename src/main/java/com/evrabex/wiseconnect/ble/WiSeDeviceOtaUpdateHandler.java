@@ -53,7 +53,7 @@ public class WiSeDeviceOtaUpdateHandler {
      * Data starts at this offset in the file, and the bytes before it are never sent. doOtaUpdate
      * resets it to START_INDEX on every run.
      */
-    int currentIndex = 29;
+    int currentIndex = START_INDEX;
     byte[] bytestoWrite;
     /**
      * While this is 0, the next packet built is the header rather than file data.
@@ -226,7 +226,7 @@ public class WiSeDeviceOtaUpdateHandler {
                 if (currentIndex >= mDataBytes.length) {
                     byte[] updateCompletedBytes = new byte[]{0x01};
                     myOtaUpdate.onComplete();
-                    writeDataOnDevice(BLE_SERVICE, BLE_CHARACTERISTIC1, updateCompletedBytes);
+                    writeDataOnDevice(BLE_SERVICE, BLE_CHARACTERISTIC_FLAG, updateCompletedBytes);
                 } else {
                     byte[] toWrite = isSecuredOtaSupported ? getEncryptedPacketWithoutPadding(getBytesToWrite(), wiSeNetWorkKey) : getBytesToWrite();
                     writeDataOnDevice(BLE_SERVICE, BLE_CHARACTERISTIC, toWrite);
@@ -236,7 +236,7 @@ public class WiSeDeviceOtaUpdateHandler {
                     Logger.i(TAG, "FLOAT PROGRESS || FLOAT PROGRESS |} FLOAT PROGRESS " + progress);
                     myOtaUpdate.onDataPartWritten(progress);
                 }
-            } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC1)) {
+            } else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FLAG)) {
                 gatt.disconnect();
             }
             super.onCharacteristicWrite(gatt, characteristic, status);
@@ -272,8 +272,8 @@ public class WiSeDeviceOtaUpdateHandler {
                 byte packetType = scanRawData[7];
                 byte telinkRC = 0x00;
                 if (packetType == telinkRC || packetType == 0x01) {
-                    String uuItD = BleUtilis.getUUID(scanRawData);
-                    if (!uuItD.equals(mDevice.getDeviceUUID())) {
+                    String uuid = BleUtilis.getUUID(scanRawData);
+                    if (!uuid.equals(mDevice.getDeviceUUID())) {
                         return;
                     }
                     macAddressToConnect = device.getAddress();
@@ -399,7 +399,7 @@ public class WiSeDeviceOtaUpdateHandler {
      * runs.
      */
     private UUID BLE_CHARACTERISTIC = UUID.fromString("e1e1e1e1-e1e1-e1e1-e1e1-e1e1e1e1e1e1");
-    private UUID BLE_CHARACTERISTIC1 = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2");
+    private UUID BLE_CHARACTERISTIC_FLAG = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2");
     private UUID BLE_SERVICE = UUID.fromString("e0e0e0e0-e0e0-e0e0-e0e0-e0e0e0e0e0e0");
 
     /**
@@ -413,12 +413,12 @@ public class WiSeDeviceOtaUpdateHandler {
         // legacy set uses 16-bit UUIDs feb6, ffff and fffe on the Bluetooth base UUID.
         if (isSecuredService != true) {
             BLE_CHARACTERISTIC = UUID.fromString("0000ffff-0000-1000-8000-00805f9b34fb");
-            BLE_CHARACTERISTIC1 = UUID.fromString("0000fffe-0000-1000-8000-00805f9b34fb");
+            BLE_CHARACTERISTIC_FLAG = UUID.fromString("0000fffe-0000-1000-8000-00805f9b34fb");
             BLE_SERVICE = UUID.fromString("0000feb6-0000-1000-8000-00805f9b34fb");
         } else {
 
             BLE_CHARACTERISTIC = UUID.fromString("e1e1e1e1-e1e1-e1e1-e1e1-e1e1e1e1e1e1");
-            BLE_CHARACTERISTIC1 = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2");
+            BLE_CHARACTERISTIC_FLAG = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2");
             BLE_SERVICE = UUID.fromString("e0e0e0e0-e0e0-e0e0-e0e0-e0e0e0e0e0e0");
 
         }
@@ -507,32 +507,32 @@ public class WiSeDeviceOtaUpdateHandler {
                 if (currentIndex >= mDataBytes.length) {
                     break;
                 }
-                int parseInt = 0;
+                int high = 0;
                 String hexString = Integer.toHexString(mDataBytes[currentIndex] & 0xFF);
                 try {
-                    parseInt = Integer.parseInt(hexString, 16);
+                    high = Integer.parseInt(hexString, 16);
                     // Characters up to '9' (0x39) lose 0x30; others lose 0x37, so 'A' (0x41)
                     // becomes 10. For example, "3F" yields 0x3F.
-                    if (parseInt <= 0x39) {
-                        parseInt = parseInt - 0x30;
+                    if (high <= 0x39) {
+                        high = high - 0x30;
                     } else {
-                        parseInt = parseInt - 0x37;
+                        high = high - 0x37;
                     }
-                    hexString = Integer.toHexString(parseInt);
-                    parseInt = (parseInt << 4) & 0xf0;
+                    hexString = Integer.toHexString(high);
+                    high = (high << 4) & 0xf0;
                     // This reads one past currentIndex. If that lies beyond the file, the catch
                     // below closes the GATT.
-                    int parseInt1 = Integer.parseInt(Integer.toHexString(mDataBytes[currentIndex + 1] & 0xFF), 16);
-                    if (parseInt1 <= 0x39) {
-                        parseInt1 = parseInt1 - 0x30;
+                    int low = Integer.parseInt(Integer.toHexString(mDataBytes[currentIndex + 1] & 0xFF), 16);
+                    if (low <= 0x39) {
+                        low = low - 0x30;
                     } else {
-                        parseInt1 = parseInt1 - 0x37;
+                        low = low - 0x37;
                     }
-                    hexString = Integer.toHexString(parseInt1);
+                    hexString = Integer.toHexString(low);
                     currentIndex = currentIndex + 2;
                     writtenCounter = writtenCounter + 1;
                     // set the value first
-                    bytestoWrite[i] = (byte) (parseInt | (parseInt1 & 0x0f));
+                    bytestoWrite[i] = (byte) (high | (low & 0x0f));
                     counter = counter + 1;
                     // Each group uses 4 characters and skips 12, giving 16 file bytes per two
                     // output bytes.
@@ -547,7 +547,7 @@ public class WiSeDeviceOtaUpdateHandler {
                 }
             }
         }
-        String bytesTOWriteToakString = "";
+        String bytesToWriteHex = "";
         for (int i = 0; i < bytestoWrite.length; i++) {
             StringBuilder sbuilder = new StringBuilder();
             sbuilder.append(Integer.toHexString(bytestoWrite[i]
@@ -555,9 +555,9 @@ public class WiSeDeviceOtaUpdateHandler {
             if (sbuilder.length() < 2) {
                 sbuilder.insert(0, '0'); // pad with leading zero if needed
             }
-            bytesTOWriteToakString = bytesTOWriteToakString + sbuilder.toString();
+            bytesToWriteHex = bytesToWriteHex + sbuilder.toString();
         }
-        Log.d(TAG, " DATA BYTES || DATA BYTES || DATA BYTES " + bytesTOWriteToakString);
+        Log.d(TAG, " DATA BYTES || DATA BYTES || DATA BYTES " + bytesToWriteHex);
         return bytestoWrite;
     }
 
@@ -568,7 +568,7 @@ public class WiSeDeviceOtaUpdateHandler {
     protected String getInfoFromByteArray(byte[] byteData) {
         StringBuilder versionBuilder = new StringBuilder();
         for (int i = 0; i < byteData.length; i++) {
-            versionBuilder.append(Integer.toHexString(unsignedToBytes1(
+            versionBuilder.append(Integer.toHexString(toUnsignedInt(
                     byteData[i])));
             if (i != byteData.length - 1) {
                 versionBuilder.append(".");
@@ -580,7 +580,7 @@ public class WiSeDeviceOtaUpdateHandler {
     /**
      * Reads the byte as unsigned, so (byte) 0xF0 gives 240, not -16.
      */
-    public static int unsignedToBytes1(byte b) {
+    public static int toUnsignedInt(byte b) {
         return b & 0xFF;
     }
 
@@ -598,26 +598,26 @@ public class WiSeDeviceOtaUpdateHandler {
      */
     public byte[] getEncryptedPacketWithoutPadding(byte[] packet, byte[] wiSeNetWorkKey) {
 
-        byte[] encryptedPacketWithPadding = null;
+        byte[] encryptedPacket = null;
         if (mContext != null && wiSeNetWorkKey.length == 16) {
             try {
 
                 if (packet != null && packet.length == 16) {
-                    encryptedPacketWithPadding = getEncryptedPacket(packet, wiSeNetWorkKey);
+                    encryptedPacket = getEncryptedPacket(packet, wiSeNetWorkKey);
                 } else {
                     Logger.e(TAG, "Invalid data @getEncryptedPacketWithPadding() ....");
                 }
 
             } catch (Exception e) {
                 Logger.e(TAG, "Something went wrong in AES encryption..." + e);
-                encryptedPacketWithPadding = null;
+                encryptedPacket = null;
             }
 
         } else {
             Logger.e(TAG, "Context or network info is null....");
-            encryptedPacketWithPadding = null;
+            encryptedPacket = null;
         }
-        return encryptedPacketWithPadding;
+        return encryptedPacket;
 
     }
 

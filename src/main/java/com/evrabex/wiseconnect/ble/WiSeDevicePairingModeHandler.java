@@ -80,7 +80,7 @@ public class WiSeDevicePairingModeHandler {
             @Override
             public void onStartSuccess(AdvertiseSettings settingsInEffect) {
                 super.onStartSuccess(settingsInEffect);
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 final AdvertiseCallback callBack = this;
                 final Timer timer = new Timer();
 
@@ -88,7 +88,7 @@ public class WiSeDevicePairingModeHandler {
                     @Override
                     public void run() {
                         timer.cancel();
-                        MyStateHandler.setState(0);
+                        MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                         if(listener!=null){
                             listener.onSuccess(null, operationType, System.currentTimeMillis());
                         }
@@ -206,7 +206,6 @@ public class WiSeDevicePairingModeHandler {
         // Status scans always target 127, every device, with an IV counter of 0.
         data.setDeviceMeshId(127);
         byte[] ivCounter = {(byte) 0x00};
-        byte[] finalDataToAdvertise = creator.createDeviceStatusScanPacket(data, ivCounter[0]);
-        return finalDataToAdvertise;
+        return creator.createDeviceStatusScanPacket(data, ivCounter[0]);
     }
 }

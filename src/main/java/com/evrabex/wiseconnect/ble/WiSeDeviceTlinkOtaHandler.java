@@ -481,11 +481,11 @@ public class WiSeDeviceTlinkOtaHandler {
 								count = 0;
 								int code = 1000;
 								String errMsg = "Please enable Bluetooth, and retry performed operation.";
-                                OtaStatus status1 = new OtaStatus();
-                                status1.errorCode = code;
-                                status1.errorMsg = errMsg;
+                                OtaStatus otaStatus = new OtaStatus();
+                                otaStatus.errorCode = code;
+                                otaStatus.errorMsg = errMsg;
                                 Message message = mHandler.obtainMessage(OTA_STATE_FAILED);
-                                message.obj = status1;
+                                message.obj = otaStatus;
                                 mHandler.sendMessage(message);
 							}
 						} else {
@@ -496,11 +496,11 @@ public class WiSeDeviceTlinkOtaHandler {
 							count = 0;
                             int code = 1013;
                             String errMsg = "Bluetooth Gatt got disconnected";
-                            OtaStatus status1 = new OtaStatus();
-                            status1.errorCode = code;
-                            status1.errorMsg = errMsg;
+                            OtaStatus otaStatus = new OtaStatus();
+                            otaStatus.errorCode = code;
+                            otaStatus.errorMsg = errMsg;
                             Message message = mHandler.obtainMessage(OTA_STATE_FAILED);
-                            message.obj = status1;
+                            message.obj = otaStatus;
                             mHandler.sendMessage(message);
 						}
 					}
@@ -645,19 +645,19 @@ public class WiSeDeviceTlinkOtaHandler {
 			if (progress < 100) {
 				// The text is time elapsed since the scan match, as hh:mm:ss, e.g. 3725000 ms
 				// gives "01:02:05".
-				long asd = System.currentTimeMillis() - startTime;
-				long max = asd / 1000;
+				long elapsedMillis = System.currentTimeMillis() - startTime;
+				long seconds = elapsedMillis / 1000;
 
 				final NumberFormat f = new DecimalFormat("00");
-				String hour = f.format(TimeUnit.MILLISECONDS.toHours(asd));
-				asd -= TimeUnit.HOURS.toMillis(TimeUnit.MILLISECONDS.toHours(asd));
-				String min = f.format(TimeUnit.MILLISECONDS.toMinutes(asd));
-				asd -= TimeUnit.MINUTES.toMillis(TimeUnit.MILLISECONDS.toMinutes(asd));
-				String sec = f.format(TimeUnit.MILLISECONDS.toSeconds(asd));
-				String timeRemaining = hour + ":" + min + ":" + sec;
+				String hour = f.format(TimeUnit.MILLISECONDS.toHours(elapsedMillis));
+				elapsedMillis -= TimeUnit.HOURS.toMillis(TimeUnit.MILLISECONDS.toHours(elapsedMillis));
+				String min = f.format(TimeUnit.MILLISECONDS.toMinutes(elapsedMillis));
+				elapsedMillis -= TimeUnit.MINUTES.toMillis(TimeUnit.MILLISECONDS.toMinutes(elapsedMillis));
+				String sec = f.format(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis));
+				String elapsedTime = hour + ":" + min + ":" + sec;
                 OtaStatus status = new OtaStatus();
                 status.progress = progress;
-                status.msg = timeRemaining;
+                status.msg = elapsedTime;
                 Message message = mHandler.obtainMessage(OTA_STATE_IN_PROGRESS);
                 message.obj = status;
                 mHandler.sendMessage(message);

@@ -13,6 +13,7 @@ import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.group.WiSeGroupOperationCallBack;
 import com.evrabex.wiseconnect.group.WiSeGroupOperationData;
 import com.evrabex.wiseconnect.group.WiSeGroupOperationListener;
+import com.evrabex.wiseconnect.group.WiSeGroupOperationTypes;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.group.WiSeMultipleSensorLinkingCallback;
 import com.evrabex.wiseconnect.scan.ScanSubscribers;
@@ -92,7 +93,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
 
         if (myState == 0) {
 
-            if (phoneCapability == 2) {
+            if (phoneCapability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
 
                 // The phone is supporting peripheral mode
                 operateGroupThroughPeripheralMode(groupOperationData, packetHandler, operationCallBack);
@@ -104,7 +105,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
 
                 return operationStatus;
 
-            } else if (phoneCapability == 1) {
+            } else if (phoneCapability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
 
                 // Central-only phones return the status of the scan start or GATT write;
                 // completion comes through CONNECTIBLE_GENERIC_CALLBACK.
@@ -155,7 +156,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
             @Override
             public void onSuccess(WiSeMeshGroup group, int operationType, long time) {
                 retryCount = 0;
-                MyStateHandler.setState(0);
+                MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                 if (operationCallBack != null) {
                     if (operationCallBack instanceof WiSeGroupOperationListener) {
                         ((WiSeGroupOperationListener) operationCallBack).onSuccess(groupOperationData.getWiSeGroup(), groupOperationData.getOperationType(), System.currentTimeMillis());
@@ -203,7 +204,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
                 operationStatus = 2;
                 // State 4 holds while advertising; operateGroup refuses new group operations until
                 // MyStateHandler is back at 0, which happens in retryCallback.onSuccess or onStartFailure.
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
 
                 boolean operateWithAck = groupOperationData.isWithAck();
                 // Captured so the timer task can register this same object as the stop callback.
@@ -265,7 +266,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
                 retryCount = 0;
-                MyStateHandler.setState(0);
+                MyStateHandler.setState(MyStateHandler.STATE_IDLE);
                 if (operationCallBack instanceof WiSeGroupOperationListener) {
                     ((WiSeGroupOperationListener) operationCallBack).onFailure(groupOperationData.getWiSeGroup(),
                             new WiSeMeshError(errorCode, "Group operation advertisement failed to start."),
@@ -311,13 +312,13 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
         ConnectibleDeviceFound deviceFoundCallBack = new ConnectibleDeviceFound() {
 
             @Override
-            public void deviceFound(BluetoothDevice bluetoothDevice, int rssi, long deviceId) {
+            public void deviceFound(BluetoothDevice bleDevice, int deviceId, long networkId) {
 
                 byte[] userKey = new byte[6];
                 byte[] advData = packetHandler.
 
                         createGroupOperationData(groupOperationData, retryCount);
-                doConnectibleOperation(bluetoothDevice.getAddress(), false, advData, userKey, groupOperationData.getOperationType());
+                doConnectibleOperation(bleDevice.getAddress(), false, advData, userKey, groupOperationData.getOperationType());
             }
 
             @Override
@@ -429,11 +430,11 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
             int phoneCapability = WiSeUtility.getPhoneBleCapability(mContext);
 
             // Both capabilities take the same advertising-based path.
-            if (phoneCapability == 2 || phoneCapability == 1) {
+            if (phoneCapability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE || phoneCapability == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
 
                 // 101 runs de-link and 100 runs link; any other type returns 801 without touching
                 // the devices.
-                if (operationType == 101 || operationType == 100) {
+                if (operationType == WiSeGroupOperationTypes.SENSOR_DE_LINKING || operationType == WiSeGroupOperationTypes.SENSOR_LINKING) {
 
                     return sensorLinkThroughPeripheralMode(meshSensor, meshGroup, meshDevices, operationType, sensorLinkingCallback);
 
@@ -489,7 +490,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
                 if (listIterator.hasNext()) {
 
                     WiSeMeshDevice nextDevice = listIterator.next();
-                    if (operationType == 101) {
+                    if (operationType == WiSeGroupOperationTypes.SENSOR_DE_LINKING) {
 
                         // The sequence number is incremented on the caller's device object before
                         // each send, so the caller's devices keep the new value.
@@ -534,7 +535,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
 
                 if (listIterator.hasNext()) {
                     WiSeMeshDevice nextDevice = listIterator.next();
-                    if (operationType == 101) {
+                    if (operationType == WiSeGroupOperationTypes.SENSOR_DE_LINKING) {
 
                         nextDevice.setSequenceNumber(nextDevice.getSequenceNumber() + 1);
 
@@ -589,7 +590,7 @@ public class WiSeGroupBaseOperator<T> extends WiSeConnectibleOperation {
 
             WiSeMeshDevice firstDevice = listIterator.next();
 
-            if (operationType == 101) {
+            if (operationType == WiSeGroupOperationTypes.SENSOR_DE_LINKING) {
                 firstDevice.setSequenceNumber(firstDevice.getSequenceNumber() + 1);
                 WiSeDeviceOperationManager deviceOperationManager = new WiSeDeviceOperationManager(mContext, meshGroup.getNetworkInfo());
 

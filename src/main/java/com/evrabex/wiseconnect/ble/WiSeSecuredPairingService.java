@@ -348,7 +348,7 @@ public class WiSeSecuredPairingService extends Service {
 					// Encryption mode 14 skipped the device pairing step in doDataCommandWrite, so
 					// the bridge id is taken as the device id here. Other modes already paired the
 					// bridge as a device through pairWiSeDevice.
-					if(bridgeCommissioningData.getEncryptionMode() != 14) {
+					if(bridgeCommissioningData.getEncryptionMode() != WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY) {
 						pairedDevice = getWiSeDevice();
 						doUiCallbackForSuccess(gatt);
 					}else{
@@ -396,7 +396,7 @@ public class WiSeSecuredPairingService extends Service {
 			mScanResult.setGatt(gatt);
 			isServicesDiscovered = true;
 			mScanResult.setConnectionStatus(3);
-			MyStateHandler.setState(3);
+			MyStateHandler.setState(MyStateHandler.STATE_CONNECTED);
 			// resetting any mode
 			sPairingMode = MODE_IDLE;
 
@@ -676,7 +676,7 @@ public class WiSeSecuredPairingService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}    
 
@@ -979,7 +979,7 @@ public class WiSeSecuredPairingService extends Service {
 	 */
 	private void notifyPairingSuccess(final BluetoothGatt gatt){
 		
-		MyStateHandler.setState(0);
+		MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 		MyStateHandler.resetFailureCount();
 		isServicesDiscovered = false;
 		// Bridges and type 1505 end with the bridge close exchange (command 38, then the fixed
@@ -1620,8 +1620,8 @@ public class WiSeSecuredPairingService extends Service {
 						if(mConnectedChildDevices!=null) {
 							// The firmware version read here is copied onto every child already in
 							// the list; children added afterwards do not get it.
-							for (WiSeMeshDevice wiseSensor : mConnectedChildDevices) {
-								wiseSensor.setDeviceFirmwareVersion(childDeviceFWVersion);
+							for (WiSeMeshDevice childDevice : mConnectedChildDevices) {
+								childDevice.setDeviceFirmwareVersion(childDeviceFWVersion);
 							}
 						}
 					}
@@ -1649,9 +1649,9 @@ public class WiSeSecuredPairingService extends Service {
 						
 						// Just pushing the data to all the devices that are attached.
 						if(mConnectedChildDevices!=null) {
-							for (WiSeMeshDevice wiseSensor : mConnectedChildDevices) {
-								wiseSensor.setDeviceHardwareVersion(childDeviceHWVersion);
-								wiseSensor.setDeviceSoftwareVersion(childDeviceSWVersion);
+							for (WiSeMeshDevice childDevice : mConnectedChildDevices) {
+								childDevice.setDeviceHardwareVersion(childDeviceHWVersion);
+								childDevice.setDeviceSoftwareVersion(childDeviceSWVersion);
 							}
 						}
 					}
@@ -1813,7 +1813,7 @@ public class WiSeSecuredPairingService extends Service {
 				}
 			};
 
-			Runnable runnable1 = new Runnable() {
+			Runnable deviceInfoCallback = new Runnable() {
 				@Override
 				public void run() {
 					if(deviceInfoListener != null){
@@ -1825,7 +1825,7 @@ public class WiSeSecuredPairingService extends Service {
 				}
 			};
 
-			Runnable runnable2 = new Runnable() {
+			Runnable tagEnableCallback = new Runnable() {
 				@Override
 				public void run() {
 					if(TAG_ENABLE_CALLBACK != null){
@@ -1844,17 +1844,17 @@ public class WiSeSecuredPairingService extends Service {
 				return;
 			}
 			if(deviceInfoListener != null && deviceCommissioningDataList.size()==0){
-				handlerCallBack(runnable1);
+				handlerCallBack(deviceInfoCallback);
 				return;
 			}
 			if(TAG_ENABLE_CALLBACK != null && deviceCommissioningDataList.size()==0){
-				handlerCallBack(runnable2);
+				handlerCallBack(tagEnableCallback);
 				return;
 			}
 
 			final WiSeDeviceConfigurationSettings finalSettings = deviceConfigurationSettings;
 			// Send the log to call back
-			Runnable runnable3 = new Runnable() {
+			Runnable capabilityLogCallback = new Runnable() {
 				@Override
 				public void run() {
 					if(DEVICE_COMMISSIONING_CALLBACK!=null) {
@@ -1863,7 +1863,7 @@ public class WiSeSecuredPairingService extends Service {
 					}
 				}
 			};
-			handlerCallBack(runnable3);
+			handlerCallBack(capabilityLogCallback);
 
 			// For the 11/8 reply with capability 3, the queue pauses. onCharacteristicChanged
 			// resumes it when the child count is notified, and the notification timer fails the
@@ -1988,7 +1988,7 @@ public class WiSeSecuredPairingService extends Service {
 			for(int i=0;i<infoBytes.length;i++){
 				if(i==3)
 					break;
-				builder.append(Integer.toHexString(unsignedToBytes1(infoBytes[i])));
+				builder.append(Integer.toHexString(toUnsignedInt(infoBytes[i])));
 				if(i<2)
 					builder.append(".");
 			}
@@ -1999,12 +1999,12 @@ public class WiSeSecuredPairingService extends Service {
 	/**
 	 * (byte) 0xC8 gives 200 rather than -56.
 	 */
-	public static int unsignedToBytes1(byte b) {
+	public static int toUnsignedInt(byte b) {
 	    return b & 0xFF;
 	}
 
 	private void notifyUserDeviceNotConnected(int errorCode){
-		MyStateHandler.setState(0);
+		MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 		// Nothing is reported or closed while DEVICE_COMMISSIONING_CALLBACK is null.
 		if(DEVICE_COMMISSIONING_CALLBACK != null) {
 			// Only code 9999 counts toward the failure total. Once the total reaches 2, every
@@ -2094,7 +2094,7 @@ public class WiSeSecuredPairingService extends Service {
 		if(wisePairingKey != null && wisePairingKey.length == 16){
 			commandByteArray = WiSeBridgeCommissioningUtility.getInitialCommandForSSIDScan(sEncryptionMode);
 		} else {
-			commandByteArray = WiSeBridgeCommissioningUtility.getInitialCommandForSSIDScan(11);
+			commandByteArray = WiSeBridgeCommissioningUtility.getInitialCommandForSSIDScan(WiSeBridgeCommissioningData.ENCRYPT_MODE_NONE);
 		}
 		writeValueToCharacteristic(scanResult.getGatt(), BLE_SERVICE_FOR_SECURED_PAIRING, BLE_CHARCERISTIC_FOR_SECURED_PAIRING_COMMAND, commandByteArray);
 	}
@@ -2119,7 +2119,7 @@ public class WiSeSecuredPairingService extends Service {
 	private void setEnableTagData(WiSeScanResult scanResult, BluetoothGatt gatt, byte[] pairKey) {
 
 		isBridgeCommissioning = false;
-		MyStateHandler.setState(6);
+		MyStateHandler.setState(MyStateHandler.STATE_PAIRING);
 		mScanResult=scanResult;
 
 		deviceTypeId=scanResult.getDeviceType();
@@ -2148,7 +2148,7 @@ public class WiSeSecuredPairingService extends Service {
     private void setPairingDeviceData(int deviceId, WiSeScanResult scanResult, BluetoothGatt gatt, boolean commandConnectible, byte[] pairKey,ArrayList<WiSeDeviceCommissioningCommandData> restorePacketList) {
 
         isBridgeCommissioning = false;
-        MyStateHandler.setState(6);
+        MyStateHandler.setState(MyStateHandler.STATE_PAIRING);
         setDeviceId(deviceId);
         mScanResult=scanResult;
 		int sequenceNo = new Random().nextInt(250) + 1;        // Random sequence number in the range 1 to 250
@@ -2375,7 +2375,7 @@ public class WiSeSecuredPairingService extends Service {
 			gatt.disconnect();
 			gatt.close();
 		}
-		MyStateHandler.setState(0);
+		MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 		mGattCallBack = null;
 		mScanResult = null;
 		macAddress = null;
@@ -2401,7 +2401,7 @@ public class WiSeSecuredPairingService extends Service {
 			gattToClose.disconnect();
 			gattToClose.close();
 		}
-		MyStateHandler.setState(0);
+		MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 		mGattCallBack = null;
 		mScanResult = null;
 		macAddress = null;
@@ -2495,7 +2495,7 @@ public class WiSeSecuredPairingService extends Service {
 		if(bridgeCommissioningDataList.size() == 0){
 			// Loop completed !!!!!
 			Logger.d(TAG,"LOOP COMPLETED");
-			if (bridgeCommissioningData.getEncryptionMode() == 14) {
+			if (bridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY) {
 				writeCloseCommand(gatt);
 			}else{
 				pairWiSeDevice(bridgeCommissioningData.getBridgeId(), mScanResult, gatt, false,bridgeCommissioningData.getBridgePairingKey());
@@ -2543,7 +2543,7 @@ public class WiSeSecuredPairingService extends Service {
 			Logger.d(TAG,"I am here ... ");
 		}
 		WiSeBridgeCommissioningCommandData packetTobeWritten = bridgeCommissioningDataList.get(0);
-		WiSeBridgeCommissioningSubCommandData data = (WiSeBridgeCommissioningSubCommandData) packetTobeWritten.getDataArrayList().get(0);
+		WiSeBridgeCommissioningSubCommandData data = packetTobeWritten.getDataArrayList().get(0);
 		byte[] dataBytes = data.getData();
 
 		// Logging the input data being supplied...
@@ -2702,12 +2702,12 @@ public class WiSeSecuredPairingService extends Service {
 			// it and send their data chunks straight away.
 			byte[] dataTobeWritten = new byte[14];
 
-			byte[] dummyData = ByteUtility.convertLongToByteArray(bridgeCommissioningDataList.get(0).getTotalDataLength(), 4);
+			byte[] totalLengthBytes = ByteUtility.convertLongToByteArray(bridgeCommissioningDataList.get(0).getTotalDataLength(), 4);
 			byte[] crc = CrcGenerator.calculateCrc(bridgeCommissioningDataList.get(0).getTotalData());
 
 			int index = 0;
 			for (int i = 0; i < 4; i++, index++) {
-				dataTobeWritten[index] = dummyData[i];
+				dataTobeWritten[index] = totalLengthBytes[i];
 			}
 
 			for (int i = 0; i < 2; i++, index++) {
@@ -2958,7 +2958,7 @@ public class WiSeSecuredPairingService extends Service {
 		if(wisePairingKey != null && wisePairingKey.length == 16){
 			commandByteArray = WiSeBridgeCommissioningUtility.getCommandForSSIDRead(sEncryptionMode);
 		} else {
-			commandByteArray = WiSeBridgeCommissioningUtility.getCommandForSSIDRead(11);
+			commandByteArray = WiSeBridgeCommissioningUtility.getCommandForSSIDRead(WiSeBridgeCommissioningData.ENCRYPT_MODE_NONE);
 		}
 		Logger.d(TAG,"Bridge data: >>>>>> writeCommandForSSIDRead  >>>>>>>>>>>>>>. writeCommandForSSIDRead");
 		writeValueToCharacteristic(gatt, BLE_SERVICE_FOR_SECURED_PAIRING, BLE_CHARCERISTIC_FOR_SECURED_PAIRING_COMMAND, commandByteArray);

@@ -61,7 +61,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
     WiSeBleScanner mScanner;
     String macAddressToConnect;
     private UUID BLE_CHARACTERISTIC = UUID.fromString("e1e1e1e1-e1e1-e1e1-e1e1-e1e1e1e1e1e1"),
-            BLE_CHARACTERISTIC1 = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2"),
+            BLE_CHARACTERISTIC_FLAG = UUID.fromString("e2e2e2e2-e2e2-e2e2-e2e2-e2e2e2e2e2e2"),
             BLE_SERVICE = UUID.fromString("e0e0e0e0-e0e0-e0e0-e0e0-e0e0e0e0e0e0");
 
     String TAG = "WiSeDeviceOtaUpdateHandler";
@@ -269,7 +269,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             }
 
             manufactureByte1 = broadCastdata[5];
-            manufactureByte2 = (byte) broadCastdata[6];
+            manufactureByte2 = broadCastdata[6];
 
 
             Logger.d(TAG, "OTA update scan call back...." + manufactureByte1 + ":" + broadCastdata[7] + "   deviceID:::"
@@ -293,7 +293,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                     mScanner.stopScan(mScanCallBack);
                     startTime = System.currentTimeMillis();
                     wiSeCustomStorePushBleService = new WiSeCustomStorePushBleService();
-                    Intent i = new Intent(mContext, wiSeCustomStorePushBleService.getClass());
+                    Intent serviceIntent = new Intent(mContext, wiSeCustomStorePushBleService.getClass());
                     Logger.i(TAG, "STORE N PUSH : Session Started with Session ID >> " + sessionID);
                     // The start index is saved before the chunk is built, so writeFailed and the
                     // status failure handler can rewind currentIndex and rebuild the same chunk.
@@ -321,14 +321,14 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                         myOtaUpdate.onDataWritingFailed(534, "Ota file is corrupted. Please select a valid image file.");
                         return;
                     }
-                    i.putExtra("dataArray", mBytes);
+                    serviceIntent.putExtra("dataArray", mBytes);
                     // This is evaluated after the blocks are built, so it is true only when this
                     // chunk reached the end of the file data.
-                    i.putExtra("lastChunkWrite", currentIndex >= mDataBytes.length);
-                    i.putExtra("macAddress", device.getAddress());
+                    serviceIntent.putExtra("lastChunkWrite", currentIndex >= mDataBytes.length);
+                    serviceIntent.putExtra("macAddress", device.getAddress());
                     float progress = ((float) currentIndex / (float) mDataBytes.length) * 100;
                     myOtaUpdate.onDataPartWritten(progress);
-                    mContext.startService(i);
+                    mContext.startService(serviceIntent);
                 }
             }
         }
@@ -395,7 +395,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
         }
 
         @Override
-        public void onFailure(WiSeMeshDevice device, WiSeMeshError type, int value) {
+        public void onFailure(WiSeMeshDevice device, WiSeMeshError error, int operationType) {
 
             // Three retries are allowed (count 0, 1, 2); each one rewinds currentIndex to
             // mRetryIndex and rescans. After that, the failure is reported with code 903.
@@ -647,7 +647,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
 
                 }
             }
-            else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC1)) {
+            else if (characteristic.getUuid().equals(BLE_CHARACTERISTIC_FLAG)) {
                 closeGatt();
                 WiSeStatusScanManager<WiSeOperationListener> scanManager = new WiSeStatusScanManager<>(mContext);
                 scanManager.subscribeScan(mDevice, statusCallBack, 0);
@@ -679,10 +679,10 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
         }
     };
 
-    protected void writeDataOnDevice(UUID characteristicSet, UUID characteristic, byte[] dataToWrite) {
+    protected void writeDataOnDevice(UUID serviceUuid, UUID characteristicUuid, byte[] dataToWrite) {
         if (toCloseGatt != null) {
-            final BluetoothGattCharacteristic finalMCharacteristics = toCloseGatt.getService(characteristicSet).getCharacteristic(characteristic);
-            finalMCharacteristics.setValue(dataToWrite);
+            final BluetoothGattCharacteristic characteristic = toCloseGatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
+            characteristic.setValue(dataToWrite);
             // The write runs 20 ms later on a Timer thread. bytesToWrite keeps the data most
             // recently queued.
             final BluetoothGatt gattToWrite = toCloseGatt;
@@ -692,7 +692,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
                 public void run() {
 
 
-                    gattToWrite.writeCharacteristic(finalMCharacteristics);
+                    gattToWrite.writeCharacteristic(characteristic);
                     writeTimer.cancel();
                 }
             }, 20);
@@ -782,13 +782,13 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
     protected String getInfoFromByteArray(byte[] addressInBytes) {
         StringBuilder mIncomingAddress = new StringBuilder();
         for (int i = 0; i < addressInBytes.length; i++) {
-            mIncomingAddress.append(Integer.toHexString(unsignedToBytes1(addressInBytes[i])));
+            mIncomingAddress.append(Integer.toHexString(toUnsignedInt(addressInBytes[i])));
             if (i != (addressInBytes.length - 1)) {
                 mIncomingAddress.append(".");
             }
         }
         return mIncomingAddress.toString();
-    }    public static int unsignedToBytes1(byte b) {
+    }    public static int toUnsignedInt(byte b) {
         // Reads the byte as unsigned, so -1 becomes 255.
         return b & 0xFF;
     }
@@ -801,13 +801,13 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
      * @return returns {@link byte[]} if success otherwise returns null
      */
     public byte[] getEncryptedPacketWithoutPadding(byte[] plainBytes, byte[] networkKeyBytes) {
-        byte[] encryptedKey = null;
+        byte[] encryptedPacket = null;
         // Returns null when the key is not 16 bytes or there is no Context. Plain data that is not
         // 16 bytes also ends in null, after a log line.
         if (mContext != null && networkKeyBytes.length == 16) {
             try {
                 if (plainBytes != null && plainBytes.length == 16)
-                    encryptedKey = getEncryptedPacket(plainBytes, networkKeyBytes);
+                    encryptedPacket = getEncryptedPacket(plainBytes, networkKeyBytes);
                 else {
                     Logger.e(TAG, "Invalid data @getEncryptedPacketWithPadding() ....");
                 }
@@ -820,7 +820,7 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             return null;
         }
 
-        return encryptedKey;
+        return encryptedPacket;
     }
 
     /**
@@ -831,14 +831,14 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
      * @return returns {@link byte[]} if success otherwise returns null
      */
     public byte[] getEncryptedPacket(byte[] plainBytes, byte[] networkKeyBytes) {
-        byte[] encryptedKey = null;
+        byte[] encryptedPacket = null;
         // Both the key and the plain block must be exactly 16 bytes, or the result is null.
         if (mContext != null && networkKeyBytes.length == 16) {
             try {
                 if (plainBytes != null && plainBytes.length == 16) {
                     AesUtility encryption = new AesUtility(networkKeyBytes);
-                    encryptedKey = encryption.encrypt(plainBytes);
-                    Logger.v(TAG, "un encrypted data length:" + encryptedKey.length);
+                    encryptedPacket = encryption.encrypt(plainBytes);
+                    Logger.v(TAG, "un encrypted data length:" + encryptedPacket.length);
                 } else {
                     Logger.e(TAG, "Invalid data @getEncryptedPacket() ....");
                 }
@@ -851,13 +851,13 @@ public class WiSeStoreAndPushOtaUpdateHandler implements DeviceWriteCallback {
             return null;
         }
 
-        return encryptedKey;
+        return encryptedPacket;
     }
 
     public int byteIntervalCounter = 1;
 
     @Override
-    public void writeSuccess(final byte[] siguranteittedBytes) {
+    public void writeSuccess(final byte[] writtenBytes) {
         // When all file data is consumed, the whole image has gone out. Otherwise the status scan
         // decides, through statusCallBack, whether the next chunk is sent or the current one is
         // retried.

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.ble.packet.WiSeVendorDevicePacketCreator;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeOperationData;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback;
@@ -77,7 +78,7 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
                 // Operation 0x220 uses 4 packets, all others use 2. Packet 0 goes out before any
                 // success, so for 0x220 successes 1 to 3 send packets 1 to 3 and the fourth
                 // success reports completion.
-                int vendorOperationMAxPackets =operationData.getOperationType() != 0x220 ?  2 : 4;
+                int vendorOperationMAxPackets =operationData.getOperationType() != WiSeDeviceOperationTypes.WISE_MESH_ASSOCIATE_VENDOR_DEVICE ?  2 : 4;
 
 
 
@@ -90,17 +91,17 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
 
 
 
-                            if (bleRole ==  2)
+                            if (bleRole ==  WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
                             {
 
-                                // The advertise callback is still JunkDataACallBack, so each later
+                                // The advertise callback is still vendorAdvertiseCallback, so each later
                                 // packet also goes through the stop-then-scan cycle. The earlier
                                 // timed stop cleared the flag, so this start is not dropped.
                                 bleAdvUtility.startAdvertise(dataByte);
 
 
                             }
-                            else if (bleRole ==  1)
+                            else if (bleRole ==  WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE)
                             {
 
                                 throughCentralMode(this,dataByte,operationData.getOperationType(),device);
@@ -171,14 +172,14 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
                                             byte []  dataByte = packetCreator.createVendorDeviceAssociationActionPacket(device,operationData,packetCounter,retryCount);
 
 
-                                            if (bleRole ==  2)
+                                            if (bleRole ==  WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
                                             {
 
                                                 bleAdvUtility.startAdvertise(dataByte);
 
 
                                             }
-                                            else if (bleRole ==  1)
+                                            else if (bleRole ==  WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE)
                                             {
 
                                                 throughCentralMode(newRetryCallBack,dataByte,operationData.getOperationType(),device);
@@ -241,14 +242,14 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
 
         byte[]  dataByte = packetCreator.createVendorDeviceAssociationActionPacket(associationDevice,operationData,packetCounter,retryCount);
 
-        AdvertiseCallback JunkDataACallBack = new AdvertiseCallback()
+        AdvertiseCallback vendorAdvertiseCallback = new AdvertiseCallback()
         {
             @Override
             public void onStartSuccess(AdvertiseSettings settingsInEffect)
             {
                 super.onStartSuccess(settingsInEffect);
 
-                MyStateHandler.setState(4);
+                MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
                 operationStatus = 2;
 
                 final AdvertiseCallback callBack = this;
@@ -269,7 +270,7 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
                         }
                         else
                         {
-                            MyStateHandler.setState(0);
+                            MyStateHandler.setState(MyStateHandler.STATE_IDLE);
 
 
 
@@ -320,7 +321,7 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
                             public void run()
                             {
                                 operationStatus = 3;
-                                bleAdvUtility.setStopAdvertiseCallback((AdvertiseCallback)callBack);
+                                bleAdvUtility.setStopAdvertiseCallback(callBack);
                                 bleAdvUtility.stopAdvertise();
                                 new Timer().schedule(scanningTask,3);
                             }
@@ -337,19 +338,19 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
         };
 
 
-        if (bleRole ==  2)
+        if (bleRole ==  WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
         {
             if (bleAdvUtility == null)
                 bleAdvUtility = new WiSeMeshBluetoothAdvertisementUtility(mContext);
 
-            bleAdvUtility.setAdvertiseCallback(JunkDataACallBack);
+            bleAdvUtility.setAdvertiseCallback(vendorAdvertiseCallback);
             // startAdvertise is dropped while the flag is set, so the flag is cleared first. The
             // stop only takes effect once an earlier run has set a stop callback.
             bleAdvUtility.stopAdvertise();
             bleAdvUtility.startAdvertise(dataByte);
 
         }
-        else if (bleRole ==  1)
+        else if (bleRole ==  WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE)
         {
 
             // In central mode the status from the scan or write is returned. In peripheral mode
@@ -402,7 +403,7 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
             WiSeConnectibleOperation.ConnectibleDeviceFound connectibleDevice = new WiSeConnectibleOperation.ConnectibleDeviceFound()
             {
                 @Override
-                public void deviceFound(BluetoothDevice device,int deviceId,long unixTimeStamp)
+                public void deviceFound(BluetoothDevice bleDevice,int deviceId,long networkId)
                 {
                     byte[] signatureData = new byte[0];
 
@@ -411,12 +412,12 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
                     if (deviceId == associationDevice.getDeviceId())
                         signatureData = associationDevice.getSignature();
                     else
-                        signatureData = advGenericCallBack.gotDeviceToConnect(device,unixTimeStamp ,deviceId);
+                        signatureData = advGenericCallBack.gotDeviceToConnect(bleDevice,networkId ,deviceId);
 
 
 
 
-                    doConnectibleOperation(device.getAddress(),true,bytes,signatureData,operationType);
+                    doConnectibleOperation(bleDevice.getAddress(),true,bytes,signatureData,operationType);
 
 
                 }
