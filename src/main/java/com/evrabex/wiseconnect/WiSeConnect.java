@@ -26,6 +26,7 @@ import com.evrabex.wiseconnect.scan.thermometer.ThermometerScanManager;
 import com.evrabex.wiseconnect.sensors.WiSeSensorScanInterface;
 import com.evrabex.wiseconnect.sensors.WiSeSensorScanManager;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 import com.evrabex.wiseconnect.utility.WiSeIllegalArgumentException;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
@@ -75,9 +76,9 @@ public class WiSeConnect {
         // Network info is validated before Bluetooth is checked, so invalid info gives 107 even on
         // a device without BLE.
         if (MeshBaseValidator.isValidNetworkInfo(mNetworkInfo)) {
-            int isBleAvailable = BleUtilis.checkBluetoothCapability(context);
+            int bleCapabilityStatus = BleUtilis.checkBluetoothCapability(context);
             // Only a result of exactly 0 counts as available; any other value is reported as 105.
-            if (isBleAvailable == 0) {
+            if (bleCapabilityStatus == 0) {
                 sWiSeNetworkInfo = null;
 
                 // The stored info is replaced only on full success. This overload never touches
@@ -95,7 +96,7 @@ public class WiSeConnect {
                 // A failed check clears the flag even if an earlier call succeeded, while the
                 // earlier network info stays stored.
                 isSdkInitialized = false;
-                sdkInitMeshStatus.setStatusCode(105);
+                sdkInitMeshStatus.setStatusCode(BleUtilis.BLE_NOT_SUPPORTED);
                 sdkInitMeshStatus.setStatusMessage("Ble status check failed.");
                 return sdkInitMeshStatus;
             }
@@ -103,7 +104,7 @@ public class WiSeConnect {
         } else {
             // The flag is cleared here too, and earlier network info stays stored.
             isSdkInitialized = false;
-            sdkInitMeshStatus.setStatusCode(107);
+            sdkInitMeshStatus.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             sdkInitMeshStatus.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, " +
                     "network id should be a long value in between 1-65025" +
                     "(Max 2 byte), network key should not be null and must be a 16 byte [] ");
@@ -247,7 +248,7 @@ public class WiSeConnect {
                 sdkInitMeshStatus.setStatusMessage("WiseNetworkInfo initialized.");
             } else {
                 // Invalid info returns 107 and keeps the earlier network info; only null throws.
-                sdkInitMeshStatus.setStatusCode(107);
+                sdkInitMeshStatus.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
                 sdkInitMeshStatus.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, " +
                         "network id should be a long value in between 1-65025" +
                         "(Max 2 byte), network key should not be null and must be a 16 byte [] ");

@@ -110,10 +110,10 @@ public class WiSeConnectBleConfigurations {
     }
 
     /**
-     * @param scanTime
+     * @param daliConfigTime
      */
-    public void setDaliConfigTime(int scanTime) {
-        this.daliConfigTime = scanTime;
+    public void setDaliConfigTime(int daliConfigTime) {
+        this.daliConfigTime = daliConfigTime;
     }
 
     /**
@@ -145,10 +145,10 @@ public class WiSeConnectBleConfigurations {
      * <p>
      * Set the minimum advertisement time applied during an operation.
      *
-     * @param retryCountCheck
+     * @param minAdvertisementTime
      */
-    public void setMinAdvertisementTime(int retryCountCheck) {
-        this.minAdvertisementTime = retryCountCheck;
+    public void setMinAdvertisementTime(int minAdvertisementTime) {
+        this.minAdvertisementTime = minAdvertisementTime;
     }
 
     /**

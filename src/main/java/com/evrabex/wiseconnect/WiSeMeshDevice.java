@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.commissioning.WiSeScanResult;
 import com.evrabex.wiseconnect.devices.WiSeDeviceOperationManager;
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes;
 import com.evrabex.wiseconnect.devices.WiSeMeshOsramLight;
 import com.evrabex.wiseconnect.devices.WiSeMeshT5Tube;
 import com.evrabex.wiseconnect.devices.WiSeMeshTraffic;
@@ -26,6 +27,7 @@ import com.evrabex.wiseconnect.schedule.WiSeScheduleOperationData;
 import com.evrabex.wiseconnect.schedule.WiseSchedulerData;
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.LocationUtility;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
@@ -111,32 +113,31 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
     public WiSeMeshDevice(int rssi, int deviceType, int deviceID,
                           String name, String bleMac, Boolean isFreshDevice, BluetoothDevice bleDevice,
-                          byte[] br) {
+                          byte[] scanRecord) {
         this.mRssi = rssi;
         this.mDeviceTypeId = deviceType;
         this.mDeviceId = deviceID;
         this.mDeviceName = name;
         this.mDeviceUUID = bleMac;
         this.mBluetoothDevice = bleDevice;
-        this.scanRecord = br;
+        this.scanRecord = scanRecord;
         this.isFreshDevice = isFreshDevice;
     }
 
     /**
-     * Stores userId as the device id and nwkId as the device name. Unlike the public constructor,
-     * it also keeps the BluetoothGatt.
+     * Unlike the public constructor, it also keeps the BluetoothGatt.
      */
-    private WiSeMeshDevice(int rssi, int deviceType, int userId,
-                           String nwkId, String bleMac, Boolean isFreshDevice,
-                           BluetoothDevice bleDevice, byte[] br,
+    private WiSeMeshDevice(int rssi, int deviceType, int deviceId,
+                           String deviceName, String bleMac, Boolean isFreshDevice,
+                           BluetoothDevice bleDevice, byte[] scanRecord,
                            BluetoothGatt bGatt) {
         this.mRssi = rssi;
         this.mDeviceTypeId = deviceType;
-        this.mDeviceId = userId;
-        this.mDeviceName = nwkId;
+        this.mDeviceId = deviceId;
+        this.mDeviceName = deviceName;
         this.mDeviceUUID = bleMac;
         this.mBluetoothDevice = bleDevice;
-        this.scanRecord = br;
+        this.scanRecord = scanRecord;
         this.bGatt = bGatt;
         this.isFreshDevice = isFreshDevice;
     }
@@ -495,7 +496,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         operationData.setWiSeMeshDevice(this);
         // Setting a schedule uses operation type 1101. Enable, disable, delete, read-back and
         // read-time all use 1103 and are told apart by the aux command.
-        operationData.setScheduleOperationType(1101);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE);
 
         return schedule(operationData, callback);
     }
@@ -515,7 +516,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         setContext(context);
 
         WiSeScheduleOperationData operationData = new WiSeScheduleOperationData(data);
-        operationData.setScheduleOperationType(1103);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION);
         operationData.setAuxCommand(WiseSchedulerData.ScheduleAuxCommands.ENABLE_DISABLE);
         operationData.setWiSeMeshDevice(this);
 
@@ -540,7 +541,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         setContext(context);
 
         WiSeScheduleOperationData operationData = new WiSeScheduleOperationData(data);
-        operationData.setScheduleOperationType(1103);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION);
         operationData.setAuxCommand(WiseSchedulerData.ScheduleAuxCommands.ENABLE_DISABLE);
         // The caller's WiSeScheduleData keeps enable set to 1 after this call, whether or not the
         // command goes out.
@@ -565,9 +566,9 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         setContext(context);
 
         WiSeScheduleOperationData operationData = new WiSeScheduleOperationData(data);
-        operationData.setScheduleOperationType(1103);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION);
         // aux command 1: delete
-        operationData.setAuxCommand(1);
+        operationData.setAuxCommand(WiseSchedulerData.ScheduleAuxCommands.DELETE);
         operationData.setWiSeMeshDevice(this);
 
         return schedule(operationData, callback);
@@ -594,9 +595,9 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         data.setWiSeMeshDevice(this);
         data.setScheduleIndex(scheduleIndex);
         WiSeScheduleOperationData operationData = new WiSeScheduleOperationData(data);
-        operationData.setScheduleOperationType(1103);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION);
         // aux command 2: show details
-        operationData.setAuxCommand(2);
+        operationData.setAuxCommand(WiseSchedulerData.ScheduleAuxCommands.READ);
         operationData.setWiSeMeshDevice(this);
         return readSchedule(operationData, callback);
     }
@@ -622,7 +623,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             throw new WiSeIllegalArgumentException("WiSeAdvancedOperationCallback should not be null.");
         }
 
-        if (systemCurrentime < 1451606400) {    //1st Jan 2016 00:00:00
+        if (systemCurrentime < StaticValues.WISE_EPOCH_TIME) {    //1st Jan 2016 00:00:00
             throw new WiSeIllegalArgumentException("The time should be grater of 1st Jan 2016, 00:00:00 am");
         }
         setContext(context);
@@ -636,7 +637,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         operationData.setWiSeMeshDevice(this);
         operationData.setIsWithAck(true);
         // Time sync is always acknowledged and uses operation type 75 rather than 1103.
-        operationData.setScheduleOperationType(75);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE_TIME_SYNC_OPERATION);
         return schedule(operationData, callback);
 
     }
@@ -664,10 +665,10 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         WiSeScheduleOperationData operationData = new WiSeScheduleOperationData(data);
         operationData.setWiSeMeshDevice(this);
         // aux command 3: read time
-        operationData.setAuxCommand(3);
+        operationData.setAuxCommand(WiseSchedulerData.ScheduleAuxCommands.READ_TIME);
         // Reading the time always asks for an acknowledgement.
         operationData.setIsWithAck(true);
-        operationData.setScheduleOperationType(1103);
+        operationData.setScheduleOperationType(WiSeDeviceOperationTypes.SCHEDULE_AUXILIARY_OPERATION);
         return schedule(operationData, callback);
 
     }
@@ -693,7 +694,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         boolean isLocationEnabled = LocationUtility.isLocationEnabled(mContext);
         if (!isLocationEnabled) {
             status.setStatusMessage("Please enable Location, and retry performed operation.");
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             callback.onDeviceStatusScanFailed(null, status.getError());
             return status;
         }
@@ -714,7 +715,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 		 * If bluetooth is not enabled
 		 */
         if (callback != null && !toolUtility.isBluetoothEnabled()) {
-            WiSeMeshError error = new WiSeMeshError(1000, "Bluetooth is not enabled. Please turn on Bluetooth");
+            WiSeMeshError error = new WiSeMeshError(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED, "Bluetooth is not enabled. Please turn on Bluetooth");
             callback.onDeviceStatusScanFailed(data, error);
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
             return error.getStatus();
@@ -726,12 +727,12 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
     public WiSeMeshStatus enableListener(Context mContext, WiSeOperationListener callback) {
         setContext(mContext);
-        return doListenerEnableDisable(mContext, 95, callback);
+        return doListenerEnableDisable(mContext, WiSeDeviceOperationTypes.LISTENER_ENABLE, callback);
     }
 
     public WiSeMeshStatus disableListener(Context mContext, WiSeOperationListener callback) {
         setContext(mContext);
-        return doListenerEnableDisable(mContext, 96, callback);
+        return doListenerEnableDisable(mContext, WiSeDeviceOperationTypes.LISTENER_DISABLE, callback);
     }
 
     public WiSeMeshStatus clearDeviceProfile(Context context,
@@ -756,7 +757,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         .isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     this.mContext = context;
@@ -765,11 +766,11 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                     // Opcode 6 is sent for this device alone, with no second device.
                     status = operationManager.doAuxiliaryDeviceOperations(
                             null, this,
-                            6, callback);
+                            WiSeDeviceOperationTypes.MESH_DEVICE_DELETE_PROFILE, callback);
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 
             Logger.e(TAG,
@@ -801,7 +802,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 boolean isLocationEnabled = LocationUtility.isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     this.mContext = context;
@@ -809,11 +810,11 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             mContext, this.getNetworkInfo());
                     status = operationManager.doAuxiliaryDeviceOperations(
                             null, this,
-                            77, callback);
+                            WiSeDeviceOperationTypes.MESH_DEVICE_CLEAR_ENTIRE_DEVICE, callback);
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
 
             Logger.e(TAG, "IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
@@ -973,7 +974,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             /*
              * If the location service is not enabled
 			 */
-            error.setStatusCode(20006);
+            error.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             error.setStatusMessage("Please enable Location, and retry performed operation.");
             return error;
         } else {
@@ -993,13 +994,13 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                     if ((callBack == null && !BleUtilis.isBluetoothEnabled())) {
                         //If the call back is not given and the bluetooth is not enabled
                         error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
-                        error.setStatusCode(1000);
+                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         return error;
                     }
                     if ((callBack != null && !utility.isBluetoothEnabled())) {
                         //If the call back is given and the bluetooth is not enabled
                         error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
-                        error.setStatusCode(1000);
+                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         if (callBack != null && callBack instanceof WiSeOperationListener) {
                             ((WiSeOperationListener) callBack).onFailure(this, error.getError(),
                                     operationData.getOperationType());
@@ -1018,7 +1019,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 }
 
             } else {
-                error.setStatusCode(801);
+                error.setStatusCode(ErrorHandler.INVALID_OPERATION_DATA);
                 error.setStatusMessage("Ble mStatus check failed");
                 return error;
             }
@@ -1051,7 +1052,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 			 */
 
             error.setStatusMessage("Please enable Location, and retry performed operation.");
-            error.setStatusCode(20006);
+            error.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             if (callBack != null) {
                 callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
             }
@@ -1078,7 +1079,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 					 */
 
                     error.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
-                    error.setStatusCode(1000);
+                    error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                     if (callBack != null) {
                         callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
                     }
@@ -1093,7 +1094,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 					 */
 
                     error.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
-                    error.setStatusCode(1000);
+                    error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                     if (callBack != null) {
                         callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
                     }
@@ -1107,7 +1108,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 return manager.readScheduleOperation(operationData, callBack);
             } else {
                 error.setStatusMessage("Fatal Error");
-                error.setStatusCode(105);
+                error.setStatusCode(ErrorHandler.FATAL_ERROR);
                 if (callBack != null) {
                     callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
                 }
@@ -1115,7 +1116,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             }
         } else {
             error.setStatusMessage("Invalid schedule data.. Check log for more information.");
-            error.setStatusCode(1105);
+            error.setStatusCode(ErrorHandler.INVALID_SCHEDULE_DATA);
             if (callBack != null) {
                 callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
             }
@@ -1135,7 +1136,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         // Sensors cannot be switched. With a WiSeOperationListener the failure is reported with
         // code 111 and the call ends here.
         if (this instanceof WiSeMeshSensor) {
-            status.setStatusCode(111);
+            status.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
             status.setStatusMessage("Operation not supported");
             if (callBack != null && callBack instanceof WiSeOperationListener) {
                 ((WiSeOperationListener) callBack).onFailure(this, status.getError(), operationCode);
@@ -1151,17 +1152,17 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 /*
                  * If the location service is not enabled
 				 */
-                status.setStatusCode(20006);
+                status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                 status.setStatusMessage("Please enable Location, and retry performed operation.");
                 return status;
             }
         }
-        if (operationCode == 0) {
+        if (operationCode == WiSeDeviceOperationTypes.MESH_DEVICE_OFF) {
             return doOffOperation(context, withAck, callBack);
-        } else if (operationCode == 1) {
+        } else if (operationCode == WiSeDeviceOperationTypes.MESH_DEVICE_ON) {
             return doOnOperation(context, withAck, callBack);
         } else if (operationCode == 45
-                || operationCode == 93) {
+                || operationCode == WiSeDeviceOperationTypes.OSRAM_LIGHT_TONE_CHANGE) {
 
             // Opcodes 45 and 93 go straight to the operation manager. They skip the data
             // validation, capability and Bluetooth checks that on and off pass through in
@@ -1172,7 +1173,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             deviceOperationData.setDevice(this);
             // Only 93 honours withAck and, for Osram devices, carries the current intensity and
             // warm/cool values. 45 is always sent without ack.
-            if (operationCode == 93) {
+            if (operationCode == WiSeDeviceOperationTypes.OSRAM_LIGHT_TONE_CHANGE) {
                 deviceOperationData.setOperationType(operationCode);
                 deviceOperationData.setIsWithAck(withAck);
                 if (WiSeDeviceType.isOsramDevice(this.getDeviceType())) {
@@ -1188,7 +1189,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             return manager.operateDevice(deviceOperationData, callBack);
         } else {
             // Any other opcode returns 111. Only a WiSeOperationListener is told of it.
-            status.setStatusCode(111);
+            status.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
             status.setStatusMessage("Operation not supported");
             if (callBack != null && callBack instanceof WiSeOperationListener) {
                 ((WiSeOperationListener) callBack).onFailure(this, status.getError(), operationCode);
@@ -1223,7 +1224,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         .isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     int validDevice = MeshValidator
@@ -1243,29 +1244,29 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                 // Opcode 27 links; the list variant linkSensor(Context, ArrayList,
                                 // ...) sends the same code.
                                 status = manager.doAuxiliaryDeviceOperations(deviceToLink,
-                                        this, 27,
+                                        this, WiSeDeviceOperationTypes.SENSOR_LINKING,
                                         callBack);
                             } else {
 
-                                status.setStatusCode(1000);
+                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             }
                         } else {
                             status = error;
                             if (callBack instanceof WiSeOperationListener) {
-                                ((WiSeOperationListener) callBack).onFailure(this, error.getError(), 27);
+                                ((WiSeOperationListener) callBack).onFailure(this, error.getError(), WiSeDeviceOperationTypes.SENSOR_LINKING);
                             }
                         }
 
                     } else {
-                        status.setStatusCode(3004);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                         status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 
                     }
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -1293,7 +1294,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         .isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     int validDevice = MeshValidator
@@ -1311,28 +1312,28 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                 // Opcode 28 de-links; the list variant deLinkSensor(Context,
                                 // ArrayList, ...) sends the same code.
                                 status = manager.doAuxiliaryDeviceOperations(deviceToLink,
-                                        this, 28,
+                                        this, WiSeDeviceOperationTypes.SENSOR_DE_LINKING,
                                         callBack);
                             } else {
-                                status.setStatusCode(1000);
+                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             }
                         } else {
                             status = error;
                             if (callBack instanceof WiSeOperationListener) {
-                                ((WiSeOperationListener) callBack).onFailure(this, error.getError(), 28);
+                                ((WiSeOperationListener) callBack).onFailure(this, error.getError(), WiSeDeviceOperationTypes.SENSOR_DE_LINKING);
                             }
                         }
 
                     } else {
-                        status.setStatusCode(3004);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                         status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 
                     }
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -1395,7 +1396,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 boolean isLocationEnabled = LocationUtility.isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     WiSeMeshStatus error = validate();
@@ -1406,7 +1407,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(mContext, getNetworkInfo());
                             status = manager.doAuxiliaryDeviceOperations(null, this, opcode, callback);
                         } else {
-                            error.setStatusCode(1000);
+                            error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                             error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 
                             if (callback != null) {
@@ -1423,7 +1424,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -1462,7 +1463,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         .isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 }
 
@@ -1509,34 +1510,34 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                 }
                             } else {
 
-                                status.setStatusCode(1000);
+                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                                 return status;
                             }
                         } else {
 
                             Logger.e(TAG, "Invalid Dest Group Group");
-                            status.setStatusCode(3501);
+                            status.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
                             status.setStatusMessage("Invalid WiSe Group...Invalid WiSe Group...");
                             return status;
                         }
 
                     } else {
                         Logger.e(TAG, "Invalid Source Group");
-                        status.setStatusCode(3501);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_GROUP);
                         status.setStatusMessage("Invalid WiSe Group...Invalid WiSe Group...");
                         return status;
                     }
 
                 } else {
 
-                    status.setStatusCode(3004);
+                    status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                     status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
                     return status;
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -1567,7 +1568,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         .isLocationEnabled(mContext);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     WiSeMeshStatus error = validate();
@@ -1581,22 +1582,22 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(
                                     mContext, getNetworkInfo());
                             status = manager.doAuxiliaryDeviceOperations(null, this,
-                                    4,
+                                    WiSeDeviceOperationTypes.MESH_DEVICE_ENABLE_CONNECTIBLE_MODE,
                                     callBack);
                         } else {
 
-                            status.setStatusCode(1000);
+                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         }
                     } else {
-                        status.setStatusCode(3004);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                         status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 
                     }
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -1628,7 +1629,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         .isLocationEnabled(mContext);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     WiSeMeshStatus error = validate();
@@ -1640,22 +1641,22 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(
                                     mContext, getNetworkInfo());
                             status = manager.doAuxiliaryDeviceOperations(null, this,
-                                    5,
+                                    WiSeDeviceOperationTypes.MESH_DEVICE_DISABLE_CONNECTIBLE_MODE,
                                     callBack);
                         } else {
-                            status.setStatusCode(1000);
+                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         }
                     } else {
 
-                        status.setStatusCode(3004);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                         status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 
                     }
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -1674,7 +1675,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                                                  WiSeAdvancedOperationCallback operationCallBack) throws IllegalArgumentException {
         // Opcode 111 reads the software version; readDeviceFirmwareVersion uses 113 on the same
         // path.
-        return readDeviceVersion(context, 111, operationCallBack);
+        return readDeviceVersion(context, WiSeDeviceOperationTypes.MESH_DEVICE_READ_SOFTWARE_VERSION, operationCallBack);
     }
 
     /**
@@ -1686,7 +1687,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
      */
     public synchronized WiSeMeshStatus readDeviceFirmwareVersion(Context context,
                                                                  WiSeAdvancedOperationCallback operationCallBack) throws IllegalArgumentException {
-        return readDeviceVersion(context, 113, operationCallBack);
+        return readDeviceVersion(context, WiSeDeviceOperationTypes.MESH_DEVICE_READ_FIRMWARE_VERSION, operationCallBack);
     }
 
     /**
@@ -1717,7 +1718,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 Logger.e(
                         TAG,
                         "Please enable Location, and retry performed operation.");
-                meshStatus.setStatusCode(20006);
+                meshStatus.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                 meshStatus.setStatusMessage("Please enable Location, and retry performed operation.");
                 return meshStatus;
             }
@@ -1738,7 +1739,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
                     Logger.i(TAG,
                             "Please enable Bluetooth, and retry performed operation.");
-                    meshStatus.setStatusCode(1000);
+                    meshStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                     meshStatus.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     return meshStatus;
 
@@ -1765,14 +1766,14 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             /*
              * If the location service is not enabled
 			 */
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         }
         WiSeMeshBluetoothAdvertisementUtility utility = new WiSeMeshBluetoothAdvertisementUtility(mContext);
         boolean isBleEnabled = utility.isBluetoothEnabled();
         if (!isBleEnabled) {
-            status.setStatusCode(1000);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 
             if (callBack != null && callBack instanceof WiSeOperationListener) {
@@ -1782,7 +1783,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         }
 
 
-        if (opcode == 95) {
+        if (opcode == WiSeDeviceOperationTypes.LISTENER_ENABLE) {
             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(mContext,
                     getNetworkInfo());
             WiSeOperationData deviceOperationData = new WiSeOperationData();
@@ -1792,7 +1793,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             // Only the device is taken from the data built above; the manager receives it together
             // with the opcode.
             return manager.doAuxiliaryDeviceOperations(null, deviceOperationData.getDevice(), opcode, callBack);
-        } else if (opcode == 96) {
+        } else if (opcode == WiSeDeviceOperationTypes.LISTENER_DISABLE) {
             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(mContext,
                     getNetworkInfo());
             WiSeOperationData deviceOperationData = new WiSeOperationData();
@@ -1801,11 +1802,11 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
             deviceOperationData.setIsWithAck(false);
             return manager.doAuxiliaryDeviceOperations(null, deviceOperationData.getDevice(), opcode, callBack);
         } else {
-            status.setStatusCode(111);
+            status.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
             status.setStatusMessage("Operation not supported");
             if (callBack != null && callBack instanceof WiSeOperationListener) {
                 WiSeMeshError error = new WiSeMeshError();
-                error.setErrorCode(111);
+                error.setErrorCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
                 ((WiSeOperationListener) callBack).onFailure(this, status.getError(), opcode);
             }
             return status;
@@ -1828,9 +1829,9 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                                         WiSeMeshTraffic.WiSeMeshTrafficErrorListener listener) {
         WiSeOperationData mOperationData = new WiSeOperationData();
 
-        mOperationData.setOperationPacketVersionCode(20140417);
+        mOperationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
         mOperationData.setDevice(this);
-        mOperationData.setOperationType(546);
+        mOperationData.setOperationType(WiSeDeviceOperationTypes.INITIATE_MESH_TRAFFIC_ERROR_RATE);
         mOperationData.setIsWithAck(true);
         WiSeOperationData.WiSePacketErrorCheckParams errorCheckParams = mOperationData.new WiSePacketErrorCheckParams();
         // Each request starts at sequence 1. The interval and packet count are passed through
@@ -1859,10 +1860,10 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
     public WiSeMeshStatus checkMeshTrafficErrorRateStatus(Context context,
                                                           WiSeMeshTraffic.WiSeMeshTrafficErrorListener listener) {
         WiSeOperationData mOperationData = new WiSeOperationData();
-        mOperationData.setOperationPacketVersionCode(20140417);
+        mOperationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
         mOperationData.setDevice(this);
         // Opcode 547 asks for status only, so only the sequence number is filled in.
-        mOperationData.setOperationType(547);
+        mOperationData.setOperationType(WiSeDeviceOperationTypes.CHECK_MESH_TRAFFIC_ERROR_RATE_STATUS);
         mOperationData.setIsWithAck(true);
         WiSeOperationData.WiSePacketErrorCheckParams errorCheckParams = mOperationData.new WiSePacketErrorCheckParams();
         errorCheckParams.sequenceNo = 1;
@@ -1891,7 +1892,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
              * If the location service is not enabled
 			 */
             error.setStatusMessage("Please enable Location, and retry performed operation.");
-            error.setStatusCode(20006);
+            error.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             if (callBack != null) {
                 callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
             }
@@ -1914,7 +1915,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         // enabled
 
                         error.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
-                        error.setStatusCode(1000);
+                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         if (callBack != null) {
                             callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
                         }
@@ -1926,7 +1927,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         //If the call back is given and the bluetooth is not
                         // enabled
                         error.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
-                        error.setStatusCode(1000);
+                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         if (callBack != null) {
                             callBack.onOperationFailed(this, error.getError(), System.currentTimeMillis());
                         }
@@ -1947,7 +1948,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
             } else {
                 error = new WiSeMeshStatus();
-                error.setStatusCode(1105);
+                error.setStatusCode(ErrorHandler.INVALID_SCHEDULE_DATA);
                 error.setStatusMessage("Invalid schedule data. Check log for more information.");
                 return error;
             }
@@ -1957,10 +1958,10 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
     private <T> WiSeMeshStatus doOnOperation(Context context, boolean withAck, T callBack) {
 
         setContext(context);
-        WiSeOperationData wiseLed = new WiSeOperationData();
-        wiseLed.setDevice(this);
-        wiseLed.setOperationType(1);
-        wiseLed.setIsWithAck(withAck);
+        WiSeOperationData operationData = new WiSeOperationData();
+        operationData.setDevice(this);
+        operationData.setOperationType(WiSeDeviceOperationTypes.MESH_DEVICE_ON);
+        operationData.setIsWithAck(withAck);
 
         // Devices that are neither T5 tubes nor fans get intensity fields only if they are
         // two-tone bulbs or Osram lights. Any other type is sent with just the on opcode.
@@ -1972,33 +1973,33 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 int intensity = twoToneBulb.getIntensity();
                 // Intensity and warm/cool go out swapped. For example, intensity 80 and warm/cool
                 // 20 are sent as warm 20 and warm/cool intensity 80.
-                wiseLed.setWarm(twoToneBulb.getWarmCoolIntensity());
-                wiseLed.setWarmCoolIntensity(intensity);
+                operationData.setWarm(twoToneBulb.getWarmCoolIntensity());
+                operationData.setWarmCoolIntensity(intensity);
             } else if (WiSeDeviceType.isOsramDevice(this.getDeviceType())) {
                 WiSeMeshOsramLight light = (WiSeMeshOsramLight) this;
                 int intensity = light.getIntensity();
                 int warmCoolIntensity = light.getWarmCoolIntensity();
-                wiseLed.setIntensity(intensity);
-                wiseLed.setWarmCoolIntensity(warmCoolIntensity);
+                operationData.setIntensity(intensity);
+                operationData.setWarmCoolIntensity(warmCoolIntensity);
             }
         } else {
             // This branch casts to WiSeMeshT5Tube, so anything reaching it must be one. The
             // intensity comes from the tube object itself.
-            wiseLed.setIntensity(((WiSeMeshT5Tube) this).getIntensity());
+            operationData.setIntensity(((WiSeMeshT5Tube) this).getIntensity());
         }
 
 
-        return operateWiseDevice(wiseLed, callBack);
+        return operateWiseDevice(operationData, callBack);
 
     }
 
     private <T> WiSeMeshStatus doOffOperation(Context context, boolean withAck, T callBack) {
         setContext(context);
-        WiSeOperationData wiseLed = new WiSeOperationData();
-        wiseLed.setDevice(this);
-        wiseLed.setOperationType(0);
-        wiseLed.setIsWithAck(withAck);
-        return operateWiseDevice(wiseLed, callBack);
+        WiSeOperationData operationData = new WiSeOperationData();
+        operationData.setDevice(this);
+        operationData.setOperationType(WiSeDeviceOperationTypes.MESH_DEVICE_OFF);
+        operationData.setIsWithAck(withAck);
+        return operateWiseDevice(operationData, callBack);
 
     }
 
@@ -2024,7 +2025,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 boolean isLocationEnabled = LocationUtility.isLocationEnabled(context);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     this.mContext = context;
@@ -2039,22 +2040,22 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(
                                     mContext, getNetworkInfo());
                             status = manager.doAuxiliaryDeviceOperations(null, this,
-                                    304, callBack);
+                                    WiSeDeviceOperationTypes.DEVICE_SET_FEED_BACK_TIME, callBack);
                         } else {
 
                             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
-                            status.setStatusCode(1000);
+                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                             return status;
                         }
                     } else {
-                        status.setStatusCode(3004);
+                        status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                         status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 
                     }
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }
@@ -2097,9 +2098,9 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         // Accepts 1 to 5 sensors. Null, empty, or six or more return 20008 without calling the
         // callback. The list variants make no location, Bluetooth or SDK check here.
         if (sensorDevice != null && sensorDevice.size() > 0 && sensorDevice.size() <= 5) {
-            return manager.linkOrDeLinkSensors(this, sensorDevice, 27, operationCallback);
+            return manager.linkOrDeLinkSensors(this, sensorDevice, WiSeDeviceOperationTypes.SENSOR_LINKING, operationCallback);
         }
-        return new WiSeMeshStatus(20008, "Invalid sensor array");
+        return new WiSeMeshStatus(ErrorHandler.NULL_OR_INVALID_SENSOR_ARRAY_LENGTH, "Invalid sensor array");
     }
 
     public WiSeMeshStatus deLinkSensor(Context mContext, ArrayList<WiSeMeshSensor> sensorDevice, WiSeMultipleSensorLinkingCallback operationCallback) {
@@ -2107,9 +2108,9 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
         WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(mContext, getNetworkInfo());
         if (sensorDevice != null && sensorDevice.size() > 0 && sensorDevice.size() <= 5) {
-            return manager.linkOrDeLinkSensors(this, sensorDevice, 28, operationCallback);
+            return manager.linkOrDeLinkSensors(this, sensorDevice, WiSeDeviceOperationTypes.SENSOR_DE_LINKING, operationCallback);
         }
-        return new WiSeMeshStatus(20008, "Invalid sensor array");
+        return new WiSeMeshStatus(ErrorHandler.NULL_OR_INVALID_SENSOR_ARRAY_LENGTH, "Invalid sensor array");
 
     }
 
@@ -2123,45 +2124,45 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
     public WiSeMeshStatus disablePirLedIndication(Context context,
                                                   WiSeOperationListener listener) {
         return doAuxiliaryOperations(context,
-                534, listener);
+                WiSeDeviceOperationTypes.WISE_MESH_SENSOR_TRIGGER_LED_DISABLE, listener);
     }
 
     public WiSeMeshStatus doPwmValueConfiguration(Context context, WiSeOperationListener listener) {
         // The PWM and channel-load calls below each send one fixed opcode through
         // doAuxiliaryOperations and carry no values of their own.
-        return doAuxiliaryOperations(context, 6529, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_PWM_FREQUENCY_SET, listener);
     }
 
     public WiSeMeshStatus getPwmValueConfiguration(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6530, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_PWM_FREQUENCY_GET, listener);
     }
 
     public WiSeMeshStatus doTurnOnPwmValueConfigForChannel(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6531, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_TURN_ON_PWM_FREQUENCY_SET_FOR_CHANNEL, listener);
     }
 
     public WiSeMeshStatus doTurnOffPwmValueConfigForChannel(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6539, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_TURN_OFF_PWM_FREQUENCY_SET_FOR_CHANNEL, listener);
     }
 
     public WiSeMeshStatus doFadeOffPwmValueConfigForChannel(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6540, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_FADE_OFF_PWM_FREQUENCY_SET_FOR_CHANNEL, listener);
     }
 
     public WiSeMeshStatus doRampPwmValueConfigForChannel(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6541, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_RAMP_LIMIT_PWM_FREQUENCY_SET_FOR_CHANNEL, listener);
     }
 
     public WiSeMeshStatus readMinPwmValueConfigForChannel(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6532, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_MIN_PWM_FREQUENCY_READ_FROM_CHANNEL, listener);
     }
 
     public WiSeMeshStatus doCurrentChannelLoad(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6533, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_CHANNEL_LOAD, listener);
     }
 
     public WiSeMeshStatus readCurrentChannelLoad(Context context, WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 6534, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.MESH_CHANNEL_LOAD_READ, listener);
     }
 
     /**
@@ -2173,7 +2174,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
      */
     public WiSeMeshStatus enablePirLedIndication(Context context,
                                                  WiSeOperationListener listener) {
-        return doAuxiliaryOperations(context, 533, listener);
+        return doAuxiliaryOperations(context, WiSeDeviceOperationTypes.WISE_MESH_SENSOR_TRIGGER_LED_ENABLE, listener);
     }
 
     /**
@@ -2212,7 +2213,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         // The default state rides in the last-device-operation field: 1 for on, 0 for off. It is
         // sent with opcode 554, while enabling uses 555.
         WiSeOperationData mOperationData = new WiSeOperationData();
-        mOperationData.setOperationPacketVersionCode(20140417);
+        mOperationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
         mOperationData.setDevice(this);
         mOperationData.setOperationType(554);
         mOperationData.setIsWithAck(true);
@@ -2241,7 +2242,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
      */
     public <T> WiSeMeshStatus doAuxiliaryOperation(Context context, int operationCode, T callBack) {
         WiSeOperationData mOperationData = new WiSeOperationData();
-        mOperationData.setOperationPacketVersionCode(20140417);
+        mOperationData.setOperationPacketVersionCode(WiSeOperationCommandVersions.COMMAND_SAMSUNG_LFI);
         mOperationData.setDevice(this);
         mOperationData.setOperationType(operationCode);
         mOperationData.setIsWithAck(true);
@@ -2264,7 +2265,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
              * If the location service is not enabled
 			 */
 
-            status.setStatusCode(20006);
+            status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
             status.setStatusMessage("Please enable Location, and retry performed operation.");
             return status;
         } else {
@@ -2283,7 +2284,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                     // reach the manager.
                     status = manager.doAuxiliaryDeviceOperations(null, operationData, callback);
                 } else {
-                    error.setStatusCode(1000);
+                    error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                     error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     if (callback != null) {
                         if (callback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener) {
@@ -2333,7 +2334,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 boolean isLocationEnabled = LocationUtility.isLocationEnabled(mContext);
                 if (!isLocationEnabled) {
                     status.setStatusMessage("Please enable Location, and retry performed operation.");
-                    status.setStatusCode(20006);
+                    status.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                     return status;
                 } else {
                     WiSeMeshStatus error = validate();
@@ -2346,7 +2347,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             // WiSeOperationListener path.
                             status = manager.doAuxiliaryDeviceOperations(null, this, opcode, callBack);
                         } else {
-                            error.setStatusCode(1000);
+                            error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                             error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             if (callBack != null) {
                                 callBack.onFailure(this, error.getError(), opcode);
@@ -2362,7 +2363,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                 }
             }
         } else {
-            status.setStatusCode(100);
+            status.setStatusCode(ErrorHandler.SDK_NOT_INITIALIZED);
             status.setStatusMessage("IMPORTANT : Please initialize WiSe Connect SDK, please call initialise(Context,NetworkInfo);");
             return status;
         }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 
 import com.evrabex.wiseconnect.group.WiSeGroupOperationData
 import com.evrabex.wiseconnect.group.WiSeGroupOperationListener
+import com.evrabex.wiseconnect.group.WiSeGroupOperationTypes
 import com.evrabex.wiseconnect.group.WiSeMeshGroup
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus
 
@@ -56,7 +57,7 @@ class WiSeAnimation : WiSeMeshGroup, Parcelable {
     fun invoke( context: Context?, callBack: WiSeGroupOperationListener?) : WiSeMeshStatus {
         val groupOperationData: WiSeGroupOperationData = WiSeGroupOperationData()
         groupOperationData.setWiSeGroup(this)
-        groupOperationData.setOperationType(529)
+        groupOperationData.setOperationType(WiSeGroupOperationTypes.WISE_MESH_ANIMATION_INVOKE)
         // Acknowledgement follows the setting inherited from the group.
         groupOperationData.setIsWithAck(super.isWithAck())
         // The context is set first because operateWiSeGroup receives only the operation data and

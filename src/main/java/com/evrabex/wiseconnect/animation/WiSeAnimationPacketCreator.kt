@@ -1,6 +1,7 @@
 package com.evrabex.wiseconnect.animation
 
 import com.evrabex.wiseconnect.devices.WiSeOperationData
+import com.evrabex.wiseconnect.devices.WiSeDeviceOperationTypes
 import com.evrabex.wiseconnect.utility.ByteUtility
 
 class WiSeAnimationPacketCreator {
@@ -24,19 +25,19 @@ class WiSeAnimationPacketCreator {
     fun getAnimationOperationPacket(operationData: WiSeOperationData) : ByteArray{
         val packet : ByteArray
         when(operationData.getOperationType()){
-            6546-> {
+            WiSeDeviceOperationTypes.MESH_ADD_NEW_ANIMATION-> {
                 packet = getAddAnimationPacket(operationData.wiSeAnimation)
             }
-            6547-> {
+            WiSeDeviceOperationTypes.MESH_INVOKE_ANIMATION-> {
                 packet = getInvokeAnimationPacket(operationData.wiSeAnimation)
             }
-            6548-> {
+            WiSeDeviceOperationTypes.MESH_DELETE_ANIMATION-> {
                 packet = getDeleteAnimationPacket(operationData.wiSeAnimation)
             }
-            6549-> {
+            WiSeDeviceOperationTypes.MESH_DELETE_SCENE_FROM_ANIMATION-> {
                 packet = getDeleteSceneFromAnimationPacket(operationData.wiSeAnimation)
             }
-            6550-> {
+            WiSeDeviceOperationTypes.MESH_ADD_SCENE_IN_ANIMATION-> {
                 packet = getAddSceneInAnimationPacket(operationData.wiSeAnimation,false)
             }
             else->{
@@ -68,15 +69,15 @@ class WiSeAnimationPacketCreator {
 
         // Byte 3 packs repeatMode into bit 7 and the action ordinal from bit 4 up. For example,
         // repeatMode 1 with ACTION_STOP (2) gives 0x80 or 0x20 = 0xA0.
-        val thirdByte : Int = animation.invokeAction.shl(4)
+        val actionBits : Int = animation.invokeAction.shl(4)
 
-        val forthByte : Int = animation.repeatMode.shl(7)
+        val repeatBit : Int = animation.repeatMode.shl(7)
 
         return byteArrayOf(
                 COMMAND_SCENE_ANIMATION.toByte(),
                 SUB_COMMAND_INVOKE_ANIMATION.toByte(),
                 animation.animationId.toByte(),
-                (forthByte or thirdByte).toByte(),
+                (repeatBit or actionBits).toByte(),
                 0x00,
                 0x00,
                 0x00,
@@ -139,7 +140,7 @@ class WiSeAnimationPacketCreator {
 
         // Byte 1 holds sceneSeqNo from bit 1 and hour bit 4 in bit 0. For example, sceneSeqNo 3,
         // last scene and hr 16 give 0x06 or 0x80 or 0x01 = 0x87.
-        val thirdByte :Int? = secondByte?.or((hr!! and 0x10).shr(4))
+        val seqLastAndHourBit :Int? = secondByte?.or((hr!! and 0x10).shr(4))
         val forthByte :Int? = hr?.and(0x0F)?.shl(4)?.or(min!!.shr(2))
         // Minutes are split: shr 2 puts the upper bits in byte 4, and the low two go into bits 6-7
         // here above the seconds. For example, min 45 and sec 30 give 0x40 or 30 = 0x5E after
@@ -153,7 +154,7 @@ class WiSeAnimationPacketCreator {
 
         return byteArrayOf(
                 command.toByte(),
-                thirdByte?.toByte()?:0x00,
+                seqLastAndHourBit?.toByte()?:0x00,
                 animation.animationId.toByte(),
                 sceneIds!![1],
 

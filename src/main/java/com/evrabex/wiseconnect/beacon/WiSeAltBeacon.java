@@ -3,6 +3,7 @@ package com.evrabex.wiseconnect.beacon;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -116,7 +117,7 @@ public class WiSeAltBeacon extends WiSeMeshBeacon implements Parcelable {
             validateStatus.setStatusCode(0);
             validateStatus.setStatusMessage("Valid beacon");
         } else {
-            validateStatus.setStatusCode(3005);
+            validateStatus.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
             validateStatus.setStatusMessage(errorMessage);
             Logger.e(TAG, errorMessage);
         }

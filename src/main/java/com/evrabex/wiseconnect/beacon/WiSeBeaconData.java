@@ -3,6 +3,7 @@ package com.evrabex.wiseconnect.beacon;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeIllegalArgumentException;
 
@@ -114,7 +115,7 @@ public class WiSeBeaconData implements Parcelable {
             return 0;
         } else {
             Logger.e(TAG, "Invalid interval value, the value should be an integer in between 1 and 600.");
-            return 201;
+            return ErrorHandler.INVALID_INTERVAL_FOR_BEACON_CONFIGURATION;
         }
     }
 
@@ -134,7 +135,7 @@ public class WiSeBeaconData implements Parcelable {
             return 0;
         } else {
             Logger.e(TAG, "Invalid transaction power value, the value should be an integer in between 1 and 7.");
-            return 202;
+            return ErrorHandler.INVALID_TX_POWER_LEVEL_FOR_BEACON_CONFIGURATION;
         }
     }
 

@@ -7,6 +7,7 @@ import com.evrabex.wiseconnect.WiseNetworkInfo;
 import com.evrabex.wiseconnect.ble.WiSeBeaconOperationBaseOperator;
 import com.evrabex.wiseconnect.scan.WiSeMeshBluetoothScanUtility;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
@@ -55,7 +56,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				WiSe peripheral mesh device
      * @param beaconData
      * 				beaconData of a peer WiSe mesh device
-     * @param p_InstanceId
+     * @param instanceId
      * 				instance id passed on to the configuration
      * @param configCallback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
@@ -70,7 +71,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconConfigurationCallback
      */
 	@Override
-	public WiSeMeshStatus configureBeacon(WiSeMeshDevice device,WiSeBeaconData beaconData,int p_InstanceId,WiSeDeviceBeaconConfigurationCallback configCallback) throws IllegalArgumentException
+	public WiSeMeshStatus configureBeacon(WiSeMeshDevice device,WiSeBeaconData beaconData,int instanceId,WiSeDeviceBeaconConfigurationCallback configCallback) throws IllegalArgumentException
 	{
 
 		// The device is dereferenced before any other check, so a null device throws here, ahead
@@ -94,7 +95,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			// reported separately as 1000.
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				if(configCallback != null)
 					configCallback.onFailure(device,beaconData,status.getError());
@@ -103,11 +104,11 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			// This method validates with validateWiSeMeshDevice and reads its status code, while
 			// the other operations use validateWiSeDevice, which returns an int directly. Only 0
 			// passes.
-			int md_vStatus = MeshValidator.validateWiSeMeshDevice(device).getStatusCode();
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeMeshDevice(device).getStatusCode();
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(configCallback == null)
 					{
@@ -116,13 +117,13 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 					}
 					// A capability value of 2 takes the base operator's direct path. Every other
 					// value goes through the central-mode variant with the same arguments.
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
-						super.configureBeacon(beaconData, device, configCallback,p_InstanceId);
+						super.configureBeacon(beaconData, device, configCallback,instanceId);
 					}
 					else
 					{
-						super.configureBeaconThroughCentralMode(beaconData, device, configCallback,p_InstanceId);
+						super.configureBeaconThroughCentralMode(beaconData, device, configCallback,instanceId);
 					}
 
 					// Status 0 only means the request was handed to the base operator. The result
@@ -136,7 +137,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 					// Order of failure codes: 505 capability, 1000 Bluetooth off, 3004 invalid
 					// device, 3005 invalid beacon. Each failure also goes to onFailure when a
 					// callback exists.
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(configCallback != null)
 						configCallback.onFailure(device,beaconData,status.getError());
@@ -145,7 +146,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(configCallback != null)
 					configCallback.onFailure(device,beaconData,status.getError());
@@ -170,7 +171,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				WiSe peripheral mesh device
      * @param beaconData
      * 				beaconData for WiSe peripheral mesh device
-     * @param p_instnceId
+     * @param instanceId
      * 				instance id passed on to the configuration
      * @param configCallback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
@@ -185,7 +186,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconConfigurationCallback
      */
 	@Override
-	public WiSeMeshStatus reConfigureBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int p_instnceId,WiSeDeviceBeaconConfigurationCallback configCallback) throws IllegalArgumentException
+	public WiSeMeshStatus reConfigureBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int instanceId,WiSeDeviceBeaconConfigurationCallback configCallback) throws IllegalArgumentException
 	{
 
 		// There is no upfront callback check here. With a null callback, every failure path
@@ -198,7 +199,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				if(configCallback != null)
 					configCallback.onFailure(device,beaconData,status.getError());
@@ -206,11 +207,11 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			// This method uses validateWiSeDevice, not the mesh-device validator used by
 			// configureBeacon; only 0 counts as valid.
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(configCallback == null)
 					{
@@ -219,13 +220,13 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 					}
 					// These are the same base calls as configureBeacon, with a WiSeMeshBeacon
 					// passed as the beacon data.
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
-						super.configureBeacon(beaconData, device, configCallback,p_instnceId);
+						super.configureBeacon(beaconData, device, configCallback,instanceId);
 					}
 					else
 					{
-						super.configureBeaconThroughCentralMode(beaconData, device, configCallback,p_instnceId);
+						super.configureBeaconThroughCentralMode(beaconData, device, configCallback,instanceId);
 					}
 					status.setStatusCode(0);
 					status.setStatusMessage("Reconfigure beacon   called.");
@@ -233,7 +234,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(configCallback != null)
 						configCallback.onFailure(device,beaconData,status.getError());
@@ -242,7 +243,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(configCallback != null)
 					configCallback.onFailure(device,beaconData,status.getError());
@@ -292,19 +293,19 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				if(configCallback != null)
 					configCallback.onFailure(device,beaconData,status.getError());
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
 				// A beacon id of -1 is rejected even when the validator accepts the beacon data.
 				// Both cases share failure code 3005.
-				if(bDatavStatus == 0 && beaconData.getBeaconId() != -1)
+				if(beaconValidationStatus == 0 && beaconData.getBeaconId() != -1)
 				{
 					if(configCallback == null)
 					{
@@ -313,7 +314,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 					}
 					// Listening uses the base operator's listen calls, which take no instance id,
 					// unlike configure and reconfigure.
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 						super.configureListenBeacon(beaconData,device,configCallback);
 					}
@@ -332,7 +333,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 					// 3005 without a log entry.
 					if(beaconData != null && beaconData.getBeaconId() == -1)
 						Logger.e(TAG, "Beacon Id should not be null");
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(configCallback != null)
 						configCallback.onFailure(device,beaconData,status.getError());
@@ -341,7 +342,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(configCallback != null)
 					configCallback.onFailure(device,beaconData,status.getError());
@@ -388,7 +389,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				if(callback != null)
 					callback.onFailure(beaconValue,status.getError());
@@ -397,8 +398,8 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 
 			// Only the beacon is validated; there is no device validation step, so failures are
 			// 505, 1000 or 3005 but never 3004.
-			int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconValue);
-			if(bDatavStatus == 0)
+			int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconValue);
+			if(beaconValidationStatus == 0)
 			{
 				if(callback == null)
 				{
@@ -416,7 +417,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3005);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 				status.setStatusMessage("Invalid Beacon.");
 				if(callback != null)
 					callback.onFailure(beaconValue,status.getError());
@@ -465,17 +466,17 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				if(callback != null)
 					callback.onFailure(beaconValue,status.getError());
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconValue);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconValue);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
@@ -492,7 +493,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(callback != null)
 						callback.onFailure(beaconValue,status.getError());
@@ -501,7 +502,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(beaconValue,status.getError());
@@ -526,7 +527,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				WiSe peripheral mesh device
      * @param beaconData
      * 				new calibration value
-     * @param p_instnceId
+     * @param instanceId
      * 				instance id passed on to the calibration
      * @param configCallback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
@@ -540,7 +541,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 
      * @see WiSeDeviceBeaconCalibrationCallback
      */
-	public WiSeMeshStatus calibrateBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int p_instnceId,WiSeDeviceBeaconCalibrationCallback configCallback) throws IllegalArgumentException
+	public WiSeMeshStatus calibrateBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int instanceId,WiSeDeviceBeaconCalibrationCallback configCallback) throws IllegalArgumentException
 	{
 		// Same flow as the overload without an instance id, except that the caller's instance id
 		// is forwarded to the base calibration.
@@ -551,17 +552,17 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				if(configCallback != null)
 					configCallback.onFailure(beaconData,status.getError());
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(configCallback == null)
 					{
@@ -571,7 +572,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 
 					// Calibration always goes through the same base call regardless of the phone's
 					// BLE capability, unlike configure and the enable or disable operations.
-					super.calibrateBeacon(beaconData, device, p_instnceId, configCallback);
+					super.calibrateBeacon(beaconData, device, instanceId, configCallback);
 
 					status.setStatusCode(0);
 					status.setStatusMessage("Calibrate beacon   called.");
@@ -579,7 +580,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(configCallback != null)
 						configCallback.onFailure(beaconData,status.getError());
@@ -588,7 +589,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(configCallback != null)
 					configCallback.onFailure(beaconData,status.getError());
@@ -614,7 +615,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				WiSe peripheral mesh device
      * @param beaconData
      * 				beacon data to be enabled
-     * @param p_instanceId
+     * @param instanceId
      * 				instance id passed on to the operation
      * @param callback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
@@ -629,7 +630,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconOperationCallback
      */
 	@Override
-	public WiSeMeshStatus enableBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int p_instanceId,WiSeDeviceBeaconOperationCallback callback) throws IllegalArgumentException
+	public WiSeMeshStatus enableBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int instanceId,WiSeDeviceBeaconOperationCallback callback) throws IllegalArgumentException
 	{
 		mNetworkInfo = device.getNetworkInfo();
 		int btStatus = BleUtilis.checkBluetoothCapability(mContext);
@@ -640,15 +641,15 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			// callback is not notified on this path, unlike the configure and calibrate methods.
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
@@ -658,16 +659,16 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 					// Like the configure methods, a capability of 2 selects doBeaconOperation and
 					// any other value selects the central-mode variant. Both receive the same
 					// operation values.
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 						// The pair 200 and 21 selects this operation in the base operator. The
 						// second value, 21, is also passed to every onFailure call in this method,
 						// so the callback can tell which operation failed.
-						super.doBeaconOperation(beaconData, device, 200, 21, callback,p_instanceId);
+						super.doBeaconOperation(beaconData, device, 200, 21, callback,instanceId);
 					}
 					else
 					{
-						super.doBeaconOperationThroughCentralMode(beaconData, device, 200, 21, callback,p_instanceId);
+						super.doBeaconOperationThroughCentralMode(beaconData, device, 200, 21, callback,instanceId);
 					}
 
 					status.setStatusCode(0);
@@ -676,7 +677,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					// The failure callback carries the same second operation value that a
 					// successful request would hand to the base operator.
@@ -687,7 +688,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(device,beaconData,status.getError(),21);
@@ -712,7 +713,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				WiSe peripheral mesh device
      * @param beaconData
      * 				beacon data to be disabled
-     * @param p_instanceId
+     * @param instanceId
      * 				instance id passed on to the operation
      * @param callback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
@@ -727,7 +728,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconOperationCallback
      */
 	@Override
-	public WiSeMeshStatus disableBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int p_instanceId,WiSeDeviceBeaconOperationCallback callback) throws IllegalArgumentException
+	public WiSeMeshStatus disableBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int instanceId,WiSeDeviceBeaconOperationCallback callback) throws IllegalArgumentException
 	{
 
 		mNetworkInfo = device.getNetworkInfo();
@@ -737,15 +738,15 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
@@ -753,16 +754,16 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 								+ "Please implement interface and pass that instance.");
 					}
 
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 						// This uses the same first value as enableBeacon (200) with 22 as the
 						// second. Failure callbacks in this method report 22.
-						super.doBeaconOperation(beaconData, device, 200, 22, callback,p_instanceId);
+						super.doBeaconOperation(beaconData, device, 200, 22, callback,instanceId);
 					}
 					else
 					{
 
-						super.doBeaconOperationThroughCentralMode(beaconData, device, 200, 22, callback,p_instanceId);
+						super.doBeaconOperationThroughCentralMode(beaconData, device, 200, 22, callback,instanceId);
 					}
 					status.setStatusCode(0);
 					status.setStatusMessage("Disable beacon   called.");
@@ -770,7 +771,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(callback != null)
 						callback.onFailure(device,beaconData,status.getError(),22);
@@ -779,7 +780,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(device,beaconData,status.getError(),22);
@@ -802,7 +803,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 	 * off is reported only through the returned status.
 	 */
 	@Override
-	public WiSeMeshStatus disableBeaconV2(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int p_instanceId,WiSeDeviceBeaconOperationCallback callback) throws IllegalArgumentException
+	public WiSeMeshStatus disableBeaconV2(WiSeMeshDevice device,WiSeMeshBeacon beaconData,int instanceId,WiSeDeviceBeaconOperationCallback callback) throws IllegalArgumentException
 	{
 
 		mNetworkInfo = device.getNetworkInfo();
@@ -812,32 +813,32 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
 						throw new IllegalArgumentException("Invalid WiSeDeviceBeaconEnableDisableCallback."
 								+ "Please implement interface and pass that instance.");
 					}
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 						// The pair 200 and 23 distinguishes this request from disableBeacon's 200
 						// and 22. The success message is identical to disableBeacon's, so only the
 						// operation value tells them apart.
-						super.doBeaconOperation(beaconData, device, 200, 23, callback,p_instanceId);
+						super.doBeaconOperation(beaconData, device, 200, 23, callback,instanceId);
 					}
 					else
 					{
 
-						super.doBeaconOperationThroughCentralMode(beaconData, device, 200, 23, callback,p_instanceId);
+						super.doBeaconOperationThroughCentralMode(beaconData, device, 200, 23, callback,instanceId);
 					}
 					status.setStatusCode(0);
 					status.setStatusMessage("Disable beacon   called.");
@@ -845,7 +846,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(callback != null)
 						callback.onFailure(device,beaconData,status.getError(),23);
@@ -854,7 +855,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(device,beaconData,status.getError(),23);
@@ -882,7 +883,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				beacon data to be disabled
      * @param callback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
-     * @param p_instanceId
+     * @param instanceId
      * 				instance id passed on to the operation
      * 
      * @return
@@ -895,7 +896,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconOperationCallback
      */
 	@Override
-	public WiSeMeshStatus disableListenedBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,WiSeDeviceBeaconOperationCallback callback,int p_instanceId) throws IllegalArgumentException
+	public WiSeMeshStatus disableListenedBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,WiSeDeviceBeaconOperationCallback callback,int instanceId) throws IllegalArgumentException
 	{
 
 		// Listener operations use 201 as the first operation value, where enabling and disabling a
@@ -907,15 +908,15 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
@@ -923,16 +924,16 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 								+ "Please implement interface and pass that instance.");
 					}
 
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 						// The pair 201 and 22 reuses the second value from disableBeacon, so the
 						// first value alone separates a listener disable from a beacon disable.
-						super.doBeaconOperation(beaconData, device, 201, 22, callback,p_instanceId);
+						super.doBeaconOperation(beaconData, device, 201, 22, callback,instanceId);
 					}
 					else
 					{
 
-						super.doBeaconOperationThroughCentralMode(beaconData, device, 201, 22, callback,p_instanceId);
+						super.doBeaconOperationThroughCentralMode(beaconData, device, 201, 22, callback,instanceId);
 					}
 					status.setStatusCode(0);
 					status.setStatusMessage("Disable listener   called.");
@@ -940,7 +941,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(callback != null)
 						callback.onFailure(device,beaconData,status.getError(),22);
@@ -949,7 +950,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(device,beaconData,status.getError(),22);
@@ -977,7 +978,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				beacon data which should be enabled
      * @param callback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
-     * @param p_instanceId
+     * @param instanceId
      * 				instance id passed on to the operation
      * 
      * @return
@@ -990,7 +991,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconOperationCallback
      */
 	@Override
-	public WiSeMeshStatus enableListenedBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,WiSeDeviceBeaconOperationCallback callback,int p_instanceId) throws IllegalArgumentException
+	public WiSeMeshStatus enableListenedBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,WiSeDeviceBeaconOperationCallback callback,int instanceId) throws IllegalArgumentException
 	{
 		mNetworkInfo = device.getNetworkInfo();
 		WiSeMeshStatus status =  new WiSeMeshStatus();
@@ -1005,33 +1006,33 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				// The callback is known to be non-null here, yet this path still reports Bluetooth
 				// being off only through the returned status.
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
 						throw new IllegalArgumentException("Invalid WiSeDeviceBeaconEnableDisableCallback."
 								+ "Please implement interface and pass that instance.");
 					}
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 
 						// The pair 201 and 21 mirrors enableBeacon's 200 and 21, with 201 marking
 						// the listener variant.
-						super.doBeaconOperation(beaconData, device, 201, 21, callback,p_instanceId);
+						super.doBeaconOperation(beaconData, device, 201, 21, callback,instanceId);
 					}
 					else
 					{
-						super.doBeaconOperationThroughCentralMode(beaconData, device, 201, 21, callback,p_instanceId);
+						super.doBeaconOperationThroughCentralMode(beaconData, device, 201, 21, callback,instanceId);
 					}
 					status.setStatusCode(0);
 					status.setStatusMessage("Enable listener   called.");
@@ -1039,7 +1040,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(callback != null)
 						callback.onFailure(device,beaconData,status.getError(),21);
@@ -1048,7 +1049,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(device,beaconData,status.getError(),21);
@@ -1075,7 +1076,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * 				beacon data to be deleted
      * @param callback
      * 				callback to gets results of status and application is notified through this callback with the status result. 
-     * @param p_instanceId
+     * @param instanceId
      * 				instance id passed on to the operation
      * 
      * @return
@@ -1088,7 +1089,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
      * @see WiSeDeviceBeaconOperationCallback
      */
 	@Override
-	public WiSeMeshStatus deleteListenedBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,WiSeDeviceBeaconOperationCallback callback,int p_instanceId) throws IllegalArgumentException
+	public WiSeMeshStatus deleteListenedBeacon(WiSeMeshDevice device,WiSeMeshBeacon beaconData,WiSeDeviceBeaconOperationCallback callback,int instanceId) throws IllegalArgumentException
 	{
 		// The network info is stored from the device before the callback and device checks, so a
 		// null device throws first.
@@ -1105,15 +1106,15 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 		{
 			if(!bUtility.isBluetoothEnabled())
 			{
-				status.setStatusCode(1000);
+				status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 				status.setStatusMessage("Bluetooth is not enabled. Please turn on Bluetooth");
 				return status;
 			}
-			int md_vStatus = MeshValidator.validateWiSeDevice(device);
-			if(md_vStatus == 0)
+			int deviceValidationStatus = MeshValidator.validateWiSeDevice(device);
+			if(deviceValidationStatus == 0)
 			{
-				int bDatavStatus = MeshValidator.validateWiSeBeaconData(beaconData);
-				if(bDatavStatus == 0)
+				int beaconValidationStatus = MeshValidator.validateWiSeBeaconData(beaconData);
+				if(beaconValidationStatus == 0)
 				{
 					if(callback == null)
 					{
@@ -1121,15 +1122,15 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 								+ "Please implement interface and pass that instance.");
 					}
 
-					if(WiSeUtility.getPhoneBleCapability(mContext) == 2)
+					if(WiSeUtility.getPhoneBleCapability(mContext) == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE)
 					{
 						// Deleting a listener uses 201 with 204 as the second value; 204 is also
 						// reported to every onFailure call in this method.
-						super.doBeaconOperation(beaconData, device, 201, 204, callback,p_instanceId);
+						super.doBeaconOperation(beaconData, device, 201, 204, callback,instanceId);
 					}
 					else
 					{
-						super.doBeaconOperationThroughCentralMode(beaconData, device, 201, 204, callback,p_instanceId);
+						super.doBeaconOperationThroughCentralMode(beaconData, device, 201, 204, callback,instanceId);
 					}
 					// Status 0 means the delete request was handed over in either mode; its
 					// outcome arrives through the callback.
@@ -1139,7 +1140,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 				}
 				else
 				{
-					status.setStatusCode(3005);
+					status.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
 					status.setStatusMessage("Invalid Beacon.");
 					if(callback != null)
 						callback.onFailure(device,beaconData,status.getError(),204);
@@ -1148,7 +1149,7 @@ public class WiSeBeaconOperationManger extends WiSeBeaconOperationBaseOperator i
 			}
 			else
 			{
-				status.setStatusCode(3004);
+				status.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				status.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 				if(callback != null)
 					callback.onFailure(device,beaconData,status.getError(),204);

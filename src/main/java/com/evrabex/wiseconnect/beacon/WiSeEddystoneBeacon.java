@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshStatus;
 
@@ -126,7 +127,7 @@ public class WiSeEddystoneBeacon extends WiSeMeshBeacon implements Parcelable {
             meshStatus.setStatusCode(0);
             meshStatus.setStatusMessage("Valid beacon");
         } else {
-            meshStatus.setStatusCode(3005);
+            meshStatus.setStatusCode(ErrorHandler.INVALID_WISE_BEACON_DATA);
             meshStatus.setStatusMessage(errorMsg);
             Logger.e(TAG, errorMsg);
         }

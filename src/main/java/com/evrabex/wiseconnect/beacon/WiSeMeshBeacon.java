@@ -71,8 +71,8 @@ public class WiSeMeshBeacon extends WiSeBeaconData implements Parcelable {
         return mBeaconId;
     }
 
-    public void setBeaconId(int serviceId) {
-        this.mBeaconId = serviceId;
+    public void setBeaconId(int beaconId) {
+        this.mBeaconId = beaconId;
     }
 
 

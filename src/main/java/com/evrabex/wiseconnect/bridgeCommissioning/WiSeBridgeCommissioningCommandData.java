@@ -60,10 +60,10 @@ public class WiSeBridgeCommissioningCommandData {
     public void setTotalDataLength(int totalDataLength) {
         this.totalDataLength = totalDataLength;
         // data is split into chunks of 12 bytes each
-        int max = 12;
-        int fullDivision = totalDataLength/max;
+        int chunkSize = 12;
+        int fullDivision = totalDataLength/chunkSize;
         // This local shadows the field and is stored through setReminder below.
-        int reminder = totalDataLength%max;
+        int reminder = totalDataLength%chunkSize;
         if (reminder>0){
             fullDivision = fullDivision+1;
         }

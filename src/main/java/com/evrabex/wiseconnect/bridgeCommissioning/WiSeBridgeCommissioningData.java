@@ -3,6 +3,7 @@ package com.evrabex.wiseconnect.bridgeCommissioning;
 import android.text.TextUtils;
 
 import com.evrabex.wiseconnect.commissioning.WiSeScanResult;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 
@@ -379,7 +380,7 @@ public class WiSeBridgeCommissioningData {
 
 		if(!TextUtils.isEmpty(errMsg)) {
 			Logger.e(TAG, errMsg);
-			return 20001;
+			return ErrorHandler.INVALID_BRIDGE_COMMISSIONING_DATA;
 		}
 		return 0;
 

@@ -25,22 +25,22 @@ public class WiSeBridgeCommissioningUtility {
     /**
      * Create two dimensional byte array from byte array
      *
-     * @param a
+     * @param source
      * @param size
      * @return
      */
-    private byte[][] divideArray(byte[] a, int size) {
+    private byte[][] divideArray(byte[] source, int size) {
 
         // Row count is the length divided by size, rounded up. copyOfRange zero pads past the end
         // of the source. Example: 20 bytes with size 12 gives 2 rows, and the second holds bytes
         // 12 to 19 followed by 4 zeros. An empty array gives no rows.
-        byte[][] b = new byte[(int) Math.ceil(a.length / (double) size)][size];
+        byte[][] chunks = new byte[(int) Math.ceil(source.length / (double) size)][size];
         int start = 0;
-        for (int i = 0; i < b.length; i++) {
-            b[i] = Arrays.copyOfRange(a, start, start + size);
+        for (int i = 0; i < chunks.length; i++) {
+            chunks[i] = Arrays.copyOfRange(source, start, start + size);
             start += size;
         }
-        return b;
+        return chunks;
     }
 
     /*
@@ -55,10 +55,6 @@ public class WiSeBridgeCommissioningUtility {
         if (wiSeBridgeCommissioningData == null)
             return wiseBridgeCommissioningData;
 
-        WiSeBridgeCommissioningCommandData securityKeyDataInfo = null;
-        WiSeBridgeCommissioningCommandData baseURLInfo = null;
-        WiSeBridgeCommissioningCommandData group = null;
-        WiSeBridgeCommissioningCommandData dataRate = null;
         WiSeBridgeCommissioningCommandData configurationInfo = null;
 
         int finalCommand;
@@ -88,10 +84,7 @@ public class WiSeBridgeCommissioningUtility {
                 // code.
                 finalCommand = (isEncrypted) ? 56 : 55;
 
-                securityKeyDataInfo =
-                        createCommandData(sendingPayload, finalCommand, index++);
-
-                wiseBridgeCommissioningData.add(securityKeyDataInfo);
+                wiseBridgeCommissioningData.add(createCommandData(sendingPayload, finalCommand, index++));
             }
 
             WiSeMeshGroup wiSeMeshGroup = wiSeScanResult.getMeshGroup();
@@ -108,12 +101,10 @@ public class WiSeBridgeCommissioningUtility {
                 finalCommand = (isEncrypted) ? 56 : 55;
                 // In mode 14 this code replaces the plain and encrypted codes whatever isEncrypted
                 // says. The same rule holds for every command below.
-                if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+                if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                     finalCommand = 62;
                 }
-                group = createCommandData(sendingPayload, finalCommand, index++);
-
-                wiseBridgeCommissioningData.add(group);
+                wiseBridgeCommissioningData.add(createCommandData(sendingPayload, finalCommand, index++));
             }
 
             if (wiSeScanResult.getConfigurationSettings() != null && wiSeScanResult.getConfigurationSettings().getDataRateSettings() != null) {
@@ -128,13 +119,10 @@ public class WiSeBridgeCommissioningUtility {
                 }
 
                 finalCommand = (isEncrypted) ? 56 : 55;
-                if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+                if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                     finalCommand = 62;
                 }
-                dataRate =
-                        createCommandData(sendingPayload, finalCommand, index++);
-
-                wiseBridgeCommissioningData.add(dataRate);
+                wiseBridgeCommissioningData.add(createCommandData(sendingPayload, finalCommand, index++));
 
 
         }
@@ -147,20 +135,17 @@ public class WiSeBridgeCommissioningUtility {
             byte[] baseUrlBytes = wiSeBridgeCommissioningData.getBaseUrl().getBytes();
 
             finalCommand = (isEncrypted) ? 12 : 11;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 29;
             }
-            baseURLInfo =
-                    createCommandData(baseUrlBytes, finalCommand, index++);
-
-            wiseBridgeCommissioningData.add(baseURLInfo);
+            wiseBridgeCommissioningData.add(createCommandData(baseUrlBytes, finalCommand, index++));
         }
 
         if (!TextUtils.isEmpty(wiSeBridgeCommissioningData.getCloudPath())) {
             byte[] cloudPathValues = wiSeBridgeCommissioningData.getCloudPath().getBytes();
 
             finalCommand = (isEncrypted) ? 14 : 13;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 30;
             }
 
@@ -170,7 +155,7 @@ public class WiSeBridgeCommissioningUtility {
         if (!TextUtils.isEmpty(wiSeBridgeCommissioningData.getUserName())) {
 
             finalCommand = (isEncrypted) ? 16 : 15;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 31;
             }
             wiseBridgeCommissioningData.add(createCommandData(wiSeBridgeCommissioningData.getUserName().getBytes(), finalCommand, index++));
@@ -179,7 +164,7 @@ public class WiSeBridgeCommissioningUtility {
         if (!TextUtils.isEmpty(wiSeBridgeCommissioningData.getUserPassword())) {
 
             finalCommand = (isEncrypted) ? 18 : 17;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 32;
             }
 
@@ -189,7 +174,7 @@ public class WiSeBridgeCommissioningUtility {
         if (!TextUtils.isEmpty(wiSeBridgeCommissioningData.getSsidName())) {
 
             finalCommand = (isEncrypted) ? 20 : 19;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 33;
             }
 
@@ -200,7 +185,7 @@ public class WiSeBridgeCommissioningUtility {
         if (wiSeBridgeCommissioningData.getRouterType() > 0) {
 
             finalCommand = (isEncrypted) ? 22 : 21;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 34;
             }
 
@@ -247,20 +232,17 @@ public class WiSeBridgeCommissioningUtility {
             payload[idx++] = (byte) wiSeBridgeCommissioningData.getIpVersion();
             // The inner auth type fills the low nibble and the EAP auth mode the high one.
             // Example: inner 3 and EAP 2 give 0x23.
-            byte tempData1 = (byte) ((wiSeBridgeCommissioningData.getInnerAuthType() & 0x0f) & 0xFF);
-            byte tempData2 = (byte) ((wiSeBridgeCommissioningData.getEapAuthMode() << 4) & 0xFF);
-            payload[idx++] = (byte) (tempData1 | tempData2);
+            byte innerAuthNibble = (byte) ((wiSeBridgeCommissioningData.getInnerAuthType() & 0x0f) & 0xFF);
+            byte eapModeNibble = (byte) ((wiSeBridgeCommissioningData.getEapAuthMode() << 4) & 0xFF);
+            payload[idx++] = (byte) (innerAuthNibble | eapModeNibble);
 
-            baseURLInfo =
-                    createCommandData(payload, finalCommand, index++);
-
-            wiseBridgeCommissioningData.add(baseURLInfo);
+            wiseBridgeCommissioningData.add(createCommandData(payload, finalCommand, index++));
         }
 
         if (!TextUtils.isEmpty(wiSeBridgeCommissioningData.getUserIdentity())) {
 
             finalCommand = (isEncrypted) ? 24 : 23;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 35;
             }
 
@@ -270,7 +252,7 @@ public class WiSeBridgeCommissioningUtility {
         if (!TextUtils.isEmpty(wiSeBridgeCommissioningData.getSslPassword())) {
 
             finalCommand = (isEncrypted) ? 26 : 25;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 36;
             }
 
@@ -280,7 +262,7 @@ public class WiSeBridgeCommissioningUtility {
         if (wiSeBridgeCommissioningData.getSslCertificate() != null) {
 
             finalCommand = (isEncrypted) ? 28 : 27;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 37;
             }
             File file = wiSeBridgeCommissioningData.getSslCertificate();
@@ -326,7 +308,7 @@ public class WiSeBridgeCommissioningUtility {
 
         finalCommand = (wiSeBridgeCommissioningData.isEncrypted()) ? 40 :
                 39;
-        if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+        if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
             finalCommand = 41;
         }
 
@@ -339,14 +321,14 @@ public class WiSeBridgeCommissioningUtility {
         byte interfaceType = (byte) wiSeBridgeCommissioningData.getWifiOrEthernet();
         int currentId = 0;
 
-        int isSocketMode = (wiSeBridgeCommissioningData.getListenerMode()) ? 0x01 : 0x02;
+        int listenerFlag = (wiSeBridgeCommissioningData.getListenerMode()) ? 0x01 : 0x02;
         int iBeaconEnabled = (wiSeBridgeCommissioningData.isIBeaconListenerMode()) ? 0x01 : 0x02;
 
         bridgeSettings[currentId++] = 0x00;
         bridgeSettings[currentId++] = 0x19;
         bridgeSettings[currentId++] = (byte) isSocketEnabled;
         bridgeSettings[currentId++] = interfaceType;
-        bridgeSettings[currentId++] = (byte) isSocketMode;
+        bridgeSettings[currentId++] = (byte) listenerFlag;
         bridgeSettings[currentId++] = (byte) iBeaconEnabled;
 
         // A port of -1 means unset and is sent as two zero bytes.
@@ -355,7 +337,7 @@ public class WiSeBridgeCommissioningUtility {
             byte[] portNoArray = ByteUtility.convertLongToByteArray(wiSeBridgeCommissioningData.getSocketPortNumber(), 2);
 
             for (int i = 0; i < 2; i++) {
-                bridgeSettings[currentId++] = (byte) portNoArray[i];
+                bridgeSettings[currentId++] = portNoArray[i];
             }
         } else {
             for (int i = 0; i < 2; i++) {
@@ -375,7 +357,7 @@ public class WiSeBridgeCommissioningUtility {
             // it.
             finalCommand = (wiSeBridgeCommissioningData.isEncrypted) ? 58 :
                     59;
-            if(wiSeBridgeCommissioningData.getEncryptionMode() == 14){
+            if(wiSeBridgeCommissioningData.getEncryptionMode() == WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY){
                 finalCommand = 60;
             }
 
@@ -396,7 +378,7 @@ public class WiSeBridgeCommissioningUtility {
     public WiSeBridgeCommissioningCommandData createCommandData(byte[] data, int command, int index) {
 
         WiSeBridgeCommissioningCommandData commandData = new WiSeBridgeCommissioningCommandData();
-        commandData.setStatus(1);
+        commandData.setStatus(WiSeBridgeCommissioningCommandData.PACKET_CREATED);
         commandData.setCommand(command);
         commandData.setPacketSequenceNumber(index);
         commandData.setTotalDataLength(data.length);
@@ -414,7 +396,7 @@ public class WiSeBridgeCommissioningUtility {
             WiSeBridgeCommissioningSubCommandData wiSeBridgeCommissioningSubCommandData = new WiSeBridgeCommissioningSubCommandData();
 
             wiSeBridgeCommissioningSubCommandData.setCommand(command);
-            wiSeBridgeCommissioningSubCommandData.setStatus(1);
+            wiSeBridgeCommissioningSubCommandData.setStatus(WiSeBridgeCommissioningCommandData.PACKET_CREATED);
             wiSeBridgeCommissioningSubCommandData.setData(byteSets[i]);
             wiSeBridgeCommissioningSubCommandData.setPacketSequenceNumber(i + 1);
 
@@ -489,7 +471,7 @@ public class WiSeBridgeCommissioningUtility {
         // Reads exactly 12 bytes, so sub command data must be at least 12 bytes long. Chunks built
         // by createCommandData always are, because divideArray zero pads them.
         for (int i = 0; i < 12; i++) {
-            finalBytes[currentId++] = (byte) commandValues[i];
+            finalBytes[currentId++] = commandValues[i];
         }
 
         currentId = 0;
@@ -504,7 +486,7 @@ public class WiSeBridgeCommissioningUtility {
         txPduPayLoad[currentId++] = crcGenerated[1];
 
         for (int i = 0; i < finalBytes.length; i++) {
-            txPduPayLoad[currentId++] = (byte) finalBytes[i];
+            txPduPayLoad[currentId++] = finalBytes[i];
         }
 
 
@@ -540,11 +522,11 @@ public class WiSeBridgeCommissioningUtility {
 
         int command = 45;
         switch (encryptionType){
-            case 12 :
+            case WiSeBridgeCommissioningData.ENCRYPT_MODE_PAIRING_KEY :
                 command = 44;
                 break;
 
-            case 14 :
+            case WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY :
                 command = 46;
                 break;
 
@@ -562,11 +544,11 @@ public class WiSeBridgeCommissioningUtility {
 
         int command = 47;
         switch (encryptionType){
-            case 12 :
+            case WiSeBridgeCommissioningData.ENCRYPT_MODE_PAIRING_KEY :
                 command = 48;
                 break;
 
-            case 14 :
+            case WiSeBridgeCommissioningData.ENCRYPT_MODE_NETWORK_KEY :
                 command = 49;
                 break;
 

@@ -52,7 +52,7 @@ public class WiSeBLECheckerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ble_checker);
         init();
-        enableBlueTooth();
+        showCapabilitiesIfBluetoothOn();
         btn_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class WiSeBLECheckerActivity extends AppCompatActivity {
         super.onResume();
         // Repeated here so the capability list appears after the user turns Bluetooth on and
         // returns to this screen. onResume also runs right after onCreate.
-        enableBlueTooth();
+        showCapabilitiesIfBluetoothOn();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WiSeBLECheckerActivity extends AppCompatActivity {
 
     }
 
-    private void enableBlueTooth() {
+    private void showCapabilitiesIfBluetoothOn() {
         BluetoothAdapter.getDefaultAdapter();
         // While Bluetooth is off, ll_main and btn_continue keep their layout visibility. Nothing
         // here hides them.
@@ -115,11 +115,11 @@ public class WiSeBLECheckerActivity extends AppCompatActivity {
             primaryColor = getResources().getColor(R.color.colorPrimary);
         }
         // Without the BLE system feature, all three rows are marked unsupported, whatever the
-        // capability value. With BLE, only a capability equal to BluetoothAdapter.STATE_CONNECTED
-        // marks advertising as supported.
+        // capability value. With BLE, only a capability equal to
+        // WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE marks advertising as supported.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             processNotWorkingBle();
-        } else if (capability == BluetoothAdapter.STATE_CONNECTED) {
+        } else if (capability == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
             //all work
             processWorkingAll(true);
         } else {
@@ -142,10 +142,10 @@ public class WiSeBLECheckerActivity extends AppCompatActivity {
     }
 
     /**
-     * isConnectable affects only the advertise row. The remote and connectable rows are always
+     * canAdvertise affects only the advertise row. The remote and connectable rows are always
      * marked done here.
      */
-    private void processWorkingAll(boolean isConnectable) {
+    private void processWorkingAll(boolean canAdvertise) {
         tv_classic.setText(getString(R.string.remote_operation));
         tv_connectable.setText(getString(R.string.connectable_operation));
         tv_advertise.setText(getString(R.string.advertise_operation));
@@ -155,7 +155,7 @@ public class WiSeBLECheckerActivity extends AppCompatActivity {
 
         iv_connectable.setImageResource(R.drawable.ic_done);
         iv_connectable.setBackgroundColor(primaryColor);
-        if (isConnectable) {
+        if (canAdvertise) {
             iv_advertise.setImageResource(R.drawable.ic_done);
             iv_advertise.setBackgroundColor(primaryColor);
         } else {

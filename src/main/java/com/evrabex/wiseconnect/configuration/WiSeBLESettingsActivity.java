@@ -146,29 +146,29 @@ public class WiSeBLESettingsActivity extends AppCompatPreferenceActivity {
             // bindPreferenceSummaryToValue skips null preferences.
             addPreferencesFromResource(R.xml.preferences);
 
-            Preference pref = findPreference(getString(R.string.retry_count_key));
+            Preference retryCountPref = findPreference(getString(R.string.retry_count_key));
             Preference advertisePref = findPreference(getString(R.string.min_advrtise_key));
-            Preference daliEnabledPref = findPreference(getString(R.string.dali_config_time_key));
+            Preference daliConfigTimePref = findPreference(getString(R.string.dali_config_time_key));
 
-            Preference scanPref = findPreference(getString(R.string.scan_feedback_scan_key));
+            Preference feedbackScanPref = findPreference(getString(R.string.scan_feedback_scan_key));
 
-            Preference intervalPref = findPreference(getString(R.string.advertisement_mode_key));
+            Preference advertisementModePref = findPreference(getString(R.string.advertisement_mode_key));
 
             Preference transmitPref = findPreference(getString(R.string.tx_power_level_key));
 
-            Preference connMode = findPreference(getString(R.string.mode_of_scan_key));
+            Preference scanModePref = findPreference(getString(R.string.mode_of_scan_key));
 
             Preference feedBackPref = findPreference(getString(R.string.feedback_key));
 
 
 
-            bindPreferenceSummaryToValue(pref);
+            bindPreferenceSummaryToValue(retryCountPref);
             bindPreferenceSummaryToValue(advertisePref);
-            bindPreferenceSummaryToValue(daliEnabledPref);
-            bindPreferenceSummaryToValue(scanPref);
-            bindPreferenceSummaryToValue(intervalPref);
+            bindPreferenceSummaryToValue(daliConfigTimePref);
+            bindPreferenceSummaryToValue(feedbackScanPref);
+            bindPreferenceSummaryToValue(advertisementModePref);
             bindPreferenceSummaryToValue(transmitPref);
-            bindPreferenceSummaryToValue(connMode);
+            bindPreferenceSummaryToValue(scanModePref);
             bindPreferenceSummaryToValue(feedBackPref);
 
 

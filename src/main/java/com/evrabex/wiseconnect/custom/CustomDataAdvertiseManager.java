@@ -8,6 +8,7 @@ import com.evrabex.wiseconnect.ble.packet.WiSeDeviceOperationPacketCreator;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.scan.WiSeMeshBluetoothScanUtility;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.LocationUtility;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
@@ -54,7 +55,7 @@ public class CustomDataAdvertiseManager implements WiSeCustomDataAdvertisementIn
         // check.
         if (forAllDevices) {
             if (!LocationUtility.isLocationEnabled(mContext)) {
-                mStatus.setStatusCode(20006);
+                mStatus.setStatusCode(ErrorHandler.LOCATION_NOT_ENABLED);
                 mStatus.setStatusMessage("Please enable Location, and retry " + "performed operation.");
                 return mStatus;
             }
@@ -70,28 +71,28 @@ public class CustomDataAdvertiseManager implements WiSeCustomDataAdvertisementIn
                     int supportedMODE = WiSeUtility.getPhoneBleCapability(mContext);
 
                     // 2 = peripheral mode, 1 = central mode
-                    if (supportedMODE == 2) {
+                    if (supportedMODE == WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE) {
                       new WiSeDeviceOperator<>(mContext, device.getNetworkInfo()).sendCustomDataThroughPeripheralMode(device, new WiSeDeviceOperationPacketCreator(device.getNetworkInfo()), data, callback);
 
-                    } else if (supportedMODE == 1) {
+                    } else if (supportedMODE == WiSeUtility.DEVICE_NOT_CAPABLE_TO_ADVERTISE) {
                         Logger.i(TAG, "DEVICE CAPABILITY>>>" + supportedMODE);
                         // Set just before the central-mode send. Mode 1 is the only path that
                         // returns the operator's own status.
-                        MyStateHandler.setState(2);
+                        MyStateHandler.setState(MyStateHandler.STATE_CONNECTING);
 
                         return new WiSeDeviceOperator<>(mContext, device.getNetworkInfo()).sendCustomDataThroughCentralMode(device, new WiSeDeviceOperationPacketCreator(device.getNetworkInfo()), data, callback);
                     } else {
-                        mStatus.setStatusCode(1011);
+                        mStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_SUPPORTED);
                         mStatus.setStatusMessage("Your device is not supporting BLE, Android 4.3 (API-18) or higher required.");
                         return mStatus;
                     }
                 } else {
-                    mStatus.setStatusCode(3004);
+                    mStatus.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                     mStatus.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
                     return mStatus;
                 }
             } else {
-                mStatus.setStatusCode(1000);
+                mStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                 mStatus.setStatusMessage("Please enable Bluetooth, and retry " + "performed operation.");
 
                 return mStatus;

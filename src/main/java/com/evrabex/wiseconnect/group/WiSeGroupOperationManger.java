@@ -7,6 +7,7 @@ import com.evrabex.wiseconnect.WiseNetworkInfo;
 import com.evrabex.wiseconnect.ble.WiSeGroupBaseOperator;
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 
@@ -56,7 +57,7 @@ public class WiSeGroupOperationManger extends WiSeGroupBaseOperator implements W
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
             // 1000 is the status returned when Bluetooth is off. It does not come from
             // MeshValidator.
-            return 1000;
+            return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
         }
 
         // Linking returns the status produced by the operation call itself.
@@ -82,7 +83,7 @@ public class WiSeGroupOperationManger extends WiSeGroupBaseOperator implements W
 
         if (!bUtility.isBluetoothEnabled()) {
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
-            return 1000;
+            return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
         }
 
         // As with linking, de-linking returns the status produced by the operation call itself.

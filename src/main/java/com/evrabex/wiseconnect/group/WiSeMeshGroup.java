@@ -12,6 +12,7 @@ import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor;
 import com.evrabex.wiseconnect.utility.BleUtilis;
 import com.evrabex.wiseconnect.utility.ColorUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 import com.evrabex.wiseconnect.utility.MeshValidator;
@@ -490,7 +491,7 @@ public class WiSeMeshGroup implements Parcelable {
             status.setStatusCode(0);
             status.setStatusMessage("WiseNetworkInfo initialized.");
         } else {
-            status.setStatusCode(107);
+            status.setStatusCode(ErrorHandler.INVALID_WISE_NETWORK_INFO);
             status.setStatusMessage("IMPORTANT : WiSe SDK Initialization failed because of  invalid wise network info or network id, network id should be a long value in between 1-65025(Max 2 byte), network key should not be null and must be a 16 byte [] ");
         }
         return status;
@@ -768,31 +769,31 @@ public class WiSeMeshGroup implements Parcelable {
         // Only these operation types are supported for groups.
         switch (operationType) {
             // Operation types outside this list never reach the Bluetooth layer.
-            case 10:
-            case 11:
-            case 75:
-            case 76:
-            case 114:
-            case 115:
-            case 116:
-            case 119:
-            case 120:
-            case 137:
-            case 138:
-            case 139:
-            case 140:
-            case 141:
-            case 142:
-            case 143:
-            case 500:
-            case 501:
-            case 503:
-            case 504:
-            case 505:
-            case 506:
-            case 507:
-            case 523:
-            case 524:
+            case WiSeGroupOperationTypes.POWER_ON:
+            case WiSeGroupOperationTypes.POWER_OFF:
+            case WiSeGroupOperationTypes.TIME_SYNC_OPERATION:
+            case WiSeGroupOperationTypes.GET_STATUS_OPERATION:
+            case WiSeGroupOperationTypes.SET_INTENSITY:
+            case WiSeGroupOperationTypes.FAN_SPEED:
+            case WiSeGroupOperationTypes.SET_WARM_COOL:
+            case WiSeGroupOperationTypes.WISE_MESH_SET_GROUP_RGB:
+            case WiSeGroupOperationTypes.WISE_MESH_SET_PWM_VALUES:
+            case WiSeGroupOperationTypes.SHUTTER_UP:
+            case WiSeGroupOperationTypes.SHUTTER_DOWN:
+            case WiSeGroupOperationTypes.SHUTTER_TILT_UP:
+            case WiSeGroupOperationTypes.SHUTTER_TILT_DOWN:
+            case WiSeGroupOperationTypes.SHUTTER_LOCK:
+            case WiSeGroupOperationTypes.SHUTTER_UNLOCK:
+            case WiSeGroupOperationTypes.SHUTTER_STOP:
+            case WiSeGroupOperationTypes.POWER_OFF_V2:
+            case WiSeGroupOperationTypes.POWER_ON_V2:
+            case WiSeGroupOperationTypes.SET_INTENSITY_V2:
+            case WiSeGroupOperationTypes.SET_WARM_COOL_V2:
+            case WiSeGroupOperationTypes.FAN_SPEED_V2:
+            case WiSeGroupOperationTypes.FAN_DIRECTION_V2:
+            case WiSeGroupOperationTypes.SET_RGB_V2:
+            case WiSeGroupOperationTypes.SET_FAN_OFF_V2:
+            case WiSeGroupOperationTypes.SET_FAN_ON_V2:
                 // The operation data carries this group, the delay and the current ack mode.
                 // Changing isWithAck later does not affect an operation that has already been
                 // built.
@@ -851,22 +852,22 @@ public class WiSeMeshGroup implements Parcelable {
                         status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         // A Bluetooth-off failure is reported as 1000, distinct from the 105 used
                         // for the other failures.
-                        status.setStatusCode(1000);
+                        status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         if(callback instanceof WiSeGroupOperationListener) {
                             ((WiSeGroupOperationListener) callback).onFailure(wiSeOperationData.getWiSeGroup(), status.getError(), wiSeOperationData.getOperationType());
                         }else if(callback instanceof WiSeGroupOperationCallBack){
-                            ((WiSeGroupOperationCallBack) callback).onFailure(wiSeOperationData.getWiSeGroup(),1000);
+                            ((WiSeGroupOperationCallBack) callback).onFailure(wiSeOperationData.getWiSeGroup(),ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
                         }
                     }
                 } else {
                     // A capability failure uses the same 105 code as invalid data and unsupported
                     // operations.
                     status.setStatusMessage("Ble status check failed.");
-                    status.setStatusCode(105);
+                    status.setStatusCode(BleUtilis.BLE_NOT_SUPPORTED);
                     if(callback instanceof WiSeGroupOperationListener) {
                         ((WiSeGroupOperationListener) callback).onFailure(wiSeOperationData.getWiSeGroup(), status.getError(), wiSeOperationData.getOperationType());
                     }else if(callback instanceof WiSeGroupOperationCallBack){
-                        ((WiSeGroupOperationCallBack) callback).onFailure(wiSeOperationData.getWiSeGroup(),105);
+                        ((WiSeGroupOperationCallBack) callback).onFailure(wiSeOperationData.getWiSeGroup(),BleUtilis.BLE_NOT_SUPPORTED);
                     }
                 }
             } else {

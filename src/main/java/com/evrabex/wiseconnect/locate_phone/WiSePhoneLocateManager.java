@@ -9,6 +9,7 @@ import com.evrabex.wiseconnect.ble.AdvertiseJunkData;
 import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.ble.packet.WiSeDeviceOperationPacketCreator;
 import com.evrabex.wiseconnect.devices.WiSeMeshTag;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.MyStateHandler;
@@ -49,7 +50,7 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 		final WiSeMeshBluetoothAdvertisementUtility bleAdvUtility = new WiSeMeshBluetoothAdvertisementUtility(ctx);
 		final WiSeMeshStatus status = new WiSeMeshStatus();
 		if (!bleAdvUtility.isBluetoothEnabled()) {
-			status.setStatusCode(1000);
+			status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
 			status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 			if (listener != null) {
 				listener.onFailure(tag, nInfo, status.getError());
@@ -57,8 +58,8 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 			return status;
 		}
 		// Advertising is only possible on phones that report full BLE capability
-		if(WiSeUtility.getPhoneBleCapability(ctx)!=2){
-			status.setStatusCode(111);
+		if(WiSeUtility.getPhoneBleCapability(ctx)!=WiSeUtility.DEVICE_CAPABLE_TO_ADVERTISE){
+			status.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			status.setStatusMessage("Operation not supported");
 			if (listener != null) {
 				listener.onFailure(tag,nInfo,status.getError());
@@ -71,7 +72,7 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 			{
 				super. onStartSuccess(settingsInEffect);
 
-				MyStateHandler.setState(4);
+				MyStateHandler.setState(MyStateHandler.STATE_ADVERTISING);
 				// Inside the TimerTask, this would mean the task, so the advertise callback is
 				// captured here first.
 				final AdvertiseCallback advertiseCallback = this;
@@ -107,10 +108,10 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 				// The platform error code is passed through unchanged; nothing is reported without
 				// a listener.
 				if (listener != null) {
-					WiSeMeshError e = new WiSeMeshError();
-					e.setErrorCode(errorCode);
-					e.setErrorMessage("Ble advertisement failure");
-					listener.onFailure(tag, nInfo,e);
+					WiSeMeshError error = new WiSeMeshError();
+					error.setErrorCode(errorCode);
+					error.setErrorMessage("Ble advertisement failure");
+					listener.onFailure(tag, nInfo,error);
 				}
 			}
 		};

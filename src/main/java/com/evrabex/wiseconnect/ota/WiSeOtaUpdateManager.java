@@ -9,6 +9,7 @@ import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.ble.WiSeStoreAndPushOtaUpdateHandler;
 import com.evrabex.wiseconnect.devices.WiSeDeviceOperationManager;
 import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 import com.evrabex.wiseconnect.utility.MeshValidator;
@@ -79,14 +80,14 @@ public class WiSeOtaUpdateManager extends WiSeDeviceOtaUpdateHandler implements 
 		// A missing file only logs and returns 2222; the callback is not called.
 		if (file.exists())
 		{
-			int isValid = MeshValidator.validateWiSeDevice(device);
-			if (isValid == 0)
+			int validationStatus = MeshValidator.validateWiSeDevice(device);
+			if (validationStatus == 0)
 			{
 				WiSeMeshBluetoothAdvertisementUtility bleAdvUtility=new WiSeMeshBluetoothAdvertisementUtility(mContext);
 				if (!bleAdvUtility.isBluetoothEnabled())
 				{
 					if(callback!=null){
-						callback.onFailure(1000, "Please enable Bluetooth, and retry performed operation.");
+						callback.onFailure(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED, "Please enable Bluetooth, and retry performed operation.");
 					}
 					// Failure goes only through the callback; the return value is 0, the same as
 					// success.
@@ -105,11 +106,11 @@ public class WiSeOtaUpdateManager extends WiSeDeviceOtaUpdateHandler implements 
 				return doOtaUpdate(file, device, callback);
 			}
 			// A nonzero validation code is returned unchanged, and the callback is not called.
-			return isValid;
+			return validationStatus;
 		} else
 		{
 			Logger.e(TAG, "Please pass an existing file");
-			return 2222;
+			return ErrorHandler.INVALIDE_OTA_FILE;
 		}
 	}
 

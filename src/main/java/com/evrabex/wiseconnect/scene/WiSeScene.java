@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evrabex.wiseconnect.group.WiSeGroupOperationData;
 import com.evrabex.wiseconnect.group.WiSeGroupOperationListener;
+import com.evrabex.wiseconnect.group.WiSeGroupOperationTypes;
 import com.evrabex.wiseconnect.group.WiSeMeshGroup;
 import com.evrabex.wiseconnect.utility.MeshBaseValidator;
 import com.evrabex.wiseconnect.utility.WiSeIllegalArgumentException;
@@ -106,7 +107,7 @@ public class WiSeScene extends WiSeMeshGroup {
         WiSeGroupOperationData groupOperationData = new WiSeGroupOperationData();
         groupOperationData.setWiSeGroup(WiSeScene.this);
         // This fixed operation type is sent. mSceneOperationType is not passed to the operation.
-        groupOperationData.setOperationType(527);
+        groupOperationData.setOperationType(WiSeGroupOperationTypes.WISE_MESH_SCENE_INVOKE);
         groupOperationData.setIsWithAck(super.isWithAck());
         // The context is stored on this object before the group operation starts.
         setContext(context);

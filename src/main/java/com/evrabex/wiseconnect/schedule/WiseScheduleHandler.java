@@ -13,6 +13,7 @@ import com.evrabex.wiseconnect.ble.packet.WiseSchedulerPacketCreator;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.scan.WiSeBleScanner;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
@@ -84,7 +85,7 @@ public class WiseScheduleHandler
 
             @Override
             public void onScanFailure(int errorCode) {
-                reportFailure(902, "Unable to connect to device. Connectible device not found.");
+                reportFailure(ErrorHandler.DEVICE_NOT_FOUND, "Unable to connect to device. Connectible device not found.");
                 Log.e(TAG, "scan failed " + errorCode);
             }
 
@@ -92,7 +93,7 @@ public class WiseScheduleHandler
             public void onScanFinished(long scanDuration) {
                 // The scan period ending reports the same "device not found" failure as a scan
                 // error.
-                reportFailure(902, "Unable to connect to device. Connectible device not found.");
+                reportFailure(ErrorHandler.DEVICE_NOT_FOUND, "Unable to connect to device. Connectible device not found.");
                 Log.e(TAG, "scan finished " + scanDuration);
             }
 
@@ -132,24 +133,24 @@ public class WiseScheduleHandler
         // The Intent names only the service class. The address, packet, scheduler data and command
         // travel as Bundle extras, and the service must read them with these exact keys.
         Intent serviceIntent = new Intent(mContext, wiseSchedulerOperationService.getClass());
-        Bundle b = new Bundle();
-        b.putString("macAddress1", macAddress);
+        Bundle extras = new Bundle();
+        extras.putString("macAddress1", macAddress);
         Log.i(TAG, macAddress);
-        b.putByteArray("mScheduleDataPacket", mScheduleDataPacket);
-        b.putParcelable("schedulerData", mScheduler);
-        b.putInt("operationCommand",operationCommand);
-        serviceIntent.putExtras(b);
+        extras.putByteArray("mScheduleDataPacket", mScheduleDataPacket);
+        extras.putParcelable("schedulerData", mScheduler);
+        extras.putInt("operationCommand",operationCommand);
+        serviceIntent.putExtras(extras);
 
         // startService returns null when the service is not declared. isConnecting is set only on
         // success.
-        ComponentName c = mContext.startService(serviceIntent);
+        ComponentName startedService = mContext.startService(serviceIntent);
 
-        if (c != null) {
+        if (startedService != null) {
             isConnecting = true;
             return 0;
         } else {
             Logger.e(TAG, "IMPORTANT: Did you forget to declare the service class in AndroidManifest.xml ?\n" + "please add \n" + "<service android:name=\"com.evrabex.wiseconnect.schedule.WiseSchedulerOperationService\" />");
-            return 997;
+            return ErrorHandler.SERVICE_NOT_DECLARED_FOR_SCHEDULER_OPERATION;
         }
     }
 

@@ -20,6 +20,7 @@ import com.evrabex.wiseconnect.ble.packet.WiseSchedulerPacketCreator;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
 import com.evrabex.wiseconnect.utility.WriteDataToFile;
@@ -108,14 +109,14 @@ public class  WiseSchedulerOperationService extends Service {
                             if (deviceOperationCallBack!=null) {
                                 if(deviceOperationCallBack instanceof WiSeOperationListener){
                                     WiSeMeshError error=new WiSeMeshError();
-                                    error.setErrorCode(901);
+                                    error.setErrorCode(ErrorHandler.BLE_CONNECTION_FAILURE);
                                     deviceOperationCallBack.onFailure(mDevice, error, 1103);
 
                                 }
 
                             } else if(schedulerCallback != null){
 
-                                schedulerCallback.onScheduleOperationFailure(901,"Unable to update firmware.Please check ble connection");
+                                schedulerCallback.onScheduleOperationFailure(ErrorHandler.BLE_CONNECTION_FAILURE,"Unable to update firmware.Please check ble connection");
 
                             }
 
@@ -148,14 +149,14 @@ public class  WiseSchedulerOperationService extends Service {
                     writeCharacteristicsToGatt(gatt, SCHEDULE_SERVICE, SCHEDULE_CHARACTERISTICS, mScheduleDataPacket);
                 }
                 else
-                if (operationCommand == 16
-                        ||operationCommand==17||operationCommand==1) {
+                if (operationCommand == WiseSchedulerCommands.ADD_SCHEDULE
+                        ||operationCommand==WiseSchedulerCommands.EDIT_SCHEDULE||operationCommand==WiseSchedulerCommands.SET_TIME) {
 
                     // Read the device time first
                     packetCreator = new WiseSchedulerPacketCreator();
 
-                    byte[] packet = packetCreator.createSchedulerOperationData(mDevice, mScheduler,2);
-                    currentOperationCommand=2;
+                    byte[] packet = packetCreator.createSchedulerOperationData(mDevice, mScheduler,WiseSchedulerCommands.GET_TIME);
+                    currentOperationCommand=WiseSchedulerCommands.GET_TIME;
                     writeCharacteristicsToGatt(gatt, SCHEDULE_SERVICE, SCHEDULE_CHARACTERISTICS, packet);
                 } else {
                     writeCharacteristicsToGatt(gatt, SCHEDULE_SERVICE, SCHEDULE_CHARACTERISTICS, mScheduleDataPacket);
@@ -175,7 +176,7 @@ public class  WiseSchedulerOperationService extends Service {
                 // Branch order matters: the time-read step is checked first, and operationCommand
                 // is rewritten to 21 during list retrieval, so later list replies land in the 21
                 // branch and not the 19 one.
-                if(currentOperationCommand==2){
+                if(currentOperationCommand==WiseSchedulerCommands.GET_TIME){
                     byte[] response1 = characteristic.getValue();
                     byte[] data=getDecryptData(response1);
 
@@ -183,7 +184,7 @@ public class  WiseSchedulerOperationService extends Service {
                     // carry the device time.
                     int operationId=data!=null ? data[2] & 0xFF : -1;
 
-                    if(operationId==3){
+                    if(operationId==WiseSchedulerCommands.GET_TIME_RESPONSE){
                         byte[] currentTime_byte = new byte[4];
 
                         int x=0;
@@ -207,8 +208,8 @@ public class  WiseSchedulerOperationService extends Service {
 
                             packetCreator = new WiseSchedulerPacketCreator();
 
-                            byte[] packet = packetCreator.createSchedulerOperationData(mDevice, mScheduler,1);
-                            currentOperationCommand=1;
+                            byte[] packet = packetCreator.createSchedulerOperationData(mDevice, mScheduler,WiseSchedulerCommands.SET_TIME);
+                            currentOperationCommand=WiseSchedulerCommands.SET_TIME;
                             writeCharacteristicsToGatt(gatt, SCHEDULE_SERVICE, SCHEDULE_CHARACTERISTICS, packet);
 
 
@@ -231,13 +232,13 @@ public class  WiseSchedulerOperationService extends Service {
                 }
                 else
                 //Get schedule list
-                if(operationCommand==21) {
+                if(operationCommand==WiseSchedulerCommands.GET_SCHEDULE) {
                     byte[] response = characteristic.getValue();
 
                     byte[] data=getDecryptData(response);
                     int operationId=data!=null ? data[2] & 0xFF : -1;
 
-                    if(operationId==22){
+                    if(operationId==WiseSchedulerCommands.GET_SCHEDULE_RESPONSE){
 
                         getScheduleDataFromResponse(data);
 
@@ -248,11 +249,11 @@ public class  WiseSchedulerOperationService extends Service {
                     }
 
                 }
-                else if(currentOperationCommand==1){
+                else if(currentOperationCommand==WiseSchedulerCommands.SET_TIME){
 
                     // A sync-only request (operationCommand 1) finishes here; any other command
                     // still needs its schedule packet sent after the clock sync.
-                    if(operationCommand==1){
+                    if(operationCommand==WiseSchedulerCommands.SET_TIME){
 
                         currentOperationCommand=-1;
 
@@ -274,13 +275,13 @@ public class  WiseSchedulerOperationService extends Service {
                     }
                 }
                 else
-                if(operationCommand==19) {
+                if(operationCommand==WiseSchedulerCommands.GET_SCHEDULE_COUNT) {
                     byte[] response = characteristic.getValue();
 
                     byte[] data = getDecryptData(response);
                     int operationId = data != null ? data[2] & 0xFF : -1;
 
-                    if (operationId == 20) {
+                    if (operationId == WiseSchedulerCommands.GET_SCHEDULE_COUNT_RESPONSE) {
                         // Read as an unsigned byte, so the count is 0 to 255; schedules are then
                         // fetched one by one starting at id 1.
                         scheduleCount=(data[4] & 0xFF) ;
@@ -323,7 +324,7 @@ public class  WiseSchedulerOperationService extends Service {
 
                 }
                 else
-                if(operationCommand==32) {
+                if(operationCommand==WiseSchedulerCommands.CHANGE_MODE) {
 
                     Runnable setScheduleSuccessRunnable = new Runnable() {
                         @Override
@@ -405,9 +406,9 @@ public class  WiseSchedulerOperationService extends Service {
         // Changes the id on the shared mScheduler; the request packet is built from that field.
         mScheduler.setScheduleId(scheduleId);
 
-        byte[] packet = packetCreator.createSchedulerOperationData(mDevice, mScheduler,21);
+        byte[] packet = packetCreator.createSchedulerOperationData(mDevice, mScheduler,WiseSchedulerCommands.GET_SCHEDULE);
         // Switching to 21 sends every following read-back to the list-entry branch.
-        operationCommand=21;
+        operationCommand=WiseSchedulerCommands.GET_SCHEDULE;
         writeCharacteristicsToGatt(gatt, SCHEDULE_SERVICE, SCHEDULE_CHARACTERISTICS, packet);
 
     }
@@ -633,11 +634,11 @@ public class  WiseSchedulerOperationService extends Service {
         Logger.e(TAG, "Read back value not matching.");
 
         currentOperationCommand=-1;
-        Runnable numberOfNodesRunnable = new Runnable() {
+        Runnable mismatchFailureRunnable = new Runnable() {
             @Override
             public void run() {
                 if(schedulerCallback!=null){
-                    schedulerCallback.onScheduleOperationFailure(102,"Read back value not matching.");
+                    schedulerCallback.onScheduleOperationFailure(ErrorHandler.BLE_CHARECTERISTICS_VALUES_ARE_NOT_MATCHING,"Read back value not matching.");
 
 
                 }
@@ -646,7 +647,7 @@ public class  WiseSchedulerOperationService extends Service {
             }
         };
 
-        handlerCallBack(numberOfNodesRunnable);
+        handlerCallBack(mismatchFailureRunnable);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.ble.WiSeDeviceOperator;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
@@ -143,7 +144,7 @@ public class WiSeMeshMultiSensor extends WiSeMeshSensor implements Parcelable {
 			WiSeMeshStatus ret = new WiSeMeshStatus();
 			String message = "MODE Mismatch Operation Not Supported";
 			ret.setStatusMessage(message);
-			ret.setStatusCode(111);
+			ret.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
 			Logger.e(TAG, message);
 			return ret;
 
@@ -189,7 +190,7 @@ public class WiSeMeshMultiSensor extends WiSeMeshSensor implements Parcelable {
 			}
 			else
 			{
-				error.setStatusCode(3004);
+				error.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
 				error.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
 			}
 			return error;

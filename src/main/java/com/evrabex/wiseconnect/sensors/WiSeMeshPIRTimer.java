@@ -8,8 +8,10 @@ import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.schedule.WiseScheduleHandler;
 import com.evrabex.wiseconnect.schedule.WiseSchedulerCallback;
+import com.evrabex.wiseconnect.schedule.WiseSchedulerCommands;
 import com.evrabex.wiseconnect.schedule.WiseSchedulerData;
 import com.evrabex.wiseconnect.utility.BleUtilis;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 
@@ -20,9 +22,9 @@ import com.evrabex.wiseconnect.utility.MeshValidator;
 public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
 
 	/**
-	 * Starts at 1, the same value as PIRTimerOperationModes.PIR.
+	 * Starts at PIRTimerOperationModes.PIR.
 	 */
-	int currentMode=1;
+	int currentMode=PIRTimerOperationModes.PIR;
 	
 	public int getCurrentMode() {
 		return currentMode;
@@ -70,7 +72,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
     {
         // Each schedule method differs only in the opcode passed to doScheduleOperation. The
         // handler gives the opcode its meaning.
-        return doScheduleOperation(applicationContext, schedulerData, 16, wiseSchedulerCallback);
+        return doScheduleOperation(applicationContext, schedulerData, WiseSchedulerCommands.ADD_SCHEDULE, wiseSchedulerCallback);
     }
 
     /**
@@ -82,7 +84,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
      */
     public int editSchedule(Context applicationContext, WiseSchedulerData schedulerData, WiseSchedulerCallback wiseSchedulerCallback)
     {
-        return doScheduleOperation(applicationContext, schedulerData, 17, wiseSchedulerCallback);
+        return doScheduleOperation(applicationContext, schedulerData, WiseSchedulerCommands.EDIT_SCHEDULE, wiseSchedulerCallback);
     }
 
     /**
@@ -94,7 +96,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
      */
     public int deleteSchedule(Context applicationContext, WiseSchedulerData schedulerData, WiseSchedulerCallback wiseSchedulerCallback)
     {
-        return doScheduleOperation(applicationContext, schedulerData, 18, wiseSchedulerCallback);
+        return doScheduleOperation(applicationContext, schedulerData, WiseSchedulerCommands.DELETE_SCHEDULE, wiseSchedulerCallback);
     }
 
     /**
@@ -106,7 +108,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
      */
     public int readAllSchedules(Context applicationContext, WiseSchedulerData schedulerData, WiseSchedulerCallback wiseSchedulerCallback)
     {
-        return doScheduleOperation(applicationContext, schedulerData, 19, wiseSchedulerCallback);
+        return doScheduleOperation(applicationContext, schedulerData, WiseSchedulerCommands.GET_SCHEDULE_COUNT, wiseSchedulerCallback);
     }
 
     /**
@@ -118,7 +120,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
      */
     public int getSchedules(Context applicationContext, WiseSchedulerData schedulerData, WiseSchedulerCallback wiseSchedulerCallback)
     {
-        return doScheduleOperation(applicationContext, schedulerData, 21, wiseSchedulerCallback);
+        return doScheduleOperation(applicationContext, schedulerData, WiseSchedulerCommands.GET_SCHEDULE, wiseSchedulerCallback);
     }
 
 
@@ -131,7 +133,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
      */
     public int setSchedulerTime(Context applicationContext, WiseSchedulerData schedulerData, WiseSchedulerCallback wiseSchedulerCallback)
     {
-        return doScheduleOperation(applicationContext, schedulerData, 1, wiseSchedulerCallback);
+        return doScheduleOperation(applicationContext, schedulerData, WiseSchedulerCommands.SET_TIME, wiseSchedulerCallback);
     }
 
     /**
@@ -175,7 +177,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
                     Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
                     // 1000 means Bluetooth is switched off. None of the early returns in this
                     // method invoke the callback.
-                    return 1000;
+                    return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
                 }
             } else {
                 return checkBluetoothStatus;
@@ -206,12 +208,12 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
 
             if(bluetoothEnabled) {
                 WiseScheduleHandler scheduleHandler = new WiseScheduleHandler(context);
-                return scheduleHandler.changePIRTimerMode((WiSeMeshPIRTimer) this, mode, listener);
+                return scheduleHandler.changePIRTimerMode(this, mode, listener);
             } else {
 
                 Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
                 // 1000 means Bluetooth is switched off, and the listener is not called.
-                return 1000;
+                return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
             }
         } else {
 

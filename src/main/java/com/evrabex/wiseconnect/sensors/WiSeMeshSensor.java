@@ -8,6 +8,7 @@ import com.evrabex.wiseconnect.WiSeMeshDevice;
 import com.evrabex.wiseconnect.ble.WiSeDeviceOperator;
 import com.evrabex.wiseconnect.devices.WiSeOperationListener;
 import com.evrabex.wiseconnect.scan.status.device.WiSeDeviceStatusScanCallback;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.MeshValidator;
 import com.evrabex.wiseconnect.utility.WiSeDeviceType;
@@ -131,7 +132,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
     ) {
 
         WiSeMeshStatus error =  new WiSeMeshStatus();
-        error.setStatusCode(111);
+        error.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
         error.setStatusMessage("Operation not supported");
         if(callback != null)
         {
@@ -155,7 +156,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
             mode != MODE_SHUTTER_LDR_MIN_INTENSITY &&
             mode != MODE_WIND_SENSOR_MAX_INTENSITY)
         {
-            error.setStatusCode(111);
+            error.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
             error.setStatusMessage("Invalid operation mode.....");
 
             // An invalid mode tolerates a null listener, while a valid mode with a null listener
@@ -183,7 +184,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
                 // listener is not called.
                 if( ( mode == MODE_MAX_INTENSITY ||
                     mode == MODE_MIN_INTENSITY) && WiSeDeviceType.isPIRSensor(getDeviceType())){
-                    error.setStatusCode(111);
+                    error.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
                     error.setStatusMessage("MODE_MAX_INTENSITY,MODE_MAX_INTENSITY only supports in WiSe LDR Sensors.....");
                     return error;
                 }else{
@@ -197,7 +198,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
             }
             else{
                 // 3004 marks a device that failed validation. The listener is not called.
-                error.setStatusCode(3004);
+                error.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                 error.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             }
         }
@@ -239,7 +240,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
                 }
             }
             else{
-                error.setStatusCode(3004);
+                error.setStatusCode(ErrorHandler.INVALID_WISE_DEVICE);
                 error.setStatusMessage("Invalid WiSe Device...Invalid WiSe Device...");
             }
 
@@ -249,7 +250,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
         else
         {
             WiSeMeshStatus error = new WiSeMeshStatus();
-            error.setStatusCode(111);
+            error.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
             error.setStatusMessage("Invalid operation only support for PIR.....");
             return error;
         }
@@ -284,7 +285,7 @@ public class WiSeMeshSensor extends WiSeMeshDevice implements Parcelable {
 
             // Status reads are always refused with 111, and the callback is never invoked.
             WiSeMeshStatus error =  new WiSeMeshStatus();
-            error.setStatusCode(111);
+            error.setStatusCode(ErrorHandler.OPERATION_NOT_SUPPORTED);
             error.setStatusMessage("Operation not supported");
 
         return error;

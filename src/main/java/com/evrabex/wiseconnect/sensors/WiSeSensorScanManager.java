@@ -18,6 +18,7 @@ import com.evrabex.wiseconnect.utility.AesUtility;
 import com.evrabex.wiseconnect.utility.Base64Utility;
 import com.evrabex.wiseconnect.utility.ByteMasking;
 import com.evrabex.wiseconnect.utility.ByteUtility;
+import com.evrabex.wiseconnect.utility.ErrorHandler;
 import com.evrabex.wiseconnect.utility.Logger;
 import com.evrabex.wiseconnect.utility.WiSeMeshError;
 
@@ -130,7 +131,7 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
         }
         else {
             Logger.e(TAG, "IMPORTANT : WiSe SDK Initialization failed because of invalid context, Context should not be null");
-            returnValue = 106;
+            returnValue = ErrorHandler.INVALID_CONTEXT;
         }
         return returnValue;
     }
@@ -179,7 +180,7 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
             WiSeMeshError wiSeMeshError = new WiSeMeshError();
-            wiSeMeshError.setErrorCode(1000);
+            wiSeMeshError.setErrorCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
             wiSeMeshError.setErrorMessage("Please enable Bluetooth, and retry performed operation.");
             if (sensorScanCallBack != null) {
                 sensorScanCallBack.onScanFailed(wiSeMeshError.getErrorCode());
@@ -207,7 +208,7 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
     @Override
     public int stopSensorScan(WiSeMeshDevice mSensor, WiSeSensorScanCallBack sensorScanCallBack) {
-        int returnValue = 106;
+        int returnValue = ErrorHandler.INVALID_CONTEXT;
         if (mContext != null) {
             if (mScanSubscriber == null)
                 mScanSubscriber = SensorScanSubscriber.getInstance(mContext);
@@ -281,9 +282,9 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
                 SensorScanSubscriber sensorScanSubscriber = (SensorScanSubscriber) scanData;
                 if (sensorScanSubscriber.mSensorScanCallback != null &&
                         sensorScanSubscriber.mSensorScanCallback instanceof WiSeSensorScanCallBack) {
-                    WiSeSensorScanCallBack serviceData = sensorScanSubscriber.mSensorScanCallback;
-                    if (serviceData != null && sensorScanSubscriber.device instanceof WiSeMeshDevice) {
-                        serviceData.onScanStopped(sensorScanSubscriber.device);
+                    WiSeSensorScanCallBack sensorScanCallback = sensorScanSubscriber.mSensorScanCallback;
+                    if (sensorScanCallback != null && sensorScanSubscriber.device instanceof WiSeMeshDevice) {
+                        sensorScanCallback.onScanStopped(sensorScanSubscriber.device);
                     }
                 }
             }
@@ -300,9 +301,9 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
                 SensorScanSubscriber sensorScanSubscriber = (SensorScanSubscriber) scanData;
                 if (sensorScanSubscriber.mSensorScanCallback != null &&
                         sensorScanSubscriber.mSensorScanCallback instanceof WiSeSensorScanCallBack) {
-                    WiSeSensorScanCallBack serviceData = sensorScanSubscriber.mSensorScanCallback;
-                    if (serviceData != null) {
-                        serviceData.onScanFailed(errorCode);
+                    WiSeSensorScanCallBack sensorScanCallback = sensorScanSubscriber.mSensorScanCallback;
+                    if (sensorScanCallback != null) {
+                        sensorScanCallback.onScanFailed(errorCode);
                     }
                 }
 
@@ -335,7 +336,7 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
                 SensorScanSubscriber sensorScanSubscriber = (SensorScanSubscriber) scanData;
                 if (sensorScanSubscriber.mSensorScanCallback != null &&
                         sensorScanSubscriber.mSensorScanCallback instanceof WiSeSensorScanCallBack) {
-                    WiSeSensorScanCallBack serviceData = sensorScanSubscriber.mSensorScanCallback;
+                    WiSeSensorScanCallBack sensorScanCallback = sensorScanSubscriber.mSensorScanCallback;
 
                     byte deviceid = scanRecord[10];
                      byte[] networkID = new byte[2];
@@ -354,18 +355,18 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
                     // The network id is cut to two bytes before masking, so any higher bits never
                     // take part in the match.
-                    byte[] nnn = ByteUtility.convertLongToByteArray(info.getNetworkId(), 2);
+                    byte[] subscriberNetworkId = ByteUtility.convertLongToByteArray(info.getNetworkId(), 2);
 
-                    nnn[0] = (byte) (nnn[0] & (byte) 0x1f);
-                    nnn[1] = (byte) (nnn[1] & (byte) 0x7f);
+                    subscriberNetworkId[0] = (byte) (subscriberNetworkId[0] & (byte) 0x1f);
+                    subscriberNetworkId[1] = (byte) (subscriberNetworkId[1] & (byte) 0x7f);
 
 
                     Logger.d(TAG, "networkID got1>>>" + String.format("%02X", networkID[0]) + ":" + String.format("%02X", networkID[1]));
-                    Logger.d(TAG, "networkID got2>>>" + String.format("%02X", nnn[0]) + ":" + String.format("%02X", nnn[1]));
+                    Logger.d(TAG, "networkID got2>>>" + String.format("%02X", subscriberNetworkId[0]) + ":" + String.format("%02X", subscriberNetworkId[1]));
 
 
 
-                    if (Arrays.equals(networkID, nnn)) {
+                    if (Arrays.equals(networkID, subscriberNetworkId)) {
 
                         // Only the low 8 bits are compared here. For example, device id 0x1A3
                         // passes for broadcast byte 0xA3; the decrypted id check below settles it.
@@ -375,30 +376,30 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
                                 byte[] key = info.getNetworkKey();
 
-                                byte[] nnnn = null;
+                                byte[] decryptedRecord = null;
                                 try {
                                     // The whole record is unmasked and decrypted with the
-                                    // subscriber's network key. On failure nnnn stays null and
+                                    // subscriber's network key. On failure decryptedRecord stays null and
                                     // this subscriber is skipped.
-                                    byte[] de = ByteMasking.reverseMask(scanRecord);
+                                    byte[] unmaskedRecord = ByteMasking.reverseMask(scanRecord);
 
-                                    nnnn = new AesUtility(key).decrypt(de);
+                                    decryptedRecord = new AesUtility(key).decrypt(unmaskedRecord);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
 
                                 // Bytes 3 and 4 are read next, so fewer than 5 bytes cannot be
                                 // checked.
-                                if (nnnn == null || nnnn.length < 5) {
+                                if (decryptedRecord == null || decryptedRecord.length < 5) {
                                     continue;
                                 }
 
-                                byte[] newNameBytes = new byte[2];
+                                byte[] deviceIdBytes = new byte[2];
                                 // Takes the upper nibble of byte 4 as a value from 0 to 15.
-                                newNameBytes[0] = (byte) ((nnnn[4] >> 4) & (byte) 0X0F); //Lower address bits
-                                newNameBytes[1] = nnnn[3]; //Mid address bits
+                                deviceIdBytes[0] = (byte) ((decryptedRecord[4] >> 4) & (byte) 0X0F); //Lower address bits
+                                deviceIdBytes[1] = decryptedRecord[3]; //Mid address bits
 
-                                long deviceID = ByteUtility.bytesToLong(newNameBytes);
+                                long deviceID = ByteUtility.bytesToLong(deviceIdBytes);
 
                                 if (sensorScanSubscriber.device.getDeviceId() == ((int) deviceID)) {
                                     // The timestamp passed is wall-clock milliseconds from
@@ -406,10 +407,10 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
                                     WiSeSensorScanResult sensorScanResult = new WiSeSensorScanResult(sensorScanSubscriber.device,
                                             bluetoothDevice,
                                             scanRecord,
-                                            nnnn,
+                                            decryptedRecord,
                                             rssi,
                                             System.currentTimeMillis());
-                                    serviceData.onScanResult(sensorScanResult);
+                                    sensorScanCallback.onScanResult(sensorScanResult);
                                 } else {
                                     Logger.e(TAG, "Invalid Device id on sensor scan decrypted data");
                                 }

@@ -21,7 +21,7 @@ public class WiSeSensorScanResult implements Parcelable {
    private byte[]  mScanRecord;
    private byte[]  decryptedData;
    private int mRssi;
-   private long mTimestampNanos;
+   private long mTimestampMillis;
    private WiSeMeshDevice mSensor;
     private byte[] scanData;
     long sequenceNumber;
@@ -30,12 +30,12 @@ public class WiSeSensorScanResult implements Parcelable {
     public WiSeSensorScanResult() {
     }
 
-    public WiSeSensorScanResult(WiSeMeshDevice mSensor, BluetoothDevice mDevice,byte[]  mScanRecord,byte[]  decryptedData, int mRssi, long mTimestampNanos) {
+    public WiSeSensorScanResult(WiSeMeshDevice mSensor, BluetoothDevice mDevice,byte[]  mScanRecord,byte[]  decryptedData, int mRssi, long mTimestampMillis) {
         this.mDevice = mDevice;
         this.mScanRecord = mScanRecord;
         this.decryptedData = decryptedData;
         this.mRssi = mRssi;
-        this.mTimestampNanos = mTimestampNanos;
+        this.mTimestampMillis = mTimestampMillis;
         this.mSensor = mSensor;
         // Derived fields are filled only for a 16-byte payload. scanData is bytes 8 to 15, and the
         // sequence number comes from bytes 6 and 7. Any other length leaves scanData null and the
@@ -50,8 +50,8 @@ public class WiSeSensorScanResult implements Parcelable {
         networkId = mSensor.getNetworkInfo().getNetworkId();
     }
 
-    public void setTimestampNanos(long mTimestampNanos) {
-        this.mTimestampNanos = mTimestampNanos;
+    public void setTimestampNanos(long mTimestampMillis) {
+        this.mTimestampMillis = mTimestampMillis;
     }
 
     public void setSensor(WiSeMeshDevice mSensor) {
@@ -99,7 +99,7 @@ public class WiSeSensorScanResult implements Parcelable {
     }
 
     public long getTimeStamp() {
-        return mTimestampNanos;
+        return mTimestampMillis;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class WiSeSensorScanResult implements Parcelable {
 
 
         dest.writeInt(mRssi);
-        dest.writeLong(mTimestampNanos);
+        dest.writeLong(mTimestampMillis);
         dest.writeValue(mSensor);
         dest.writeLong(networkId);
         dest.writeLong(sequenceNumber);
@@ -150,26 +150,26 @@ public class WiSeSensorScanResult implements Parcelable {
      */
     protected WiSeSensorScanResult(Parcel in) {
         mDevice = (BluetoothDevice) in.readValue(BluetoothDevice.class.getClassLoader());
-         int recordlength = in.readInt();
-        Logger.i(TAG,"Scan Record length >>"+recordlength+":"+mScanRecord);
-                if(recordlength>0){
-                    mScanRecord  = new byte[recordlength];
+         int scanRecordLength = in.readInt();
+        Logger.i(TAG,"Scan Record length >>"+scanRecordLength+":"+mScanRecord);
+                if(scanRecordLength>0){
+                    mScanRecord  = new byte[scanRecordLength];
                     in.readByteArray(mScanRecord);
                 }
-        int recordlength2 = in.readInt();
-        Logger.i(TAG,"Scan Record length >>"+recordlength2+":"+decryptedData);
-                if(recordlength2>0){
-                    decryptedData  = new byte[recordlength2];
+        int decryptedDataLength = in.readInt();
+        Logger.i(TAG,"Scan Record length >>"+decryptedDataLength+":"+decryptedData);
+                if(decryptedDataLength>0){
+                    decryptedData  = new byte[decryptedDataLength];
                     in.readByteArray(decryptedData);
                 }
-        int recordlength3 = in.readInt();
-        Logger.i(TAG,"Scan Record length >>"+recordlength3+":"+scanData);
-                if(recordlength3>0){
-                    scanData  = new byte[recordlength3];
+        int scanDataLength = in.readInt();
+        Logger.i(TAG,"Scan Record length >>"+scanDataLength+":"+scanData);
+                if(scanDataLength>0){
+                    scanData  = new byte[scanDataLength];
                     in.readByteArray(scanData);
                 }
         mRssi = in.readInt();
-        mTimestampNanos = in.readLong();
+        mTimestampMillis = in.readLong();
         mSensor = (WiSeMeshSensor) in.readValue(WiSeMeshSensor.class.getClassLoader());
         networkId = in.readLong();
         sequenceNumber = in.readLong();
