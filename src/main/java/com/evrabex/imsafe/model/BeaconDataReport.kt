@@ -16,7 +16,8 @@ class BeaconDataReport : BaseObservable() {
 
     var mPref: SharedPreferencesUtility? = null
 
-    // Each setter persists the new value and notifies data binding (field id BR.dataReport).
+    // Each setter persists the new value and notifies BR.dataReport, the id of the layout
+    // variable that holds this report.
     @Bindable
     var decryptedBeaconData: String? = null
         set(value) {

@@ -18,7 +18,7 @@ import com.evrabex.wiseconnect.utility.Logger
 class LauncherViewModel (application: Application) : BaseViewModel(application) {
     var apiCallOnGoing = ObservableField<Boolean>(false)
 
-    // Action codes: 101 registration started, 102 registration complete, 103 registration failed
+    // Action codes: IN_PROGRESS (101), SUCCESS (102), FAILED (103)
     fun registerApp(registerListener: AppRegisterListener? = null) {
         // Already registered: reports 102 at once with no network call. A listener gets it through
         // setPostAction; otherwise setAction emits it.
@@ -82,7 +82,7 @@ class LauncherViewModel (application: Application) : BaseViewModel(application) 
                             }?:setAction(IMSafeConstants.AppRegistartion.FAILED, errorMsg)
                         }
                     })
-                    // 101 is emitted again here, once the token has arrived and registration has
+                    // IN_PROGRESS is emitted again here, once the token has arrived and registration has
                     // been started.
                     registerListener?.run {
                         setPostAction(IMSafeConstants.AppRegistartion.IN_PROGRESS)
