@@ -994,13 +994,13 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                     if ((callBack == null && !BleUtilis.isBluetoothEnabled())) {
                         //If the call back is not given and the bluetooth is not enabled
                         error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
-                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                         return error;
                     }
                     if ((callBack != null && !utility.isBluetoothEnabled())) {
                         //If the call back is given and the bluetooth is not enabled
                         error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
-                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                        error.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                         if (callBack != null && callBack instanceof WiSeOperationListener) {
                             ((WiSeOperationListener) callBack).onFailure(this, error.getError(),
                                     operationData.getOperationType());
@@ -1248,7 +1248,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                         callBack);
                             } else {
 
-                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             }
                         } else {
@@ -1315,7 +1315,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                         this, WiSeDeviceOperationTypes.SENSOR_DE_LINKING,
                                         callBack);
                             } else {
-                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             }
                         } else {
@@ -1407,7 +1407,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(mContext, getNetworkInfo());
                             status = manager.doAuxiliaryDeviceOperations(null, this, opcode, callback);
                         } else {
-                            error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                            error.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                             error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 
                             if (callback != null) {
@@ -1510,7 +1510,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                 }
                             } else {
 
-                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                                status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                                 status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                                 return status;
                             }
@@ -1586,7 +1586,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                     callBack);
                         } else {
 
-                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         }
                     } else {
@@ -1644,7 +1644,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                     WiSeDeviceOperationTypes.MESH_DEVICE_DISABLE_CONNECTIBLE_MODE,
                                     callBack);
                         } else {
-                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         }
                     } else {
@@ -1739,7 +1739,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
 
                     Logger.i(TAG,
                             "Please enable Bluetooth, and retry performed operation.");
-                    meshStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                    meshStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     meshStatus.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     return meshStatus;
 
@@ -1773,7 +1773,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
         WiSeMeshBluetoothAdvertisementUtility utility = new WiSeMeshBluetoothAdvertisementUtility(mContext);
         boolean isBleEnabled = utility.isBluetoothEnabled();
         if (!isBleEnabled) {
-            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 
             if (callBack != null && callBack instanceof WiSeOperationListener) {
@@ -2044,7 +2044,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                         } else {
 
                             status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
-                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                            status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                             return status;
                         }
                     } else {
@@ -2284,7 +2284,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                     // reach the manager.
                     status = manager.doAuxiliaryDeviceOperations(null, operationData, callback);
                 } else {
-                    error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                    error.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                     error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                     if (callback != null) {
                         if (callback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener) {
@@ -2347,7 +2347,7 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                             // WiSeOperationListener path.
                             status = manager.doAuxiliaryDeviceOperations(null, this, opcode, callBack);
                         } else {
-                            error.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                            error.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                             error.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                             if (callBack != null) {
                                 callBack.onFailure(this, error.getError(), opcode);

@@ -92,7 +92,7 @@ public class CustomDataAdvertiseManager implements WiSeCustomDataAdvertisementIn
                     return mStatus;
                 }
             } else {
-                mStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                mStatus.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                 mStatus.setStatusMessage("Please enable Bluetooth, and retry " + "performed operation.");
 
                 return mStatus;

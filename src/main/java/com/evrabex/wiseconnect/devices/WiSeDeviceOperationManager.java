@@ -565,7 +565,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
 
         WiSeOperationListener listener = new WiSeOperationListener() {
             @Override
-            public void onSuccess(WiSeMeshDevice meshDevice, int operation, long opDelay) {
+            public void onSuccess(WiSeMeshDevice meshDevice, int operation, long timestamp) {
                 // The sensor is recorded from the list position, not from meshDevice, which refers
                 // to the operating device.
                 successList.add(meshSensors.get(sensorIterator.previousIndex()));
@@ -594,7 +594,7 @@ public class WiSeDeviceOperationManager extends WiSeDeviceOperator
             }
 
             @Override
-            public void onSuccess(WiSeMeshDevice meshDevice, Object resultObj, int operation, long opDelay) {
+            public void onSuccess(WiSeMeshDevice meshDevice, Object resultObj, int operation, long timestamp) {
             }
 
             @Override

@@ -418,12 +418,12 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
             WiSeDevicePairingModeHandler deviceOperator = new WiSeDevicePairingModeHandler(ctx, getNetworkInfo());
             WiSeOperationListener wiSeOperationListener = new WiSeOperationListener() {
                 @Override
-                public void onSuccess(WiSeMeshDevice device, int operationType, long opDelay) {
+                public void onSuccess(WiSeMeshDevice device, int operationType, long timestamp) {
                     doPhysicalScanningOfBridge(ctx, pairingCallback, listener);
                 }
 
                 @Override
-                public void onSuccess(WiSeMeshDevice device, Object result, int operationType, long opDelay) {
+                public void onSuccess(WiSeMeshDevice device, Object result, int operationType, long timestamp) {
                     doPhysicalScanningOfBridge(ctx, pairingCallback, listener);
                 }
 
@@ -446,7 +446,7 @@ public class WiSeMeshBridge extends WiSeMeshDeviceV2 implements Parcelable {
                 }
 
                 @Override
-                public byte[] gotDeviceToConnect(BluetoothDevice bluetoothDevice, long opDelay, int operationType) {
+                public byte[] gotDeviceToConnect(BluetoothDevice bluetoothDevice, long networkId, int deviceId) {
                     return new byte[0];
                 }
             };

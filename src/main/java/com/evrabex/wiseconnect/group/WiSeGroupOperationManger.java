@@ -57,7 +57,7 @@ public class WiSeGroupOperationManger extends WiSeGroupBaseOperator implements W
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
             // 1000 is the status returned when Bluetooth is off. It does not come from
             // MeshValidator.
-            return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
+            return ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
         }
 
         // Linking returns the status produced by the operation call itself.
@@ -83,7 +83,7 @@ public class WiSeGroupOperationManger extends WiSeGroupBaseOperator implements W
 
         if (!bUtility.isBluetoothEnabled()) {
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
-            return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
+            return ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
         }
 
         // As with linking, de-linking returns the status produced by the operation call itself.

@@ -852,11 +852,11 @@ public class WiSeMeshGroup implements Parcelable {
                         status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
                         // A Bluetooth-off failure is reported as 1000, distinct from the 105 used
                         // for the other failures.
-                        status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                        status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                         if(callback instanceof WiSeGroupOperationListener) {
                             ((WiSeGroupOperationListener) callback).onFailure(wiSeOperationData.getWiSeGroup(), status.getError(), wiSeOperationData.getOperationType());
                         }else if(callback instanceof WiSeGroupOperationCallBack){
-                            ((WiSeGroupOperationCallBack) callback).onFailure(wiSeOperationData.getWiSeGroup(),ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+                            ((WiSeGroupOperationCallBack) callback).onFailure(wiSeOperationData.getWiSeGroup(),ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
                         }
                     }
                 } else {

@@ -50,7 +50,7 @@ public class WiSePhoneLocateManager implements WiSePhoneLocator
 		final WiSeMeshBluetoothAdvertisementUtility bleAdvUtility = new WiSeMeshBluetoothAdvertisementUtility(ctx);
 		final WiSeMeshStatus status = new WiSeMeshStatus();
 		if (!bleAdvUtility.isBluetoothEnabled()) {
-			status.setStatusCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+			status.setStatusCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
 			status.setStatusMessage("Please enable Bluetooth, and retry performed operation.");
 			if (listener != null) {
 				listener.onFailure(tag, nInfo, status.getError());

@@ -87,7 +87,7 @@ public class WiSeOtaUpdateManager extends WiSeDeviceOtaUpdateHandler implements 
 				if (!bleAdvUtility.isBluetoothEnabled())
 				{
 					if(callback!=null){
-						callback.onFailure(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED, "Please enable Bluetooth, and retry performed operation.");
+						callback.onFailure(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED, "Please enable Bluetooth, and retry performed operation.");
 					}
 					// Failure goes only through the callback; the return value is 0, the same as
 					// success.

@@ -177,7 +177,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
                     Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
                     // 1000 means Bluetooth is switched off. None of the early returns in this
                     // method invoke the callback.
-                    return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
+                    return ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
                 }
             } else {
                 return checkBluetoothStatus;
@@ -213,7 +213,7 @@ public class WiSeMeshPIRTimer extends WiSeMeshSensor implements Parcelable{
 
                 Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
                 // 1000 means Bluetooth is switched off, and the listener is not called.
-                return ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED;
+                return ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED;
             }
         } else {
 

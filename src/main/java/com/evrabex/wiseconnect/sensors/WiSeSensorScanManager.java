@@ -180,7 +180,7 @@ public class WiSeSensorScanManager implements WiSeSensorScanInterface {
 
             Logger.i(TAG, "Please enable Bluetooth, and retry performed operation.");
             WiSeMeshError wiSeMeshError = new WiSeMeshError();
-            wiSeMeshError.setErrorCode(ErrorHandler.BleErrorCodes.BLUETOOTH_NOT_ENABLED);
+            wiSeMeshError.setErrorCode(ErrorHandler.BleErrorCodes.BLE_NOT_ENABLED);
             wiSeMeshError.setErrorMessage("Please enable Bluetooth, and retry performed operation.");
             if (sensorScanCallBack != null) {
                 sensorScanCallBack.onScanFailed(wiSeMeshError.getErrorCode());
