@@ -46,14 +46,12 @@ public class MeshValidator extends MeshBaseValidator {
         String errorMessage = "";
 
         if(mDeviceModel.getDeviceType() == -1){
-            //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSeMeshDevice Type Id is invalid ";
             result = ErrorHandler.INVALID_WISE_DEVICE;
         }
 
 
         if(mDeviceModel.getSequenceNumber() <= 0 || mDeviceModel.getSequenceNumber() > 65535){
-            //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSeMeshDevice Sequence Number is invalid ";
             result = ErrorHandler.INVALID_WISE_DEVICE;
         }
@@ -62,7 +60,6 @@ public class MeshValidator extends MeshBaseValidator {
         // The device id is checked only when there is no parent device; child devices skip this
         // check.
         if(mDeviceModel.getParentDevice() == null && !isValidDeviceId(mDeviceModel.getDeviceId())){
-            //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSe device id is invalid";
             result = ErrorHandler.INVALID_WISE_DEVICE;
         }
@@ -70,7 +67,6 @@ public class MeshValidator extends MeshBaseValidator {
         // This check runs last, so its 107 replaces any 3004 set earlier, while the message keeps
         // every reason found.
         if(!MeshBaseValidator.isValidNetworkInfo(mDeviceModel.getNetworkInfo())){
-            //TODO Fix this value with proper constant
             errorMessage = errorMessage+"|| WiSe device network info invalid";
             result = ErrorHandler.INVALID_WISE_NETWORK_INFO;
         }
@@ -117,14 +113,12 @@ public class MeshValidator extends MeshBaseValidator {
         String errorMessage = "";
 
         if(group.getSequenceNumber() <= 0 || group.getSequenceNumber() > 65535){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshGroup Sequence Number is invalid ";
             result = ErrorHandler.INVALID_WISE_GROUP;
         }
 
         // Group ids follow isValidGroupId, so 0x00 and 0x7F pass.
         if(!MeshBaseValidator.isValidGroupId(group.getGroupId())){
-            //TODO Fix this value with proper constant
             errorMessage+= "|| WiSeMeshGroup Short id is invalid";
             result = ErrorHandler.INVALID_WISE_GROUP;
         }
@@ -186,26 +180,22 @@ public class MeshValidator extends MeshBaseValidator {
         }
 
         if((beaconData.getMajor() == null) || (beaconData.getMajor().length != 2)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData major data is invalid ";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getMinor() == null) || (beaconData.getMinor().length != 2)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData minor data is invalid ";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         // Tx power must be 1 to 7 and the interval 1 to 600, both inclusive.
         if((beaconData.getTxPowerLevel() < 1) || (beaconData.getTxPowerLevel() > 7)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Tx Power Level  is invalid (It should be in between 1 and 7)";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getInterval() < 1) || (beaconData.getInterval() > 600)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Interval is invalid (It should be in between 1 and 600)";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
@@ -262,25 +252,21 @@ public class MeshValidator extends MeshBaseValidator {
         }
 
         if((beaconData.getMajor() == null) || (beaconData.getMajor().length != 2)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData major data is invalid ";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getMinor() == null) || (beaconData.getMinor().length != 2)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData minor data is invalid ";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getTxPowerLevel() < 1) || (beaconData.getTxPowerLevel() > 7)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Tx Power Level  is invalid (It should be in between 1 and 7)";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if((beaconData.getInterval() < 1) || (beaconData.getInterval() > 600)){
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeBeaconData Interval is invalid (It should be in between 1 and 600)";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
@@ -493,26 +479,22 @@ public class MeshValidator extends MeshBaseValidator {
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
         if (mtag.getMajor() < 0x00 || mtag.getMajor() > 65025) {
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag major data is invalid ";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if (mtag.getMinor() < 0x00 || mtag.getMinor() > 65025) {
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag minor data is invalid ";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         if ((mtag.getTxPower() < 1) || (mtag.getTxPower() > 7)) {
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag Tx Power Level  is invalid (It should be in between 1 and 7)";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
 
         // Motion must be 1 to 255 inclusive.
         if ((mtag.getMotion() < 1) || (mtag.getMotion() > 255)) {
-            //TODO Fix this value with proper constant
             errorMessage += "|| WiSeMeshTag motion is invalid (It should be in between 1 and 255)";
             result = ErrorHandler.INVALID_WISE_BEACON_DATA;
         }
