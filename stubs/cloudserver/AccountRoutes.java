@@ -452,7 +452,7 @@ final class AccountRoutes {
         return data;
     }
 
-    /** GET organization/1 (and orgarchive/1, which stays empty: no route removes an organisation). */
+    /** GET organization/1 (and orgarchive/1, under its archive keys, which stays empty: no route removes an organisation). */
     JsonElement organisations(Call c, boolean archive) {
         Session s = store.session(c);
         List<JsonObject> rows = new ArrayList<>();
@@ -468,7 +468,8 @@ final class AccountRoutes {
                 rows.add(row);
             }
         }
-        return page(c, rows, "organizationCount", "subOrganizationDetails");
+        return archive ? page(c, rows, "organizationArchiveCount", "organizationArchiveDetails")
+                : page(c, rows, "organizationCount", "subOrganizationDetails");
     }
 
     /** The group/device/schedule lists and their archives: the rows of the caller's organisations,

@@ -7,6 +7,8 @@ import com.evrabex.appreg.AppRegistrationManagerImpl
 import com.evrabex.cloud.CloudCallback
 import com.evrabex.cloud.CloudSyncListener
 import com.evrabex.cloud.WiSeCloud
+import com.evrabex.cloud.device.WiSeCloudDeviceManager
+import com.evrabex.cloud.organisation.WiSeCloudOrganizationManager
 import com.evrabex.cloud.model.response.user.privilege.UserPrivilageAddResponceDetails
 import com.evrabex.cloud.user.WiseCloudUserManager
 import com.evrabex.database.await
@@ -19,6 +21,9 @@ import com.evrabex.database.room.repo.SubOrganisationDetailsRepository
 import com.evrabex.database.room.repo.WiSeDeviceRepository
 import com.evrabex.database.room.repo.WiSeUserRepository
 import com.evrabex.imsafe.model.AppConfigurationData
+import com.evrabex.model.device.DeviceDetails
+import com.evrabex.model.organisation.WiSeLocation
+import com.evrabex.model.retrofit.response.BaseResponse
 import com.evrabex.imsafe.view_model.BaseViewModel
 import com.evrabex.model.user.OrganizationDetails
 import com.evrabex.model.user.UserDetails
@@ -108,16 +113,50 @@ class CloudJobsTest {
     fun singleTypeResyncReadsArchivesThenTheListAndReports() {
         register()
         signInAndSync()
-        for (type in listOf(CloudSyncListener.GET_DEVICE, CloudSyncListener.GET_SCHEDULE)) {
-            var reported: Int? = null
-            BackgroundSyncManager.getInstance(app).startSync(object : BackgroundSyncListener {
-                override fun onSyncSuccess(reqId: Int?) {
-                    reported = reqId
-                }
-                override fun onSyncProcessChanged(reqId: Int?) {}
-            }, type)
-            runUntil { reported != null }
-        }
+        for (type in listOf(CloudSyncListener.GET_DEVICE, CloudSyncListener.GET_SCHEDULE)) resync(type)
+    }
+
+    @Test
+    fun organisationArchivesAreReadUnderTheirOwnKeys() {
+        register()
+        signInAndSync()
+        var count: Int? = -1
+        WiSeCloudOrganizationManager().getOrganisationArchives("0", 100, object : CloudCallback<ArrayList<WiSeLocation>> {
+            override fun onApiSuccess(responseData: ArrayList<WiSeLocation>?, remainingCount: Int?) { count = remainingCount }
+            override fun onApiSuccess(responseData: ArrayList<WiSeLocation>?) {}
+            override fun onApiFailure() = throw AssertionError("archives not read")
+        })
+        runUntil { count != -1 }
+        assertEquals(0, count)
+    }
+
+    @Test
+    fun unreachableServerOrInvalidAnswerStillEndsEachSyncStep() {
+        register()
+        signInAndSync()
+        server.stop()
+        for (type in listOf(CloudSyncListener.GET_ORGANISATION, CloudSyncListener.GET_GROUP, CloudSyncListener.GET_SCENE,
+                CloudSyncListener.GET_SPACE, CloudSyncListener.GET_DEVICE, CloudSyncListener.GET_SCHEDULE, CloudSyncListener.GET_USERS_LIST)) resync(type)
+        // An answer that is not a valid response (no status) is a failure too.
+        var failed = false
+        WiSeCloudDeviceManager().processGetResponse(BaseResponse(), object : CloudCallback<ArrayList<DeviceDetails>> {
+            override fun onApiSuccess(responseData: ArrayList<DeviceDetails>?, remainingCount: Int?) {}
+            override fun onApiSuccess(responseData: ArrayList<DeviceDetails>?) {}
+            override fun onApiFailure() { failed = true }
+        })
+        assertTrue(failed)
+    }
+
+    /** Syncs one entity type, as the screens ask for it, until the sync reports. */
+    private fun resync(type: Int) {
+        var reported: Int? = null
+        BackgroundSyncManager.getInstance(app).startSync(object : BackgroundSyncListener {
+            override fun onSyncSuccess(reqId: Int?) {
+                reported = reqId
+            }
+            override fun onSyncProcessChanged(reqId: Int?) {}
+        }, type)
+        runUntil { reported != null }
     }
 
     /** Registers the app with the bundle values of its configuration; returns the app id. */

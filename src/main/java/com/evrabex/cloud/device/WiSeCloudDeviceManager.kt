@@ -91,8 +91,8 @@ class WiSeCloudDeviceManager {
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processGetResponse(result: BaseResponse<DeviceGetResponse>, apiCallback: CloudCallback<ArrayList<DeviceDetails>>) {
-        // The callback fires only when the response is valid and carries data. It receives the
-        // device list and the count.
+        // onApiSuccess fires only when the response is valid and carries data. It receives the
+        // device list and the count. An invalid response reports onApiFailure.
         if (result.isValidResponse()!!) {
             if (result.response != null
                     && result.response!!.data != null) {
@@ -100,6 +100,8 @@ class WiSeCloudDeviceManager {
                 val data = result.response!!.data
                 apiCallback.onApiSuccess(data?.deviceDetails, data?.deviceCount)
             }
+        } else {
+            apiCallback.onApiFailure()
         }
     }
 
@@ -117,6 +119,8 @@ class WiSeCloudDeviceManager {
                 val data = result.response!!.data
                 apiCallback.onApiSuccess(data?.deviceArchiveDetails, data?.deviceArchiveCount)
             }
+        } else {
+            apiCallback.onApiFailure()
         }
     }
 }

@@ -82,8 +82,8 @@ class WiSeCloudGroupManager {
 
 
     /**
-     * apiCallback is called only when the response is valid and both response and data are
-     * non-null. Otherwise nothing reaches it.
+     * onApiSuccess is called only when the response is valid and both response and data are
+     * non-null. Otherwise onApiFailure is.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processGetResponse(result: BaseResponse<GroupGetResponse>,
@@ -94,6 +94,8 @@ class WiSeCloudGroupManager {
             val response : GroupGetResponse? = result.response!!.data
             apiCallback.onApiSuccess(response?.groupDetails, response?.groupCount)
 
+        } else {
+            apiCallback.onApiFailure()
         }
 
     }
@@ -108,6 +110,8 @@ class WiSeCloudGroupManager {
             val response : GroupArchiveGetResponse? = result.response!!.data
             apiCallback.onApiSuccess(response?.groupArchiveDetails, response?.groupArchiveCount)
 
+        } else {
+            apiCallback.onApiFailure()
         }
 
     }

@@ -3,6 +3,7 @@ package com.evrabex.cloud.organisation
 import android.text.TextUtils
 
 import com.evrabex.cloud.WiSeCloud
+import com.evrabex.cloud.model.response.organisation.OrganisationArchiveResponse
 import com.evrabex.cloud.model.response.organisation.OrganisationGetResponse
 import com.evrabex.model.retrofit.response.BaseResponse
 import com.evrabex.retrfit.RetrofitClient
@@ -21,7 +22,7 @@ interface OrganisationService {
     fun getOrganisations(@HeaderMap headers: HashMap<String, String>,@QueryMap queryParams: HashMap<String, String>): Observable<BaseResponse<OrganisationGetResponse>>
 
     @GET("orgarchive/1")
-    fun getOrganisationArchives(@HeaderMap headers: HashMap<String, String>,@QueryMap queryParams: HashMap<String, String>): Observable<BaseResponse<OrganisationGetResponse>>
+    fun getOrganisationArchives(@HeaderMap headers: HashMap<String, String>,@QueryMap queryParams: HashMap<String, String>): Observable<BaseResponse<OrganisationArchiveResponse>>
 
     companion object Factory {
 

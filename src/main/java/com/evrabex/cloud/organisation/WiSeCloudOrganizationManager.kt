@@ -5,6 +5,7 @@ import android.util.Log
 import com.evrabex.cloud.CloudCallback
 import com.evrabex.cloud.WiSeCloud
 import com.evrabex.cloud.model.organisation.OrganisationGetRequest
+import com.evrabex.cloud.model.response.organisation.OrganisationArchiveResponse
 import com.evrabex.cloud.model.response.organisation.OrganisationGetResponse
 import com.evrabex.model.organisation.WiSeLocation
 import com.evrabex.model.retrofit.response.BaseResponse
@@ -18,8 +19,8 @@ import java.util.concurrent.ExecutionException
 class WiSeCloudOrganizationManager {
 
     /**
-     * start and limit go out as the query parameters; apiCallback runs only on a valid response,
-     * never on error.
+     * start and limit go out as the query parameters; apiCallback gets the list on a valid
+     * response and onApiFailure otherwise.
      */
     fun getOrganisations(start: String?, limit : Int?, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit {
         // With no signed-in user, the token, phone and organization ids in the request are null.
@@ -51,7 +52,7 @@ class WiSeCloudOrganizationManager {
         call?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({ result ->
-                processOrganisationResponse(result, apiCallback)
+                processOrganisationArchiveResponse(result, apiCallback)
                 Log.e("response", "" + result)
             }, { error ->
                 Log.e("error", "" + error.message)
@@ -64,8 +65,22 @@ class WiSeCloudOrganizationManager {
         // A null isValidResponse throws at the unwrap below instead of being skipped.
         if (result.isValidResponse()!! && result.response != null && result.response!!.data != null){
             // Passes the sub-organization list and the total count; invalid or empty responses
-            // call nothing.
+            // report failure.
             apiCallback?.onApiSuccess(result.response?.data?.subOrganizationDetails, result?.response?.data?.organizationCount)
+        } else {
+            apiCallback.onApiFailure()
+        }
+    }
+
+    /**
+     * Same rule as processOrganisationResponse, applied to the archive details and count.
+     */
+    @Throws(InterruptedException::class, ExecutionException::class)
+    fun processOrganisationArchiveResponse(result: BaseResponse<OrganisationArchiveResponse>, apiCallback: CloudCallback<ArrayList<WiSeLocation>>): Unit{
+        if (result.isValidResponse()!! && result.response != null && result.response!!.data != null){
+            apiCallback.onApiSuccess(result.response?.data?.organizationArchiveDetails, result.response?.data?.organizationArchiveCount)
+        } else {
+            apiCallback.onApiFailure()
         }
     }
 

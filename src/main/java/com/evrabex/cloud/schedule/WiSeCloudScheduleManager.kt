@@ -167,8 +167,8 @@ class WiSeCloudScheduleManager {
     }
 
     /**
-     * isValidResponse!! throws if the flag is null. The callback is skipped when response or data
-     * is null. The list and count passed to it may still be null.
+     * isValidResponse!! throws if the flag is null. An invalid response, which includes one with
+     * no data, reports onApiFailure. The list and count passed to onApiSuccess may still be null.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
     fun processGetResponse(result: BaseResponse<ScheduleGetResponse>, apiCallback: CloudCallback<ArrayList<ScheduleDetails>>) {
@@ -176,6 +176,8 @@ class WiSeCloudScheduleManager {
             if(result.response!= null && result.response!!.data!=null){
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerDetails,result.response!!.data?.schedulerCount)
             }
+        } else {
+            apiCallback.onApiFailure()
         }
     }
 
@@ -185,6 +187,8 @@ class WiSeCloudScheduleManager {
             if(result.response!= null && result.response!!.data!=null){
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerDetails,result.response!!.data?.schedulerCount)
             }
+        } else {
+            apiCallback.onApiFailure()
         }
     }
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -193,6 +197,8 @@ class WiSeCloudScheduleManager {
             if(result.response!= null && result.response!!.data!=null){
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerDetails,result.response!!.data?.schedulerCount)
             }
+        } else {
+            apiCallback.onApiFailure()
         }
     }
 
@@ -204,6 +210,8 @@ class WiSeCloudScheduleManager {
                 // fields, not schedulerDetails or schedulerCount.
                 apiCallback.onApiSuccess(result.response!!.data?.schedulerArchiveDetails,result.response!!.data?.schedulerArchiveCount)
             }
+        } else {
+            apiCallback.onApiFailure()
         }
     }
 

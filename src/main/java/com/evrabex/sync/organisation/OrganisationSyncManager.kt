@@ -38,12 +38,13 @@ class OrganisationSyncManager(application: Application) : AndroidViewModel(appli
                     }
 
                     override fun onApiFailure() {
+                        syncListener.onSyncFailed(CloudSyncListener.GET_ORGANISATION)
                     }
 
                 }
 
-            // Requests start from offset "0" with the caller's limit. Only the two-argument
-            // success callback reaches the listener; failure does not notify it.
+            // Requests start from offset "0" with the caller's limit. The two-argument success
+            // callback reaches the listener, and failure reports onSyncFailed.
             WiSeCloudOrganizationManager().getOrganisations(
                 "0",
                 limit, callback
@@ -61,6 +62,7 @@ class OrganisationSyncManager(application: Application) : AndroidViewModel(appli
                 }
 
                 override fun onApiFailure() {
+                    syncListener.onSyncFailed(CloudSyncListener.GET_ORGANISATION_ARCHIVES)
                 }
 
             }

@@ -64,6 +64,7 @@ class UserSyncManager (context: Application){
 
             override fun onApiFailure() {
                 Log.e("insertUsers","onApiFailure")
+                syncListener.onSyncFailed(CloudSyncListener.GET_USERS)
             }
 
         }
@@ -110,6 +111,7 @@ class UserSyncManager (context: Application){
 
             override fun onApiFailure() {
                 Log.e("getUserPrivilages","onApiFailure")
+                syncListener.onSyncFailed(CloudSyncListener.GET_USER_PRIVILAGE)
             }
 
         }

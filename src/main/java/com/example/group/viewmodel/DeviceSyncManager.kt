@@ -24,13 +24,14 @@ class DeviceSyncManager(context: Application) : AndroidViewModel(context){
     fun getDevices(limit : Int?, syncListener: CloudSyncListener) {
         var callback: CloudCallback<ArrayList<DeviceDetails>> = object : CloudCallback<ArrayList<DeviceDetails>> {
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_DEVICE)
             }
 
             override fun onApiSuccess(responseData: ArrayList<DeviceDetails>?) {
             }
 
-            // Only this overload stores data. Failure and the count-less success return without
-            // calling the listener.
+            // Only this overload stores data. Failure reports onSyncFailed; the count-less success
+            // returns without calling the listener.
             override fun onApiSuccess(
                 responseData: ArrayList<DeviceDetails>?,
                 remainingCount: Int?
@@ -49,6 +50,7 @@ class DeviceSyncManager(context: Application) : AndroidViewModel(context){
     fun getDeviceArchives(limit: Int?, syncListener: CloudSyncListener) {
         var callback = object : CloudCallback<ArrayList<DeviceDetails>> {
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_DEVICE_ARCHIVES)
             }
 
             override fun onApiSuccess(responseData: ArrayList<DeviceDetails>?) {

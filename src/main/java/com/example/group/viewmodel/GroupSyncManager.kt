@@ -24,13 +24,14 @@ class GroupSyncManager(context: Application) : AndroidViewModel(context){
     fun getGroups(limit: Int?, syncListener: CloudSyncListener) {
         var callback = object : CloudCallback<ArrayList<GroupDetails>> {
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_GROUP)
             }
 
             override fun onApiSuccess(responseData: ArrayList<GroupDetails>?) {
             }
 
-            // Only this overload continues the sync. The other callbacks leave the listener
-            // uncalled.
+            // This overload continues the sync and failure reports onSyncFailed. The count-less
+            // success leaves the listener uncalled.
             override fun onApiSuccess(
                 responseData: ArrayList<GroupDetails>?,
                 remainingCount: Int?
@@ -50,6 +51,7 @@ class GroupSyncManager(context: Application) : AndroidViewModel(context){
     fun getGroupArchives(limit: Int?, syncListener: CloudSyncListener) {
         var callback = object : CloudCallback<ArrayList<GroupDetails>> {
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_GROUP_ARCHIVES)
             }
 
             override fun onApiSuccess(responseData: ArrayList<GroupDetails>?) {

@@ -26,13 +26,14 @@ class SceneSyncManager(context: Application) : AndroidViewModel(context) {
     fun getScenes(limit: Int?, syncListener: CloudSyncListener) {
         var callback = object : CloudCallback<ArrayList<GroupDetails>> {
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_SCENE)
             }
 
             override fun onApiSuccess(responseData: ArrayList<GroupDetails>?) {
             }
 
-            // Only this overload continues the sync. Failure and the count-less success are
-            // ignored.
+            // This overload continues the sync and failure reports onSyncFailed. The count-less
+            // success is ignored.
             override fun onApiSuccess(
                     responseData: ArrayList<GroupDetails>?,
                     remainingCount: Int?
@@ -53,6 +54,7 @@ class SceneSyncManager(context: Application) : AndroidViewModel(context) {
     fun getSceneArchives(limit: Int?, syncListener: CloudSyncListener) {
         var callback = object : CloudCallback<ArrayList<GroupDetails>> {
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_SCENE_ARCHIVES)
             }
 
             override fun onApiSuccess(responseData: ArrayList<GroupDetails>?) {

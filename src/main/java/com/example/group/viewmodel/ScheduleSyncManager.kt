@@ -30,10 +30,11 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_SCHEDULE)
             }
 
-            // Only this two-argument success overload carries on with the sync. The one-argument
-            // success and onApiFailure return without calling syncListener.
+            // This two-argument success overload carries on with the sync and onApiFailure reports
+            // onSyncFailed. The one-argument success returns without calling syncListener.
             override fun onApiSuccess(
                 responseData: ArrayList<ScheduleDetails>?,
                 remainingCount: Int?
@@ -59,6 +60,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_SCHEDULE_ARCHIVES)
             }
 
             override fun onApiSuccess(
@@ -85,6 +87,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiFailure() {
+                syncListener.onSyncFailed(CloudSyncListener.GET_SCHEDULE_ASSOCIATION)
             }
 
             override fun onApiSuccess(
@@ -111,7 +114,7 @@ class ScheduleSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiFailure() {
-
+                syncListener.onSyncFailed(CloudSyncListener.GET_SCHEDULE_ASSOCIATION_ARCHIVES)
             }
 
             override fun onApiSuccess(

@@ -27,11 +27,11 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiFailure() {
-
+                syncListener.onSyncFailed(CloudSyncListener.GET_SPACE)
             }
 
-            // Only this overload forwards results. The one-argument success and onApiFailure leave
-            // the listener uncalled.
+            // This overload forwards results and onApiFailure reports onSyncFailed. The one-argument
+            // success leaves the listener uncalled.
             override fun onApiSuccess(
                 responseData: ArrayList<GroupDetails>?,
                 remainingCount: Int?
@@ -57,7 +57,7 @@ class SpaceSyncManager(context: Application) : AndroidViewModel(context) {
             }
 
             override fun onApiFailure() {
-
+                syncListener.onSyncFailed(CloudSyncListener.GET_SPACE_ARCHIVES)
             }
 
             override fun onApiSuccess(
