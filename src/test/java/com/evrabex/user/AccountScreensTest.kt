@@ -100,6 +100,21 @@ class AccountScreensTest {
     }
 
     @Test
+    fun forgotPasswordRequestThatCannotReachTheServerShowsItsError() {
+        s.pointAppAtServer()
+        s.registerApp()
+        s.open()
+        s.click(R.id.tv_forgotPassword)
+        val screen = s.screen() as ForgotPasswordFragment
+        s.server.stop()
+        s.type(R.id.til_userName, "admin")
+        s.click(R.id.btn_generateOtp)
+
+        s.runUntil { screen.binding!!.errorModel!!.uiUpdate == false }
+        assertEquals(s.app.getString(R.string.unknown_error), screen.binding!!.errorModel!!.userNameError)
+    }
+
+    @Test
     fun changeUrlPointsTheScreensAtTheTypedServer() {
         s.open()
         s.click(R.id.tv_changeUrl)

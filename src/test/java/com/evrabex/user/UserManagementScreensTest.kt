@@ -16,6 +16,7 @@ import com.evrabex.model.user.UserListDetails
 import com.evrabex.model.user.UserPrivilageDetails
 import com.evrabex.user.model.UserErrors
 import com.evrabex.user.utility.UserData
+import com.evrabex.user.view.fragments.UserPrivilegeFragment
 import com.evrabex.user.view_model.UserViewModel
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
@@ -130,6 +131,18 @@ class UserManagementScreensTest {
         assertEquals(mapOf(0L to "-1", 1L to "-2", 2L to "-1", 3L to "-1", 4L to "144115188075855871"),
             privilegesOnServer(user.userId!!, 2))
         listOf(1L, 2L).forEach { assertEquals(privilegesOnServer(user.userId!!, it), privilegesInRoom(user.userId!!, it)) }
+    }
+
+    @Test
+    fun selectAllUnchecksAndChecksEveryPrivilegeOfTheLocation() {
+        fillCreateFormAndGoOn("nurse7")
+        s.runUntil { s.rows(R.id.user_privilage_recycler).size == 6 }
+        val adapter = (s.screen() as UserPrivilegeFragment).privilageAdapter!!
+        for (all in listOf(false, true)) {
+            adapter.selectAll(all)
+            s.idle()
+            assertEquals(List(6) { all }, s.rows(R.id.user_privilage_recycler).map { it.findViewById<CheckBox>(R.id.iv_diasble_user)!!.isChecked })
+        }
     }
 
     @Test

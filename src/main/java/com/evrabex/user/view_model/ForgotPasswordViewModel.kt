@@ -10,6 +10,7 @@ import com.evrabex.model.retrofit.request.app_reg.UserForgotPasswordRequest
 import com.evrabex.model.retrofit.response.BaseResponse
 import com.evrabex.model.retrofit.response.user.UserSigInResponse
 import com.evrabex.model.user.UserDetails
+import com.evrabex.user.R
 import com.evrabex.user.model.SignInErrors
 import com.evrabex.user.utility.Utility
 import com.evrabex.user.utility.Validator
@@ -63,7 +64,8 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
                     generateOtp(mPref?.getIntegerPrefValue(ArixaSharedPreferance.Constants.APP_ID)?.toLong(), getRequest(userDetails, errorModel))?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribeOn(Schedulers.io())
                     // Both the success and the error branch clear the UI-update flag set in
-                    // generateOtp, so a failed request does not leave it set.
+                    // generateOtp, so a failed request does not leave it set. A failed request
+                    // shows its error on the user name.
                     observable?.subscribe(
                             { response ->
                                 baseResponse = response
@@ -71,6 +73,7 @@ class ForgotPasswordViewModel(context: Application) : AndroidViewModel(context) 
                             },
                             { e ->
                                 errorModel.uiUpdate = false
+                                errorModel.userNameError = getApplication<Application>().getString(R.string.unknown_error)
                                 e.printStackTrace()
                             }
                     )?.let { d -> disposables.add(d) }

@@ -55,10 +55,11 @@ class PrivilageListAdapter(context: Context,listner:UserPrivilageListner?) : Rec
     }
 
     /**
-     * Stores the flag and rebinds every visible row.
+     * Stores the flag, checks or unchecks every privilege and rebinds every visible row.
      */
     fun selectAll(isSelectAll: Boolean) {
         this.isSelectAll = isSelectAll
+        privilages?.forEach { it.isSelected = isSelectAll }
         notifyDataSetChanged()
 
     }
