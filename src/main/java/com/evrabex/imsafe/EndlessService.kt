@@ -317,14 +317,17 @@ class EndlessService : LifecycleService(), SensorEventListener {
 
 
     /**
-     * The wake lock is released only by stopService, not here.
+     * Releases the wake lock too, for a service the system stops or that stops itself.
      */
     override fun onDestroy() {
         super.onDestroy()
 
         fileWriter?.writeToFile("onDestroy time" + Date(System.currentTimeMillis()).toString(),this)
 
-        stopBleScan()
+        // Without its stop callback, which would start the next scan cycle.
+        scanManager.stopScanWithoutCallback(scanCallBack)
+        stopBleScanTimer()
+        wakeLock?.let { if (it.isHeld) it.release() }
 
         log("The service has been destroyed".toUpperCase())
 
@@ -403,9 +406,11 @@ class EndlessService : LifecycleService(), SensorEventListener {
         }
 
         // Blocks the calling thread: 1 s while the counter is 0 or 1, 3 s from the third start on.
-        // The old stop timer is cancelled before the wait so it cannot fire during or after it.
+        // The old stop timer is cancelled before the wait so it cannot fire during or after it,
+        // and a scan still running is stopped without its stop callback before the new one.
         val delay = if (mBleScanRestartCounter > 1) 3000L else 1000L
         stopBleScanTimer()
+        scanManager.stopScanWithoutCallback(scanCallBack)
         Thread.sleep(delay)
 
         val time: Long = System.currentTimeMillis()

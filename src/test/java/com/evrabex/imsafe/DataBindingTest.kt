@@ -5,9 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableLong
+import com.evrabex.imsafe.databinding.FragmentIAmHereBinding
 import com.evrabex.imsafe.databinding.FragmentLauncherBinding
 import com.evrabex.imsafe.databinding.FragmentUrlConfigBinding
 import com.evrabex.imsafe.model.AppConfigurationData
+import com.evrabex.imsafe.model.BeaconDataReport
 import com.evrabex.imsafe.view.utilis.IMSafeState
 import com.evrabex.imsafe.view_model.LauncherViewModel
 import org.junit.Assert.assertEquals
@@ -51,6 +54,20 @@ class DataBindingTest {
         assertEquals(View.GONE, binding.btnAdmin.visibility)
         assertEquals(View.GONE, binding.btnUser.visibility)
         assertEquals(View.VISIBLE, binding.tvStatus.visibility)
+    }
+
+    @Test
+    fun iAmHereShowsANewSyncTimeOfItsReport() {
+        // as IAmHereFragment binds the process-wide report
+        val binding = DataBindingUtil.inflate<FragmentIAmHereBinding>(inflater, R.layout.fragment_i_am_here, null, false)
+        val report = BeaconDataReport()
+        binding.dataReport = report
+        nextFrame()
+        assertEquals("---", binding.tvUserTime.text.toString())
+
+        report.serverSyncedTime = ObservableLong().apply { set(1_700_000_000_000) }
+        nextFrame()
+        assertEquals(report.getFormattedTime(1_700_000_000_000), binding.tvUserTime.text.toString())
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.evrabex.imsafe.view_model.TagViewModel
 import com.evrabex.imsafe.view_model.UserViewModel
 import com.evrabex.wiseconnect.scan.ScanSubscribers
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService
+import com.evrabex.wiseconnect.scan.genericscan.GenericScanSubScriber
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.jaldevex.cloud.imsafe.model.BeaconData
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
@@ -151,6 +153,8 @@ class EndlessServiceTest {
     @Suppress("UNCHECKED_CAST")
     private fun storedReports() = (field(store(), "beacons") as List<Any>).map { field(it, "body") as JsonObject }
 
+    private fun genericScans() = ScanSubscribers.getInstance(app).scanSubscribers.count { it is GenericScanSubScriber }
+
     /** Starts EndlessService as actionOnService does, and the scanner service its scan asks for. */
     private fun startService() = Robolectric.buildService(EndlessService::class.java,
         Intent(app, EndlessService::class.java).setAction(Actions.START.name)).create().startCommand(0, 1).also {
@@ -186,6 +190,10 @@ class EndlessServiceTest {
         assertTrue(report.has("phoneBattery"))
         // The answer's interval (the stand-in's 60 s) is what the next reports use.
         runUntil { UserViewModel(app).getReportInterval() == 60L }
+        // A Bluetooth change while the scan runs restarts it: one scan is left, not two.
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, genericScans())
 
         controller.withIntent(Intent(app, EndlessService::class.java).setAction(Actions.STOP.name)).startCommand(0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
@@ -208,6 +216,9 @@ class EndlessServiceTest {
         assertTrue(shadowOf(notifications).allNotifications.any {
             shadowOf(it).contentText == app.getString(R.string.quarantine_period_deleted) })
         controller.destroy()
+        // Destroyed, it leaves no scan running and no wake lock held.
+        assertEquals(0, genericScans())
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
     }
 
     @Test

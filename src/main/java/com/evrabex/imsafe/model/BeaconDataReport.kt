@@ -16,15 +16,14 @@ class BeaconDataReport : BaseObservable() {
 
     var mPref: SharedPreferencesUtility? = null
 
-    // Each setter persists the new value and notifies BR.dataReport, the id of the layout
-    // variable that holds this report.
+    // Each setter persists the new value and notifies its own property's id.
     @Bindable
     var decryptedBeaconData: String? = null
         set(value) {
             if (value != field) {
                 field = value
                 mPref?.setStringPrefValue(SharedPreferencesUtility.Constants.DECRYPTED_BECAON_DATA, value)
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.decryptedBeaconData)
             }
         }
 
@@ -35,7 +34,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setStringPrefValue(SharedPreferencesUtility.Constants.RECIEVED_BECAON_DATA, value)
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.recievedBeaconData)
             }
         }
 
@@ -45,7 +44,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.REPORT_INTERVAL, value)
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.reportInterval)
             }
         }
 
@@ -57,7 +56,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.BEACON_REPORT_TIME, field.get())
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.beaconReportedTime)
             }
         }
 
@@ -67,7 +66,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.SERVICE_START_TIME, field)
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.serviceStartTime)
             }
         }
 
@@ -77,7 +76,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.BLE_SCAN_RESTRT_TIME, field.get())
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.bleStartTime)
             }
         }
 
@@ -87,7 +86,7 @@ class BeaconDataReport : BaseObservable() {
             if (value != field) {
                 field = value
                 mPref?.setLongPrefValue(SharedPreferencesUtility.Constants.SERVER_SYNC_TIME, field.get())
-                notifyPropertyChanged(BR.dataReport)
+                notifyPropertyChanged(BR.serverSyncedTime)
             }
         }
 
