@@ -1495,13 +1495,15 @@ public class WiSeMeshDevice extends WiSeScanResult implements Parcelable {
                                 WiSeDeviceOperationManager manager = new WiSeDeviceOperationManager(
                                         mContext, getNetworkInfo());
                                 // The operation type picks the manager call.
-                                // OPERATION_CHANGE_GROUP also carries the current group.
-                                if (operationType == OPERATION_CHANGE_GROUP) {
+                                // OPERATION_CHANGE_GROUP also carries the current group. An
+                                // advanced callback takes the group change path for every type,
+                                // which sends the whole list and reports to that callback.
+                                if (operationType == OPERATION_CHANGE_GROUP || callBack instanceof WiSeAdvancedOperationCallback) {
                                      return manager.doGroupChange(this, current,
                                             newGroup, operationType,  callBack);
                                 } else if (operationType == OPERATION_LINK_GROUP) {
-                                    // Link and de-link send only the first group of the list. A
-                                    // change sends the whole list.
+                                    // Link and de-link with a listener send only the first group
+                                    // of the list.
                                     return manager.addWiSeDeviceToGroup(this, newGroup.get(0),
                                             (WiSeOperationListener) callBack);
                                 } else if (operationType == OPERATION_DE_LINK_GROUP) {

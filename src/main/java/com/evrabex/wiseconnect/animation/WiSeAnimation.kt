@@ -72,9 +72,9 @@ class WiSeAnimation : WiSeMeshGroup, Parcelable {
     constructor() {}
 
     /**
-     * Constructor to make a instance on Parcelable
+     * Constructor to make a instance on Parcelable; the group fields are read first, as written.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
        repeatMode=parcel.readInt()
        sceneCount=parcel.readInt()
        animationSettings=parcel.readParcelable(WiSeAnimationSettings::class.java.classLoader)

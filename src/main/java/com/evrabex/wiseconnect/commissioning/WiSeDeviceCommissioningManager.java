@@ -378,15 +378,12 @@ import java.util.TimerTask;
         // A missing extra yields error code 0, which is passed on as is.
         int errorCode = mIntent.getIntExtra("errorCode", 0);
 
-        ArrayList<ScanSubscribers> mSubscribers = mScanSubscriber.getScanSubscribers();
+        // A copy, as in addScanResult, because each failed scan is stopped below.
+        ArrayList<ScanSubscribers> mSubscribers = new ArrayList<>(mScanSubscriber.getScanSubscribers());
 
         for (int i = 0, n = mSubscribers.size(); i < n; i++) {
 
-            ScanSubscribers subscribers = mSubscribers.get(i);
-
-            if (subscribers instanceof CommissioningScanSubscriber) {
-
-                CommissioningScanSubscriber scanSubscriber = (CommissioningScanSubscriber) subscribers;
+            ScanSubscribers scanSubscriber = mSubscribers.get(i);
 
                 if (scanSubscriber.getScanCallback() != null && scanSubscriber.getScanCallback() instanceof WiSeDeviceScanCallBack) {
                     WiSeDeviceScanCallBack scanCallBack = (WiSeDeviceScanCallBack) scanSubscriber.getScanCallback();
@@ -396,13 +393,28 @@ import java.util.TimerTask;
                     error.setErrorMessage("Ble stack returns error code :" + errorCode);
                     scanCallBack.onFailure(error);
 
-                    mContext.unregisterReceiver(scanSubscriber.getBroadcastReceiver());
-                    scanSubscriber.cancelTimer();
-
+                    // The failed scan ends: its subscription, receiver and timer go, unless the
+                    // callback has already stopped it.
+                    if (mScanSubscriber.isSubScribed(scanCallBack) != null) {
+                        stopWiSeDeviceScanning(scanCallBack);
+                    }
                 }
-            }
 
         }
+    }
+
+    /**
+     * Every running scan registers its own receiver, and each receiver hands a broadcast to every
+     * scan, so only the receiver of the oldest scan handles it.
+     */
+    private boolean isFirstScanReceiver(BroadcastReceiver receiver) {
+        for (Object subscriber : new ArrayList<>(mScanSubscriber.getScanSubscribers())) {
+            ScanSubscribers scanSubscriber = (ScanSubscribers) subscriber;
+            if (scanSubscriber.getScanCallback() instanceof WiSeDeviceScanCallBack && scanSubscriber.getBroadcastReceiver() != null) {
+                return scanSubscriber.getBroadcastReceiver() == receiver;
+            }
+        }
+        return false;
     }
 
 
@@ -413,7 +425,7 @@ import java.util.TimerTask;
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                if (intent != null) {
+                if (intent != null && isFirstScanReceiver(this)) {
 
                     switch (intent.getAction()) {
 

@@ -794,10 +794,10 @@ public class WiSeDeviceCommissioningUtility {
             if (WiSeDeviceType.isMotherTagDevice(mScanResult.getDeviceType())) {
                 if (isEncrypted) {
                     command = 0X2A;
-                    data = packetHandler.createThirdUnSecuredPacketForMotherTag(mScanResult, this.data.getDeviceId(), wisePairingKey);
+                    data = packetHandler.createThirdSecuredPacketForMotherTag(mScanResult, this.data.getDeviceId(), wisePairingKey);
                 } else {
                     command = 0X2B;
-                    data = packetHandler.createThirdSecuredPacketForMotherTag(mScanResult, this.data.getDeviceId(), wisePairingKey);
+                    data = packetHandler.createThirdUnSecuredPacketForMotherTag(mScanResult, this.data.getDeviceId(), wisePairingKey);
                 }
                 WiSeDeviceCommissioningCommandData commission3 = new WiSeDeviceCommissioningCommandData();
                 commission3.setCommand(command);

@@ -51,11 +51,11 @@ public class WiSeMeshOsramLight extends WiSeMeshOperatableDevice implements Parc
 
 
     /**
-     * Reads the same three values, in the same order, that writeToParcel writes. Neither side
-     * includes the superclass fields, so the two must be changed together.
+     * Reads the superclass fields and then the same three values, in the same order, that
+     * writeToParcel writes, so the two must be changed together.
      */
     protected WiSeMeshOsramLight(Parcel in) {
-
+        super(in);
         TAG = in.readString();
         intensity = in.readInt();
         warmCoolIntensity = in.readInt();
@@ -139,6 +139,7 @@ public class WiSeMeshOsramLight extends WiSeMeshOperatableDevice implements Parc
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(TAG);
         dest.writeInt(intensity);
         dest.writeInt(warmCoolIntensity);

@@ -11,10 +11,12 @@ import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeConnect
 import com.evrabex.wiseconnect.WiSeMeshDevice
 import com.evrabex.wiseconnect.ble.WiSeSecuredPairingService
+import com.evrabex.wiseconnect.ble.packet.WiSeBulkPairingPacketHandler
 import com.evrabex.wiseconnect.bridgeCommissioning.WiSeBridgeCommissioningData
 import com.evrabex.wiseconnect.scene.WiSeScene
 import com.evrabex.wiseconnect.utility.WiSeMeshError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +105,14 @@ class CommissioningJobsTest {
     }
 
     private fun ByteArray.ascii() = String(this, Charsets.US_ASCII)
+
+    @Test
+    fun bulkPairingPacketsOfAShortQrCodeAreRefused() {
+        val handler = WiSeBulkPairingPacketHandler(SdkRig.app, SdkRig.network)
+        val device = SdkRig.bulb().apply { guid2 = "0001970008" }
+        assertNull(handler.createFirstPacket(device, 0))
+        assertNull(handler.createSecondPacket(device, 0))
+    }
 
     @Test
     fun bridgeGetsItsWifiDetailsAndMeshIdOverBle() {

@@ -11,16 +11,19 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.evrabex.wiseconnect.WiSeConnect
 import com.evrabex.wiseconnect.WiSeMeshDevice
 import com.evrabex.wiseconnect.WiseNetworkInfo
 import com.evrabex.wiseconnect.ble.WiSeSecuredPairingService
+import com.evrabex.wiseconnect.devices.WiSeMeshMotherTag
 import com.evrabex.wiseconnect.scan.ScanSubscribers
 import com.evrabex.wiseconnect.scan.WiSeBleScannerService
 import com.evrabex.wiseconnect.utility.WiSeMeshError
 import com.evrabex.wiseconnect.utility.WiSeUtility
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -145,6 +148,54 @@ class TagCommissioningTest {
         })
         assertEquals(0, status.statusCode)
         return outcome
+    }
+
+    /** Counts what a scan hears; [stopOnFailure] stops its own scan from inside onFailure. */
+    private class CountingScan(val stopOnFailure: WiSeDeviceCommissioningInterface<*>? = null) : WiSeDeviceScanCallBack {
+        var results = 0
+        var failures = 0
+        override fun scanResult(result: WiSeScanResult) { results++ }
+        override fun scanFinished(timeoutInterval: Long) {}
+        override fun onFailure(errorCode: Int) {}
+        override fun onFailure(error: WiSeMeshError?) { failures++; stopOnFailure?.stopWiSeDeviceScanning(this) }
+        override fun onFailure(errorCode: Int, message: ByteArray?) {}
+        override fun onFailure(error: WiSeMeshError?, message: ByteArray?) {}
+    }
+
+    @Test
+    fun twoScansHearEachAdvertisementOnceAndAFailedScanCanStartAgain() {
+        val manager = WiSeConnect.getDeviceCommissioningService(app)
+        val first = CountingScan()
+        val second = CountingScan(stopOnFailure = manager)
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(tag, ScanRecord.parseFromBytes(advertisement), -50, 0))
+        assertEquals(0, manager.startWiseDeviceScan(first, 20000).statusCode)
+        assertEquals(0, manager.startWiseDeviceScan(second, 20000).statusCode)
+        startRequested(WiSeBleScannerService::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 1), listOf(first.results, second.results))
+
+        // the scanner reports a failure as a scan result carrying an error code
+        app.sendBroadcast(Intent("BleScanResult").putExtra("errorCode", 2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 1), listOf(first.failures, second.failures))
+        assertEquals(0, manager.startWiseDeviceScan(first, 20000).statusCode)
+        manager.stopWiSeDeviceScanning(first)
+    }
+
+    @Test
+    fun motherTagWithAPairingKeyGetsTheSecuredThirdPacket() {
+        val key = ByteArray(16) { (it + 1).toByte() }
+        val motherTag = WiSeScanResult().apply {
+            deviceType = 8004
+            deviceUUID = "00019700080412345678000000000000"
+            networkInfo = WiseNetworkInfo(0x0A0B, ByteArray(16) { it.toByte() }, 5)
+            wiSeMeshMotherTag = WiSeMeshMotherTag()
+        }
+        val data = WiSeDeviceCommissioningData().apply { scanResult = motherTag; deviceId = 0x0123; pairingKey = key }
+
+        val third = WiSeDeviceCommissioningUtility(data).convertDeviceCommissioningDataToArray().single { it.command == 0x2A }
+        assertArrayEquals(WiSeSecuredPairingPacketHandler(motherTag.networkInfo).createThirdSecuredPacketForMotherTag(motherTag, 0x0123, key),
+            third.data)
     }
 
     @Test

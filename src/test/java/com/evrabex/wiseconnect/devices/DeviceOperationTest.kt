@@ -12,6 +12,9 @@ import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import com.evrabex.wiseconnect.ble.WiSeCentralModeOperationServices
+import com.evrabex.wiseconnect.animation.WiSeAnimation
+import android.os.Parcel
+import android.os.Parcelable
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
@@ -28,6 +31,19 @@ class DeviceOperationTest {
 
     @Before
     fun phone() = SdkRig.phoneReady()
+
+    @Test
+    fun lightAndAnimationComeBackWholeFromAParcel() {
+        fun <T> roundTrip(write: (Parcel) -> Unit, creator: Parcelable.Creator<T>): T =
+            Parcel.obtain().run { write(this); setDataPosition(0); creator.createFromParcel(this) }
+        val light = WiSeMeshOsramLight().apply { deviceId = 0x0123; deviceType = 1001; networkInfo = SdkRig.network; intensity = 40 }
+        val copy = roundTrip({ light.writeToParcel(it, 0) }, WiSeMeshOsramLight.CREATOR)
+        assertEquals("291 2571 40", "${copy.deviceId} ${copy.networkInfo.networkId} ${copy.intensity}")
+
+        val animation = WiSeAnimation().apply { animationId = 3; repeatMode = 1; sceneCount = 2; invokeAction = 2; networkInfo = SdkRig.network }
+        val back = roundTrip({ animation.writeToParcel(it, 0) }, WiSeAnimation.CREATOR)
+        assertEquals("3 1 2 2 2571", "${back.animationId} ${back.repeatMode} ${back.sceneCount} ${back.invokeAction} ${back.networkInfo.networkId}")
+    }
 
     @Test
     fun bulbIsSwitchedOnByAdvertisingTheEncryptedCommand() {

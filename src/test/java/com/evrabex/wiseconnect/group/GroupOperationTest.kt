@@ -6,6 +6,8 @@ import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeMeshDevice
 import com.evrabex.wiseconnect.devices.WiSeDeviceOperationManager
+import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationCallback
+import com.evrabex.wiseconnect.scan.status.WiSeAdvancedOperationResult
 import com.evrabex.wiseconnect.sensors.WiSeMeshSensor
 import com.evrabex.wiseconnect.utility.WiSeMeshError
 import org.junit.Assert.assertArrayEquals
@@ -61,6 +63,26 @@ class GroupOperationTest {
         SdkRig.hear(SdkRig.statusRecord(0x0123, bulb.sequenceNumber.toInt(), ByteArray(8)))
 
         assertEquals(301, outcome.await())
+    }
+
+    @Test
+    fun deviceIsLinkedToSeveralGroupsThroughAnAdvancedCallback() {
+        val linked = CompletableFuture<ArrayList<WiSeMeshGroup>>()
+        val callback = object : WiSeAdvancedOperationCallback {
+            override fun onOperationSuccess(device: WiSeMeshDevice?, result: WiSeAdvancedOperationResult, time: Long) { linked.complete(result.groupList) }
+            override fun onOperationFailed(device: WiSeMeshDevice?, result: WiSeAdvancedOperationResult?, time: Long) {}
+            override fun onOperationFailed(device: WiSeMeshDevice?, error: WiSeMeshError, time: Long) { linked.completeExceptionally(AssertionError("${error.errorCode}")) }
+            override fun gotDeviceToConnect(device: BluetoothDevice?, time: Long, rssi: Int): ByteArray? = null
+            override fun onOperationSuccess(device: WiSeMeshDevice?, results: Array<WiSeAdvancedOperationResult>?) {}
+        }
+        val groups = arrayListOf(kitchen(), WiSeMeshGroup(0x22, "hall", 0x0305).apply { networkInfo = SdkRig.network })
+        val bulb = SdkRig.bulb()
+
+        assertEquals(0, bulb.linkGroup(SdkRig.app, groups, callback).statusCode)
+        SdkRig.startScanner()
+        SdkRig.answerUntil(SdkRig.statusRecord(0x0123, bulb.sequenceNumber.toInt(), ByteArray(8))) { linked.isDone }
+
+        assertEquals(groups, linked.await())
     }
 
     @Test

@@ -68,8 +68,7 @@ public class WiSeBulkPairingPacketHandler {
                 crcDataWithPayload[2 + i] = crcData[i];
             }
 
-            // getGuid2() must be at least 25 characters long, or substring throws before the QR
-            // length check is reached.
+            // The QR length check has passed, so getGuid2() is longer than 25 characters here.
             String macAddress = device.getGuid2().substring(25);
             Logger.i(TAG, "SECOND PACKET TO ENCRYPT >>>> " + macAddress + ":" + retryCount);
             try {
@@ -223,7 +222,7 @@ public class WiSeBulkPairingPacketHandler {
         byte sequence = (byte) deviceInfo.getSequenceNumber();
         crcData[0] = sequence;
 
-        String macAddress = deviceInfo.getGuid2().substring(25);
+        String macAddress = deviceInfo.getGuid2().substring(Math.min(25, deviceInfo.getGuid2().length()));
         Logger.d(TAG, "SEQUENCE NUMBER FOR FIRST PACKET>>>" + macAddress + ":" + crcData[0]);
 
         //network index - put lsb only in byte array
@@ -266,7 +265,7 @@ public class WiSeBulkPairingPacketHandler {
 
         crcData[0] = (byte) deviceInfo.getSequenceNumber();
 
-        String macAddress = deviceInfo.getGuid2().substring(25);
+        String macAddress = deviceInfo.getGuid2().substring(Math.min(25, deviceInfo.getGuid2().length()));
         Logger.v(TAG, "SEQUENCE NUMBER FOR SECOND PACKET>>>" + macAddress + ":" + crcData[0]);
 
         long deviceId = deviceInfo.getDeviceId();
