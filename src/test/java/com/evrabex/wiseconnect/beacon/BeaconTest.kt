@@ -99,6 +99,20 @@ class BeaconTest {
     }
 
     @Test
+    fun encryptedBeaconReportsItsAlertApartFromItsBattery() {
+        val found = Found()
+        WiSeConnect.getBeaconScanService(SdkRig.app).startBeaconScan(meshBeacon().apply { prefix = bytes(1, 2, 3, 4, 5) }, found)
+        SdkRig.startScanner()
+        // sequence 00 01, major 00 07, minor 00 09, power 4; flags 0x44: alert (bit 6), battery 4
+        val payload = bytes(0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 7, 0, 9, 4, 0, 0x44)
+        SdkRig.hear(bytes(0x02, 0x01, 0x06, 0x1B, 0xFF, 0x97, 0x01, 6, 1, 2, 3, 4, 5, 0, 0) + AesUtility(SdkRig.key).encrypt(payload))
+
+        val result = found.await()
+        assertEquals(1, result.alertPresence)
+        assertEquals(4, result.batteryLevel)
+    }
+
+    @Test
     fun failedBeaconScanIsReported() {
         val found = Found()
         WiSeConnect.getBeaconScanService(SdkRig.app).startBeaconScan(meshBeacon(), found)

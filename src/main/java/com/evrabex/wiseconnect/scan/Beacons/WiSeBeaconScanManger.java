@@ -240,11 +240,11 @@ public class WiSeBeaconScanManger extends WiSeStatusHandler implements WiSeBeaco
                                                 byte[] minor = new byte[]{decryptedData[11], decryptedData[12]};
                                                 byte powerLevel = decryptedData[13];
                                                 // Byte 15 packs the flags. The top bit is tamper,
-                                                // and alert needs every bit of 0x64 set. The low 5
-                                                // bits are battery, 0..31. For example, 0x9A gives
-                                                // tamper 1, alert 0 and battery 26.
+                                                // and bit 6 (0x40) is alert. The low 5 bits are
+                                                // battery, 0..31. For example, 0x9A gives tamper 1,
+                                                // alert 0 and battery 26.
                                                 int tamperPresence = ((decryptedData[15] & 0x80) == 0x80 ? 1 : 0);
-                                                int alertPresence = ((decryptedData[15] & 0x64) == 0x64 ? 1 : 0);
+                                                int alertPresence = ((decryptedData[15] & 0x40) == 0x40 ? 1 : 0);
                                                 int batteryLevle = decryptedData[15] & 0x1F;
                                                 // The decrypted major and minor must match the
                                                 // stored beacon. The result carries the five-byte
