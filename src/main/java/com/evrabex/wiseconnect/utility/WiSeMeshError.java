@@ -41,6 +41,10 @@ public class WiSeMeshError {
         return negativeFeedBack;
     }
 
+    public void setNegativeFeedBack(boolean negativeFeedBack) {
+        this.negativeFeedBack = negativeFeedBack;
+    }
+
     /**
      * The same code and message as a status, for calls that return one.
      */

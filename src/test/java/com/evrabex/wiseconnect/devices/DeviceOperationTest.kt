@@ -3,6 +3,7 @@ package com.evrabex.wiseconnect.devices
 import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
+import com.evrabex.wiseconnect.utility.ErrorHandler
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import android.bluetooth.BluetoothGatt
@@ -74,6 +75,19 @@ class DeviceOperationTest {
         assertEquals(0, outcome.await().toInt())
         // command with ack (03), then "off" (00)
         assertEquals(0x03, SdkRig.decryptFrame(SdkRig.advertised().first())[8].toInt())
+    }
+
+    @Test
+    fun deviceThatRefusesTheCommandFailsItAtOnce() {
+        val outcome = SdkRig.Outcome()
+
+        SdkRig.bulb().doOperation(SdkRig.app, 0, true, outcome)
+        SdkRig.startScanner()
+        // the answer's operand has its top bit set: negative feedback
+        SdkRig.hear(SdkRig.statusRecord(0x0123, 0x0102, bytes(0x03, 0x80, 0, 0, 0, 0, 0, 0)))
+
+        val failure = runCatching { outcome.await() }.exceptionOrNull()?.cause?.message
+        assertEquals("failed ${ErrorHandler.NEGATIVE_FEEDBACK_RECIEVED}", failure)
     }
 
     @Test

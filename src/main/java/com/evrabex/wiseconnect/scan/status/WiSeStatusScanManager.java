@@ -565,6 +565,7 @@ public class WiSeStatusScanManager<T>{
                             else
                             {
                                 meshError.setErrorMessage("Negative feedback received");
+                                meshError.setNegativeFeedBack(true);
                             }
                             doPostProcessAfterSuccessfulOperation(statusScanDevice, subscriber);
                             subscriber.mOperationListener.onFailure(statusScanDevice, meshError,operationType);
