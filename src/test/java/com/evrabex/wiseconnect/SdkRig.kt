@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The LE advertiser of the test phone: it keeps what is sent and reports each start to its
- * callback on the main thread, as the Bluetooth stack does.
+ * callback on the main thread, as the Bluetooth stack does (a failure when [failWith] is set).
  */
 @Implements(BluetoothLeAdvertiser::class)
 class RadioAdvertiser : ShadowBluetoothLeAdvertiser() {
@@ -46,11 +46,14 @@ class RadioAdvertiser : ShadowBluetoothLeAdvertiser() {
     override fun startAdvertising(settings: AdvertiseSettings, data: AdvertiseData, callback: AdvertiseCallback) {
         super.startAdvertising(settings, data, callback)
         sent += data
-        Handler(Looper.getMainLooper()).post { callback.onStartSuccess(settings) }
+        val failure = failWith
+        Handler(Looper.getMainLooper()).post { if (failure != 0) callback.onStartFailure(failure) else callback.onStartSuccess(settings) }
     }
 
     companion object {
         val sent = CopyOnWriteArrayList<AdvertiseData>()
+        /** The platform's advertise error code that each start fails with, or 0. */
+        @Volatile var failWith = 0
     }
 }
 
@@ -88,6 +91,7 @@ object SdkRig {
         // process-wide SDK state that outlives a test, with the scan timeouts it still has pending
         ScanSubscribers.getInstance(app).scanSubscribers.onEach { it?.cancelTimer() }.clear()
         MyStateHandler.setState(0)
+        RadioAdvertiser.failWith = 0
         // an earlier test's SDK timers may still be advertising: start once the air is quiet
         for (i in 0 until 20) {
             RadioAdvertiser.sent.clear()

@@ -1611,6 +1611,15 @@ public class WiSeBeaconOperationBaseOperator<T> extends WiSeConnectibleOperation
 		public void onStartFailure(int errorCode)
 		{
 			super.onStartFailure(errorCode);
+			if (calibrationflag == 1)
+			{
+				if (mBeaconCalibrationListener != null)
+					mBeaconCalibrationListener.onFailure(wiseBeacon, errorCode);
+			}
+			else
+				mBeaconConfigurationListener.onFailure(wiseDevice,
+						beaconData != null ? beaconData : wiseBeacon,
+						new WiSeMeshError(errorCode, "Advertising failed to start."));
 		}
 	};
 

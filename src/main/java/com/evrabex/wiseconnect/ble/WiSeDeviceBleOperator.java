@@ -106,13 +106,21 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
     @Override
     public void onStartFailure(int errorCode) {
         super.onStartFailure(errorCode);
+        // A start that fails goes to the caller with the platform's advertise error code.
+        WiSeMeshError startError = new WiSeMeshError(errorCode, "Advertising failed to start.");
+        if (mOperationCallback instanceof WiSeAdvancedOperationCallback) {
+            ((WiSeAdvancedOperationCallback) mOperationCallback).onOperationFailed(mOperatedWiSeDevice, startError, System.currentTimeMillis());
+        } else if (mOperationCallback instanceof WiSeMeshTraffic.WiSeMeshTrafficErrorListener) {
+            ((WiSeMeshTraffic.WiSeMeshTrafficErrorListener) mOperationCallback).onFailure(mOperatedWiSeDevice, startError, mOperationData.getOperationType());
+        } else if (mOperationCallback instanceof WiSeOperationListener) {
+            ((WiSeOperationListener) mOperationCallback).onFailure(mOperatedWiSeDevice, startError, (mOperationData != null) ? mOperationData.getOperationType() : -1);
+        }
     }
 
     @Override
     public void onStartSuccess(android.bluetooth.le.AdvertiseSettings settingsInEffect) {
         super.onStartSuccess(settingsInEffect);
-        // Only a successful start sets up the stop timer and the ack scan. A start failure goes to
-        // the parent only, so this class reports nothing for it.
+        // Only a successful start sets up the stop timer and the ack scan.
         doPostAdvertisementProcess();
     }
 
@@ -921,6 +929,9 @@ public class WiSeDeviceBleOperator<T> extends WiSeConnectibleOperation implement
             @Override
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
+                if (deviceStatusScanCallback != null) {
+                    deviceStatusScanCallback.onStatusGetFailed(errorCode);
+                }
             }
         };
         bleAdvUtility.setAdvertiseCallback(advertiseCallback);

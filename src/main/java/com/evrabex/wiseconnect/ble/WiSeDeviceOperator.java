@@ -2119,6 +2119,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
             @Override
             public void onStartFailure(int errorCode) {
+                if (deviceOperationCallBack != null && deviceOperationCallBack instanceof WiSeOperationListener) {
+                    WiSeMeshError error1 = new WiSeMeshError();
+                    error1.setErrorCode(errorCode);
+                    ((WiSeOperationListener) deviceOperationCallBack).onFailure(mOperatedWiSeDevice, error1, WiSeDeviceOperationTypes.CUSTOM_DATA_SEND);
+                }
                 super.onStartFailure(errorCode);
             }
         };
@@ -2233,6 +2238,11 @@ public class WiSeDeviceOperator<T> extends WiSeDeviceBleOperator {
 
             @Override
             public void onStartFailure(int errorCode) {
+                if (deviceOperationCallBack != null && deviceOperationCallBack instanceof WiSeOperationListener) {
+                    WiSeMeshError error1 = new WiSeMeshError();
+                    error1.setErrorCode(errorCode);
+                    ((WiSeOperationListener) deviceOperationCallBack).onFailure(meshDevice, error1, WiSeDeviceOperationTypes.BRIDGE_ERROR_STATUS);
+                }
                 super.onStartFailure(errorCode);
             }
         };

@@ -220,6 +220,12 @@ public class WiSeMeshBluetoothAdvertisementUtility
 				bluetoothLeAdvertiser = bluetoothAdapter.getBluetoothLeAdvertiser();
 			}
 
+			// A connectable advertisement serves the added services from a GATT server.
+			if (WiSeConnect.getBleConfigurations().isEnableConnectibleAdvertisement() && !advertisingServices.isEmpty())
+			{
+				startGattServer();
+			}
+
 			// If advertiseCallback was never set, the platform rejects the null callback with an
 			// exception, caught below, and the flag stays false.
 			bluetoothLeAdvertiser.startAdvertising(settingsBuilder.build(), advData, advertiseCallback);

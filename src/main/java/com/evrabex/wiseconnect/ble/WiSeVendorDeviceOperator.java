@@ -333,6 +333,8 @@ public class WiSeVendorDeviceOperator<T> extends WiSeDeviceBleOperator
             public void onStartFailure(int errorCode)
             {
                 super.onStartFailure(errorCode);
+                // A start that fails ends the operation with the platform's advertise error code.
+                failureCallback(operationCallback,mOperatedWiSeDevice,operationData.getOperationType(),new WiSeMeshError(errorCode, "Advertising failed to start."));
             }
 
         };

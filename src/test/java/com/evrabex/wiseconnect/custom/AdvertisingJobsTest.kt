@@ -1,18 +1,29 @@
 package com.evrabex.wiseconnect.custom
 
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGattServerCallback
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.AdvertiseCallback
 import com.evrabex.wiseconnect.RadioAdvertiser
 import com.evrabex.wiseconnect.SdkRig
 import com.evrabex.wiseconnect.SdkRig.await
 import com.evrabex.wiseconnect.WiSeConnect
 import com.evrabex.wiseconnect.WiseNetworkInfo
 import com.evrabex.wiseconnect.animation.WiSeAnimation
+import com.evrabex.wiseconnect.ble.WiSeMeshBluetoothAdvertisementUtility
 import com.evrabex.wiseconnect.animation.WiSeAnimationSettings
+import com.evrabex.wiseconnect.beacon.WiSeBeaconOperationManger
+import com.evrabex.wiseconnect.beacon.WiSeDeviceBeaconCalibrationCallback
+import com.evrabex.wiseconnect.beacon.WiSeMeshBeacon
+import com.evrabex.wiseconnect.devices.WiSeMeshBridge
 import com.evrabex.wiseconnect.devices.WiSeMeshTag
 import com.evrabex.wiseconnect.devices.WiSeVendorDevice
 import com.evrabex.wiseconnect.group.WiSeGroupOperationListener
 import com.evrabex.wiseconnect.group.WiSeMeshGroup
 import com.evrabex.wiseconnect.locate_phone.WiSePhoneLocator
+import com.evrabex.wiseconnect.scan.status.device.WiSeDeviceStatusScanCallback
+import com.evrabex.wiseconnect.scan.status.device.WiSeDeviceStatusScanData
+import com.evrabex.wiseconnect.scan.status.device.WiSeDeviceStatusScanResult
 import com.evrabex.wiseconnect.utility.WiSeMeshError
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.UUID
 import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,5 +147,69 @@ class AdvertisingJobsTest {
         assertEquals(6550, outcome.await())
         // wait 2 h 45 min 30 s: hour in the high nibble beside minutes >> 2 (2B), then minutes' low bits over seconds (5E)
         assertArrayEquals(bytes(0x2B, 0x5E), sentCommands().first().copyOfRange(4, 6))
+    }
+
+    /** The error code that [outcome] failed with, or null when it did not fail. */
+    private fun failureOf(outcome: CompletableFuture<*>) = runCatching { outcome.await() }.exceptionOrNull()?.cause?.message
+
+    @Test
+    fun requestsWhoseAdvertisingCannotStartFailWithThePlatformsError() {
+        RadioAdvertiser.failWith = AdvertiseCallback.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS
+        val status = CompletableFuture<Int>()
+        val request = WiSeDeviceStatusScanData().apply { wiseNetworkInfo = SdkRig.network; sequenceNumber = 0x0200; deviceMeshId = 0x23 }
+        WiSeConnect.getDeviceStatusScanService(SdkRig.app).startIndividualDeviceStatusScan(request, object : WiSeDeviceStatusScanCallback {
+            override fun onDeviceStatusScanSuccess(data: WiSeDeviceStatusScanData?, r: WiSeDeviceStatusScanResult) {}
+            override fun onDeviceStatusScanSuccess(data: WiSeDeviceStatusScanData?, list: List<WiSeDeviceStatusScanResult>?) {}
+            override fun onDeviceStatusScanFailed(data: WiSeDeviceStatusScanData?, error: WiSeMeshError) { status.complete(error.errorCode) }
+            override fun onDeviceStatusStopped(data: WiSeDeviceStatusScanData?) {}
+            override fun gotDeviceToConnect(networkId: Long, deviceId: Int): ByteArray? = null
+        })
+        assertEquals(2, status.await())
+
+        val custom = SdkRig.Outcome()
+        WiSeConnect.getCustomAdvertisementService(SdkRig.app).sendCustomData(SdkRig.bulb(), bytes(7, 6, 5, 4, 3, 2, 1), false, custom)
+        assertEquals("failed 2", failureOf(custom))
+
+        val diagnosed = SdkRig.Outcome()
+        WiSeMeshBridge().apply { deviceId = 0x0123; deviceType = 1501 }.goToDiagnosticMode(SdkRig.app, diagnosed)
+        assertEquals("failed 2", failureOf(diagnosed))
+
+        val switched = SdkRig.Outcome()
+        SdkRig.bulb().doOperation(SdkRig.app, 0, true, switched)
+        assertEquals("failed 2", failureOf(switched))
+
+        val linked = SdkRig.Outcome()
+        val vendor = WiSeVendorDevice().apply {
+            vendorData = WiSeVendorDevice.VendorData().apply { macAddress = "AABBCCDDEEFF"; securityKey = "00112233445566778899AABBCCDDEEFF" }
+        }
+        SdkRig.bulb().apply { deviceType = 1021 }.linkVendorDevice(SdkRig.app, vendor, linked)
+        assertEquals("failed 2", failureOf(linked))
+
+        val calibrated = CompletableFuture<Int>()
+        val beacon = WiSeMeshBeacon(0x42, 4, 100, 0, 0, ByteArray(16) { it.toByte() }, bytes(0, 7), bytes(0, 9), -70)
+        (WiSeConnect.getBeaconService(SdkRig.app) as WiSeBeaconOperationManger).calibrateBeacon(SdkRig.bulb(), beacon, 4, object : WiSeDeviceBeaconCalibrationCallback {
+            override fun onSuccess(beacon: WiSeMeshBeacon?) {}
+            override fun onFailure(beacon: WiSeMeshBeacon?, errorCode: Int) { calibrated.complete(errorCode) }
+            override fun onFailure(beacon: WiSeMeshBeacon?, error: WiSeMeshError) { calibrated.complete(error.errorCode) }
+        })
+        assertEquals(2, calibrated.await())
+    }
+
+    @Test
+    fun connectableAdvertisementServesTheAddedServices() {
+        val service = BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val utility = WiSeMeshBluetoothAdvertisementUtility(SdkRig.app).apply {
+            setGattServerCallback(object : BluetoothGattServerCallback() {})
+            setAdvertiseCallback(object : AdvertiseCallback() {})
+            addService(service)
+        }
+        WiSeConnect.getBleConfigurations().isEnableConnectibleAdvertisement = true
+        try {
+            utility.startAdvertise(bytes(1, 2, 3))
+        } finally {
+            WiSeConnect.getBleConfigurations().isEnableConnectibleAdvertisement = false
+        }
+
+        assertEquals(listOf(service.uuid), utility.gattServer.services.map { it.uuid })
     }
 }
