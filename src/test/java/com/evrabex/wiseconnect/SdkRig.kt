@@ -78,6 +78,9 @@ object SdkRig {
         override fun onSuccess(device: WiSeMeshDevice?, data: Any?, operationType: Int, opDelay: Long) { complete(operationType) }
         override fun onFailure(device: WiSeMeshDevice?, error: WiSeMeshError, operationType: Int) { completeExceptionally(AssertionError("failed ${error.errorCode}")) }
         override fun gotDeviceToConnect(bluetoothDevice: BluetoothDevice?, opDelay: Long, operationType: Int): ByteArray? = null
+
+        /** "failed <error code>" once the operation has failed, or null when it did not fail. */
+        fun failure() = runCatching { await() }.exceptionOrNull()?.cause?.message
     }
 
     fun phoneReady() {

@@ -149,9 +149,6 @@ class AdvertisingJobsTest {
         assertArrayEquals(bytes(0x2B, 0x5E), sentCommands().first().copyOfRange(4, 6))
     }
 
-    /** The error code that [outcome] failed with, or null when it did not fail. */
-    private fun failureOf(outcome: CompletableFuture<*>) = runCatching { outcome.await() }.exceptionOrNull()?.cause?.message
-
     @Test
     fun requestsWhoseAdvertisingCannotStartFailWithThePlatformsError() {
         RadioAdvertiser.failWith = AdvertiseCallback.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS
@@ -168,22 +165,22 @@ class AdvertisingJobsTest {
 
         val custom = SdkRig.Outcome()
         WiSeConnect.getCustomAdvertisementService(SdkRig.app).sendCustomData(SdkRig.bulb(), bytes(7, 6, 5, 4, 3, 2, 1), false, custom)
-        assertEquals("failed 2", failureOf(custom))
+        assertEquals("failed 2", custom.failure())
 
         val diagnosed = SdkRig.Outcome()
         WiSeMeshBridge().apply { deviceId = 0x0123; deviceType = 1501 }.goToDiagnosticMode(SdkRig.app, diagnosed)
-        assertEquals("failed 2", failureOf(diagnosed))
+        assertEquals("failed 2", diagnosed.failure())
 
         val switched = SdkRig.Outcome()
         SdkRig.bulb().doOperation(SdkRig.app, 0, true, switched)
-        assertEquals("failed 2", failureOf(switched))
+        assertEquals("failed 2", switched.failure())
 
         val linked = SdkRig.Outcome()
         val vendor = WiSeVendorDevice().apply {
             vendorData = WiSeVendorDevice.VendorData().apply { macAddress = "AABBCCDDEEFF"; securityKey = "00112233445566778899AABBCCDDEEFF" }
         }
         SdkRig.bulb().apply { deviceType = 1021 }.linkVendorDevice(SdkRig.app, vendor, linked)
-        assertEquals("failed 2", failureOf(linked))
+        assertEquals("failed 2", linked.failure())
 
         val calibrated = CompletableFuture<Int>()
         val beacon = WiSeMeshBeacon(0x42, 4, 100, 0, 0, ByteArray(16) { it.toByte() }, bytes(0, 7), bytes(0, 9), -70)

@@ -86,8 +86,7 @@ class DeviceOperationTest {
         // the answer's operand has its top bit set: negative feedback
         SdkRig.hear(SdkRig.statusRecord(0x0123, 0x0102, bytes(0x03, 0x80, 0, 0, 0, 0, 0, 0)))
 
-        val failure = runCatching { outcome.await() }.exceptionOrNull()?.cause?.message
-        assertEquals("failed ${ErrorHandler.NEGATIVE_FEEDBACK_RECIEVED}", failure)
+        assertEquals("failed ${ErrorHandler.NEGATIVE_FEEDBACK_RECIEVED}", outcome.failure())
     }
 
     @Test
